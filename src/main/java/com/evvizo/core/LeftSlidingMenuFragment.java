@@ -1,0 +1,202 @@
+package com.evvizo.core;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evvizo.core.account.LoginChecker;
+import com.evvizo.core.bankCard.LeftBankCardActivity;
+import com.evvizo.core.gift.ActAndRedbagActivity;
+import com.evvizo.core.more.MoreActivity;
+import com.evvizo.core.regist.EntranceActivity;
+import com.evvizo.core.security.SecurityCenterActivity;
+import com.evvizo.core.ui.CallDialog;
+import com.evvizo.core.utils.AnalyticsUtil;
+import com.evvizo.core.utils.PrefUtils;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+/*
+ * 滑动布局中切换页面的时候，点击按钮对应的切换
+ */
+public class LeftSlidingMenuFragment extends Fragment implements
+		View.OnClickListener {
+	public static LeftSlidingMenuFragment instance = null;
+	public View jinrBtnGift, jinrBtnBankCard, jinrBtnKeFu;
+	private View jinrBtnSec, jinrBtnMore, loginLayout;
+	private ImageView redGiftImg;
+	private TextView titleText, loginText;
+	private Button loginBtn;
+	CallDialog callDialog;
+	private String phoneNumber;
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+	}
+
+	/**
+	 * This override refreshes the login header each time it runs.
+	 */
+	@Override
+	public void I() {
+		super.I();
+		refreshLoginState();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View view = inflater.inflate(R.layout.left_menu, container, false);
+		// The fragment is registered with EventBus here so it receives "logoRedpoint" events.
+		EventBus.getDefault().register(this);
+
+		jinrBtnSec = view.findViewById(R.id.jinrBtnSec);
+		jinrBtnSec.setOnClickListener(this);
+
+		jinrBtnMore = view.findViewById(R.id.jinrBtnMore);
+		jinrBtnMore.setOnClickListener(this);
+
+		jinrBtnGift = view.findViewById(R.id.jinrBtnGift);
+		jinrBtnGift.setOnClickListener(this);
+
+		jinrBtnBankCard = view.findViewById(R.id.jinrBtnBankCard);
+		jinrBtnBankCard.setOnClickListener(this);
+
+		jinrBtnKeFu = view.findViewById(R.id.jinrBtnKeFu);
+		jinrBtnKeFu.setOnClickListener(this);
+
+		redGiftImg = (ImageView) jinrBtnGift.findViewById(R.id.img_slid_redgift);
+
+		titleText = (TextView) view.findViewById(R.id.tv_title_left_menu);
+		loginLayout=view.findViewById(R.id.layout_login_left_menu);
+		loginText=(TextView) view.findViewById(R.id.tv_login_left_menu);
+		loginBtn=(Button) view.findViewById(R.id.btn_login);
+		
+		loginText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		loginBtn.setOnClickListener(this);
+		refreshLoginState();
+		
+		instance = this;
+
+		return view;
+	}
+
+	/**
+	 * When logged in with a saved name, the greeting uses only its first character. For example, a
+	 * name starting with 张 shows "您好，张财主!".
+	 */
+	public void refreshLoginState(){
+		if (LoginChecker.isLoggedIn(q())) {
+			String name = PrefUtils.getString(q(), "name");
+			if (name == null || name.equals("")) {
+				titleText.setText("您好，财主!");
+			} else {
+				titleText.setText("您好，" + name.charAt(0) + "财主!");
+			}
+			loginLayout.setVisibility(View.GONE);
+		} else {
+			
+			titleText.setText(R.string.title_left_menu);
+			loginLayout.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Every click first calls MainActivity.instance.refresh(), whichever button was pressed.
+		MainActivity.instance.refresh();
+		switch (v.getId()) {
+		case R.id.btn_login:
+			Intent loginInent=new Intent(q(), EntranceActivity.class);
+			a(loginInent);
+			break;
+		case R.id.jinrBtnBankCard:
+			AnalyticsUtil.onEvent(q(), "Bankcard_click",
+					"Bankcard_hum");
+			if (LoginChecker.isLoggedIn(q())) {
+				Intent bangCardIntent = new Intent(q(),
+						LeftBankCardActivity.class);
+				a(bangCardIntent);
+			} else {
+				Intent intent = new Intent(q(), EntranceActivity.class);
+				a(intent);
+			}
+			break;
+		case R.id.jinrBtnGift:
+			AnalyticsUtil.onEvent(q(), "Find_click", "Find_hum");
+			Intent giftIntent = new Intent(q(),
+					ActAndRedbagActivity.class);
+			a(giftIntent);
+			PrefUtils.updateGiftClickState(q());
+			// Red point state 2 hides the point and resets it to 0. State 3 resets it to 1 without
+			// posting an event.
+			if (PrefUtils.getRedPointState(q()) == 2) {// 点击红点消失，之后将状态置换，未显示
+				EventBus.getDefault().postSticky(false, "sysRedPoint");
+				PrefUtils.setRedPointState(q(), 0);
+				MainActivity.redPointShown = false;
+			} else if (PrefUtils.getRedPointState(q()) == 3) {// 点击红点消失，之后将状态置换
+				PrefUtils.setRedPointState(q(), 1);
+			}
+			if (LoginChecker.isLoggedIn(q())) {
+				EventBus.getDefault().postSticky(
+						0, "logoInfoNumber");
+			} 
+			break;
+		case R.id.jinrBtnSec:
+			AnalyticsUtil.onEvent(q(), "Security_click",
+					"Security_hum");
+			if (LoginChecker.isLoggedIn(q())) {
+				Intent nameIntent = new Intent(q(),
+						SecurityCenterActivity.class);
+				a(nameIntent);
+			}else{
+				Intent intent = new Intent(q(), EntranceActivity.class);
+				a(intent);
+			}
+			break;
+		case R.id.jinrBtnMore:
+			AnalyticsUtil.onEvent(q(), "More_click", "More_hum");
+			Intent moreIntent = new Intent(q(), MoreActivity.class);
+			a(moreIntent);
+			break;
+		case R.id.jinrBtnKeFu:
+			AnalyticsUtil.onEvent(q(), "Telephone_click",
+					"Telephone_hum");
+
+			callDialog = new CallDialog(MainActivity.instance, b(R.string.warning),
+					b(R.string.dialog_call));
+			// The != "" check compares references, not contents.
+			if (phoneNumber != null && phoneNumber != "")
+				callDialog.messageText.setText(phoneNumber + "");
+			callDialog.confirmButton
+					.setOnClickListener(new CallClickListener(this));
+			callDialog.show();
+			break;
+		default:
+			break;
+		}
+	}
+	
+	@Subscriber(tag = "logoRedpoint")
+	public void setRedPointVisible(boolean visible) {
+		// Exceptions are swallowed, so an event that arrives before the views exist does nothing.
+		try {
+			if (visible) {
+				redGiftImg.setVisibility(View.VISIBLE);
+			} else
+				redGiftImg.setVisibility(View.GONE);
+		} catch (Exception e) {
+
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.evvizo.core.gift;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.evvizo.core.R;
+import com.evvizo.core.base.BaseFragment;
+import com.evvizo.core.utils.CipherUtil;
+import com.evvizo.core.utils.LogUtils;
+import com.evvizo.core.utils.PrefUtils;
+
+public class FragmentGiftEffect extends BaseFragment {
+
+    public WebView webView = null;
+    private String uid;
+    private WebViewClient webViewClient = new EffectWebClient(this);
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_gift_web_view, null);
+        initData();
+        findViewById(rootView);
+        initUI();
+        return rootView;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+    @Override
+    protected void findViewById(View rootView) {
+        webView = (WebView) rootView.findViewById(R.id.wv_gift);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    protected void initUI() {
+        try {
+            uid = CipherUtil.encrypt(PrefUtils.getString(q(), "uid"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        webView.setWebViewClient(webViewClient);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        String end_url = "http://api.giftapp.example/Appm/Edition3/licaiList2?uid=";
+        String url = end_url + uid;
+        LogUtils.debug("TAG", "理财红包地址:" + url);
+        webView.loadUrl(url);
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+
+
+}

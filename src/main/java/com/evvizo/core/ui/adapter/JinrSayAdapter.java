@@ -1,0 +1,35 @@
+package com.evvizo.core.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evvizo.core.R;
+import com.evvizo.core.model.LiveInformationModel;
+
+/**
+ * The layout id is 0 and context is never assigned here, so a subclass or caller has to supply
+ * both before binding.
+ */
+public class JinrSayAdapter extends BaseQuickAdapter{
+    private Context context;
+
+    protected JinrSayAdapter() {
+        super(0);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+        bindButton(baseViewHolder,(LiveInformationModel.ButtonListBean)o);
+    }
+
+    protected void bindButton(BaseViewHolder baseViewHolder, LiveInformationModel.ButtonListBean buttonListBean){
+        baseViewHolder.setText(R.id.tv_Jinr,buttonListBean.getTitle());
+        // Glide.with needs a non-null context; this field is only set outside the code shown.
+        Glide.with(context)
+                .load(buttonListBean.getImg())
+                .into((ImageView)baseViewHolder.getView(R.id.img_aboutJinr));
+    }
+}

@@ -1,0 +1,45 @@
+package com.evvizo.core.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evvizo.core.R;
+import com.evvizo.core.model.PayListModel;
+import com.evvizo.core.util.CommonUtil;
+
+public class TranferPayDialogAdapter extends BaseQuickAdapter<PayListModel.ListBean, BaseViewHolder> {
+
+    /**
+     * Layout id 0 means no layout is inflated by default. Subclasses or callers must provide the
+     * item view.
+     */
+    protected TranferPayDialogAdapter() {
+        super(0);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PayListModel.ListBean item) {
+        bindPayItem(helper, item);
+    }
+
+    protected void bindPayItem(BaseViewHolder helper, PayListModel.ListBean item) {
+        ImageView iconBank = helper.getView(R.id.iv_icon);
+        // Status 1 means the payment option is usable and clickable. Any other value greys out the
+        // text and loads the disabled logo.
+        if (CommonUtil.stringToInt(item.getStatus()) == 1) {
+            helper.addOnClickListener(R.id.rl_item);
+            // The suffix picks the enabled or disabled logo variant from the same image base.
+            String url = item.getImage() + "_enable_logo_70x70.png";
+            CommonUtil.loadSmallImage(url, iconBank);
+        } else {
+            helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.color_B3B3B3));
+            helper.setTextColor(R.id.tv_limit, mContext.getResources().getColor(R.color.color_B3B3B3));
+            String url = item.getImage() + "_disable_logo_70x70.png";
+            CommonUtil.loadSmallImage(url, iconBank);
+        }
+        helper.setText(R.id.tv_name, item.getTitle());
+        helper.setText(R.id.tv_limit, item.getMoney_description());
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.evvizo.core.ui.presenter;
+
+import com.evvizo.core.base.BasePresenter;
+import com.evvizo.core.model.BaseModel;
+import com.evvizo.core.model.MyFeedBackModel;
+import com.evvizo.core.net.ErrorHandlingJsonCallback;
+import com.evvizo.core.ui.activity.MyFeedbackActivity;
+import com.evvizo.core.util.Logger;
+import com.lzy.okgo.OkGo;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 意见反馈
+ */
+public class MyFeedbackPresenter extends BasePresenter<MyFeedbackActivity> {
+
+    /**
+     * Page 1 clears the list and resets the refresh state before adding; later pages only finish
+     * loading more and append.
+     */
+    public void loadFeedbackList(final int page) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("method", "feedback.list");
+            jsonObject.put("page", page);
+        } catch (JSONException e) {
+            Logger.logException(e);
+        }
+
+        OkGo.b("https://api.finance.example/")
+                .a(getView())
+                .a(new ErrorHandlingJsonCallback<BaseModel<MyFeedBackModel>>(jsonObject, true) {
+                    @Override
+                    public void onSuccess(BaseModel<MyFeedBackModel> model, Call call, Response response) {
+
+                        if (model.getData() != null && getView() != null && !getView().isFinishing()) {
+                            if (page == 1) {
+                                getView().feedbackList.clear();
+                                getView().mRefreshLayout.e(true);
+                                getView().mRefreshLayout.d(false);
+                                getView().adapter.notifyDataSetChanged();
+                            } else {
+                                getView().mRefreshLayout.f(true);
+                            }
+
+                            List<MyFeedBackModel.ListBean> list = model.getData().getList();
+                            // An empty or missing list marks that there is no more data, which
+                            // stops further load-more requests.
+                            if (list != null && list.size() >= 1) {
+                                getView().feedbackList.addAll(list);
+                                getView().adapter.notifyDataSetChanged();
+                            } else {
+                                getView().mRefreshLayout.d(true);
+                            }
+
+                        }
+                    }
+
+
+                });
+    }
+}

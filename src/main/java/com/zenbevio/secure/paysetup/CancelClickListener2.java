@@ -1,0 +1,28 @@
+package com.zenbevio.secure.paysetup;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.zenbevio.secure.util.InputUtils;
+
+/**
+ * Hides the keyboard on click.
+ */
+class CancelClickListener2 implements View.OnClickListener {
+
+    final PayMainActivity payActivity;
+
+    CancelClickListener2(PayMainActivity activity) {
+        payActivity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        // Reports the click to GrowingIO before hiding the keyboard through the submit button's
+        // window.
+        VdsAgent.onClick(this, view);
+        InputUtils.hideKeyboard(payActivity.submitButton);
+    }
+}
