@@ -1,0 +1,16 @@
+package com.evvizo.core.model;
+
+import java.io.Serializable;
+
+public class ProductNameModel implements Serializable {
+    private String name;
+    private String image;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}
