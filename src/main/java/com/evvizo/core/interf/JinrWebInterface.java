@@ -539,7 +539,7 @@ public class JinrWebInterface {
 
             @Override
             public void onSuccess(final TransferTimes result) {
-                if (CommonUtil.getTimesLeft(result.getTimes()) > 0) {
+                if (CommonUtil.stringToInt(result.getTimes()) > 0) {
                     NiceDialog.init().setLayoutId(R.layout.dialog_transfer_times).setConvertListener(new ViewConvertListener() {
                         @Override
                         public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {

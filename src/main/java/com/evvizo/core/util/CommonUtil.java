@@ -801,7 +801,7 @@ public class CommonUtil {
         return greeting;
     }
 
-	private static void openWeb(Context context, String path) {
+	public static void openWeb(Context context, String path) {
 		if (!TextUtils.isEmpty(path)) {
 			if (path.contains("http")) {//判断是否包含http
 				Intent intent = new Intent(context, WebActivity.class);

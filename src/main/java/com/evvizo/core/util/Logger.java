@@ -30,6 +30,43 @@ public class Logger {
     public static void error(String tag, String message) {
     }
 
+    public static void e(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void logError(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void logError(String tag, String message, Throwable tr) {
+        error(tag, message);
+        logCrash(tr);
+    }
+
+    public static void error(Throwable tr) {
+        logCrash(tr);
+    }
+
+    public static void logError(Throwable tr) {
+        logCrash(tr);
+    }
+
+    public static void logException(Throwable tr) {
+        logCrash(tr);
+    }
+
+    public static void log(Throwable tr) {
+        logCrash(tr);
+    }
+
+    public static void printException(Throwable tr) {
+        logCrash(tr);
+    }
+
     /**
      * Writes the trace of the exception and of every cause in its chain into one string.
      */

@@ -80,4 +80,20 @@ public class ToastUtils {
             e.printStackTrace();
         }
     }
+
+    public static void show(CharSequence msg) {
+        showToast(msg);
+    }
+
+    public static void showLong(CharSequence msg) {
+        showToast(msg);
+    }
+
+    public static void showShort(CharSequence msg) {
+        Toast.makeText(JinrApp.getInstance(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showCenter(CharSequence msg) {
+        showCenterToast(msg);
+    }
 }

@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_menu:
                 if (CommonUtil.isLoggedIn()) {
-                    EventTracker.track(MainActivity.this, "logo_click", "logo_hum");
+                    EventTracker.trackEvent(MainActivity.this, "logo_click", "logo_hum");
                     mMenuLayout.openDrawer(Gravity.START);
                 } else {
                     startActivity(new Intent(JinrApp.getInstance(), LoginActivity.class));

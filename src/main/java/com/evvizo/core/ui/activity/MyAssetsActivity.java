@@ -243,7 +243,7 @@ public class MyAssetsActivity extends BaseActivity {
                         startActivity(intent);
                         break;
                     case "1": //活期资产
-                        EventTracker.onEvent(MyAssetsActivity.this, "Currentassets_click", "Currentassets_hum");
+                        EventTracker.trackEvent(MyAssetsActivity.this, "Currentassets_click", "Currentassets_hum");
                         intent = new Intent(JinrApp.getInstance(), CurrentAssetsActivity.class);
                         intent.putExtra("product_name", item.getProduct_name());
                         intent.putExtra("total_money", item.getTotal_money());
@@ -252,7 +252,7 @@ public class MyAssetsActivity extends BaseActivity {
                         startActivity(intent);
                         break;
                     case "2": //定期资产
-                        EventTracker.onEvent(MyAssetsActivity.this, "Regularassets_click", "Regularassets_hum");
+                        EventTracker.trackEvent(MyAssetsActivity.this, "Regularassets_click", "Regularassets_hum");
                         intent = new Intent(JinrApp.getInstance(), RegularAssetsActivity.class);
                         intent.putExtra("product_name", item.getProduct_name());
                         intent.putExtra("total_money", item.getTotal_money());
@@ -286,7 +286,7 @@ public class MyAssetsActivity extends BaseActivity {
                         break;
                     // Type "5" logs the same event name as type "2".
                     case "5":
-                        EventTracker.onEvent(MyAssetsActivity.this, "Regularassets_click", "Regularassets_hum");
+                        EventTracker.trackEvent(MyAssetsActivity.this, "Regularassets_click", "Regularassets_hum");
                         intent = new Intent(JinrApp.getInstance(), WeekProfitActivity.class);
                         intent.putExtra("product_name", item.getProduct_name());
                         intent.putExtra("total_money", item.getTotal_money());

@@ -124,10 +124,10 @@ public class MyStrongboxActivity extends BaseActivity<MyStrongboxPresenter> {
                     // names matching neither case skip tracking but still proceed.
                     switch (productName) {
                         case "保险箱":
-                            ClickTracker.trackClick("SAFE_TRANSFER_YEAR_REGULAR_BUTTON", productId);
+                            ClickTracker.trackDailyGainTransferButton("SAFE_TRANSFER_YEAR_REGULAR_BUTTON", productId);
                             break;
                         case "日增息":
-                            ClickTracker.trackClick("DAILYGAIN_TRANSFER_YEAR_REGULAR_BUTTON", productId);
+                            ClickTracker.trackDailyGainTransferButton("DAILYGAIN_TRANSFER_YEAR_REGULAR_BUTTON", productId);
                             break;
                     }
                     get().goToTurnout();

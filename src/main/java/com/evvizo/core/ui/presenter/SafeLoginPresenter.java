@@ -173,7 +173,7 @@ public class SafeLoginPresenter extends BasePresenter<SafeLoginActivity> {
         final String code = getView().mEtMessage.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtils.show("请输入您的手机号码");
-        } else if (!CommonUtil.isMobileNumber(phoneNumber)) {
+        } else if (!CommonUtil.isPhoneNumber(phoneNumber)) {
             ToastUtils.show("您输入的手机号码不正确");
         } else if (TextUtils.isEmpty(code)) {
             ToastUtils.show("请输入您的短信验证码");

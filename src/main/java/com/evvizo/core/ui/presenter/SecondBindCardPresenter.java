@@ -303,7 +303,7 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
             return false;
         }
         String phoneNumber = getView().mEtPhoneNum.getText().toString().trim();
-        if (!CommonUtil.isMobileNumber(phoneNumber)) {
+        if (!CommonUtil.isPhoneNumber(phoneNumber)) {
             ToastUtils.show("您输入的手机号码格式有误");
             return false;
         }
