@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.login.LoginChecker;
+import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseFragment;
 import com.evvizo.core.gift.share.MyGiftActivity;
 import com.evvizo.core.news.NewsCenterActivity;
@@ -120,13 +120,13 @@ public class FragmentDayUp extends BaseFragment implements View.OnClickListener 
             parent.removeView(rootView);
 
         // The custom font is loaded from assets on each onCreateView and applied to the rate and
-        // period texts in initViews.
+        // period texts in findViewById.
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HYxyj.ttf");
 
-        initViews(rootView);
-        initTexts();
+        findViewById(rootView);
+        initUI();
 
-        initListeners();
+        setListener();
 
         AnalyticsUtil.onEvent(getActivity(), "Mainregular_click", "Mainregular_hum");
 
@@ -190,7 +190,7 @@ public class FragmentDayUp extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected void initViews(View v) {
+    protected void findViewById(View v) {
         EventBus.getDefault().register(this);
 
         productLayout = (LinearLayout) v.findViewById(R.id.product_rl);
@@ -241,7 +241,7 @@ public class FragmentDayUp extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected void initTexts() {
+    protected void initUI() {
         oneHundredText.setText(R.string.hundred);
         hundredPerText.setText(R.string.per);
         twentyFourHourText.setText(R.string.day);
@@ -252,7 +252,7 @@ public class FragmentDayUp extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected void initListeners() {
+    protected void setListener() {
         btnNotice.setOnClickListener(this);
         menuRightImage.setOnClickListener(this);
         productLayout.setOnClickListener(this);

@@ -150,8 +150,8 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
      * 绑定控件
      */
     @Override
-    protected void bindViews(View view) {
-        // a() also registers this object with EventBus after calling bindViews, so one view
+    protected void findViewById(View view) {
+        // a() also registers this object with EventBus after calling findViewById, so one view
         // creation registers it twice.
         EventBus.getDefault().register(this);
         productLayout = (LinearLayout) view.findViewById(R.id.product_rl);
@@ -198,7 +198,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
      * 设置text
      */
     @Override
-    protected void initTexts() {
+    protected void initUI() {
         oneHundredText.setText(R.string.hundred);
         hundredPerText.setText(R.string.per);
         twentyFourHourText.setText(R.string.day);
@@ -208,7 +208,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
      * 绑定按钮，listener
      */
     @Override
-    protected void bindClicks() {
+    protected void setListener() {
         noticeButton.setOnClickListener(this);
         menuRightImage.setOnClickListener(this);
         productLayout.setOnClickListener(this);
@@ -252,11 +252,11 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
         //字体类型
         typeface = Typeface.createFromAsset(q().getAssets(), "fonts/HYxyj.ttf");
         //绑定,设置相关
-        bindViews(rootView);
+        findViewById(rootView);
         //设置文字
-        initTexts();
+        initUI();
         //绑定事件监听
-        bindClicks();
+        setListener();
         AnalyticsUtil.onEvent(q(), "Mainregular_click", "Mainregular_hum");
         //EventBus事件监听注册
         EventBus.getDefault().register(this);
@@ -357,7 +357,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
     @Subscriber(tag = "sysRedPoint")
     public void onSysRedPoint(boolean isShow) { // 是否显示系统通知小红点
         // This event can only hide the badge; a true value changes nothing. A call before
-        // bindViews would find a null view, and that exception is swallowed.
+        // findViewById would find a null view, and that exception is swallowed.
         if (!isShow) {
             try {
                 systemImage.setVisibility(View.GONE);

@@ -107,16 +107,16 @@ public class JinrWebInterface {
         String token = "";
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("token", PrefsStore.getString2("token", ""));
+            jsonObject.put("token", PrefsStore.getString("token", ""));
             jsonObject.put("v", "1.0.7");
             jsonObject.put("appid", "jinr_android");
             jsonObject.put("app_v", JinrApp.getInstance().getVersionName());
-            jsonObject.put("longitude", PrefsStore.getString2("longitude", "0"));
-            jsonObject.put("latitude", PrefsStore.getString2("latitude", "0"));
+            jsonObject.put("longitude", PrefsStore.getString("longitude", "0"));
+            jsonObject.put("latitude", PrefsStore.getString("latitude", "0"));
             jsonObject.put("platform", "4");
-            jsonObject.put("uid", PrefsStore.getString2("uid", "0"));
-            jsonObject.put("phone", PrefsStore.getString2("mobile", ""));
-            jsonObject.put("deviceToken", PrefsStore.getString2("device_token", "0"));
+            jsonObject.put("uid", PrefsStore.getString("uid", "0"));
+            jsonObject.put("phone", PrefsStore.getString("mobile", ""));
+            jsonObject.put("deviceToken", PrefsStore.getString("device_token", "0"));
             token = jsonObject.toString();
         } catch (JSONException e) {
             Logger.logError(e);
@@ -132,8 +132,8 @@ public class JinrWebInterface {
     public String getOrderId() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("orderId", PrefsStore.getString2("order_id", ""));
-            PrefsStore.put("order_id", (Object) "");
+            jsonObject.put("orderId", PrefsStore.getString("order_id", ""));
+            PrefsStore.putValue("order_id", (Object) "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class JinrWebInterface {
         String bindStatus;
         Intent intent = new Intent();
         if (CommonUtil.isLoggedIn()) {
-            if (PrefsStore.getString2("is_bind_card", "").equals("1")) {
+            if (PrefsStore.getString("is_bind_card", "").equals("1")) {
                 try {
                     jsonObject.put("bindState", "1");
                 } catch (JSONException e) {
@@ -243,8 +243,8 @@ public class JinrWebInterface {
                 bindStatus = jsonObject.toString();
             } else {
 
-                String username = PrefsStore.getString2("username", "");
-                String userid = PrefsStore.getString2("userid", "");
+                String username = PrefsStore.getString("username", "");
+                String userid = PrefsStore.getString("userid", "");
                 if (!username.equals("") && !userid.equals("")) {
                     intent = new Intent(JinrApp.getInstance(), SecondBindCardActivity.class);
                     context.startActivity(intent);

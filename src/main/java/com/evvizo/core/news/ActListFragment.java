@@ -42,7 +42,7 @@ public class ActListFragment extends BaseFragment implements XListView.ListViewL
 		
 		rootView = inflater.inflate(R.layout.fragment_act, null);
 		initData();
-		initView(rootView);
+		findViewById(rootView);
 		initUI();
 		return rootView;
 	}
@@ -55,7 +55,7 @@ public class ActListFragment extends BaseFragment implements XListView.ListViewL
 	}
 
 	@Override
-	protected void initView(View rootView) {
+	protected void findViewById(View rootView) {
 		listView = (XListView) rootView.findViewById(R.id.act_listview);
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		listView.setPullLoadEnable(false);

@@ -24,7 +24,7 @@ public class ActNewsFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_gift_web_view, null);
 		initData();
-		initView(view);
+		findViewById(view);
 		initUI();
 		return view;
 	}
@@ -35,7 +35,7 @@ public class ActNewsFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void findViewById(View view) {
 		webView = (WebView) view.findViewById(R.id.wv_gift);
 	}
 

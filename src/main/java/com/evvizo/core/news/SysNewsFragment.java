@@ -25,7 +25,7 @@ public class SysNewsFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_gift_web_view, null);
 		initData();
-		initView(view);
+		findViewById(view);
 		initUI();
 		return view;
 	}
@@ -36,7 +36,7 @@ public class SysNewsFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void findViewById(View view) {
 		webView = (WebView) view.findViewById(R.id.wv_gift);
 	}
 

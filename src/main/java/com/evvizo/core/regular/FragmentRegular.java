@@ -115,11 +115,11 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		}
 		typeface = Typeface.createFromAsset(getActivity().getAssets(),
 				"fonts/HYxyj.ttf");
-		// findViews also registers this fragment with EventBus, and the line after setListeners
+		// findViewById also registers this fragment with EventBus, and the line after setListener
 		// registers it again.
-		findViews(rootView);
-		setTexts();
-		setListeners();
+		findViewById(rootView);
+		initUI();
+		setListener();
 		AnalyticsUtil.onEvent(getActivity(), "Mainregular_click",
 				"Mainregular_hum");
 		EventBus.getDefault().register(this);
@@ -210,7 +210,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected void findViews(View view) {
+	protected void findViewById(View view) {
 		// This registration happens every time views are bound, in addition to the one in
 		// onCreateView.
 		EventBus.getDefault().register(this);
@@ -261,7 +261,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected void setTexts() {
+	protected void initUI() {
 		oneHundredText.setText(R.string.hundred);
 		hundredPerText.setText(R.string.per);
 		twentyFourHourText.setText(R.string.day);
@@ -272,7 +272,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void setListener() {
 		noticeButton.setOnClickListener(this);
 		menuButton.setOnClickListener(this);
 		productLayout.setOnClickListener(this);

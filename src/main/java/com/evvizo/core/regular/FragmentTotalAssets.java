@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.login.LoginChecker;
+import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.regist.EntranceActivity;
 import com.evvizo.core.trade.record.NewTradeRecordActivity;

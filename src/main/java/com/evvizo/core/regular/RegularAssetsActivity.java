@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.evvizo.core.JinrApp;
+import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.R;
 import com.evvizo.core.bankCard.BindCardActivity;
 import com.evvizo.core.base.BaseActivity;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evvizo.core.JinrApp;
+import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.bankCard.BindCardActivity;

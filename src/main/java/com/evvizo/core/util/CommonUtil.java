@@ -35,7 +35,7 @@ import com.evvizo.core.R;
 import com.evvizo.core.customize.lockview.GestureLockManager;
 import com.evvizo.core.interf.ActionCallback;
 import com.evvizo.core.jinrapp.JinrApp;
-import com.evvizo.core.jinrapp.PushHelper;
+import com.evvizo.core.base.BasePresenter;
 import com.evvizo.core.manger.ActivityStack;
 import com.evvizo.core.model.UserBindingInfo;
 import com.evvizo.core.model.UserLoginModel;
@@ -436,10 +436,10 @@ public class CommonUtil {
 					}
 				} else {
 					if (path.startsWith("inside://bindcard")) {//绑卡
-						String is_bind_card =PrefsStore.getString2("is_bind_card","");
+						String is_bind_card =PrefsStore.getString("is_bind_card","");
 						if(!is_bind_card.equals("1")) {
-							String username =PrefsStore.getString2("username","");
-							String userid =PrefsStore.getString2("userid","");
+							String username =PrefsStore.getString("username","");
+							String userid =PrefsStore.getString("userid","");
 							if(username.equals("")||userid.equals("")){
 								Intent intent = new Intent(JinrApp.getInstance(), BindCardActivity.class);
 								if(!(context instanceof Context)){
@@ -681,9 +681,9 @@ public class CommonUtil {
 
 
 					}else if(path.startsWith("inside://user_bindcard_info")){
-						String isbind_card = PrefsStore.getString2("is_bind_card", "");
+						String isbind_card = PrefsStore.getString("is_bind_card", "");
 						if("1".equals(isbind_card)){
-							PushHelper.requestBankInfo(new ResultCallback<UserBindingInfo>() {
+							new BasePresenter().getBankCardInfo(new ResultCallback<UserBindingInfo>() {
 								@Override
 								public void onSuccess(UserBindingInfo data) {
 									Intent carddetailIntent = new Intent(JinrApp.getInstance(), BankActivity.class);
@@ -769,7 +769,7 @@ public class CommonUtil {
     }
 
     public static boolean isLoggedIn() {
-        return PrefsStore.getBoolean2("isLogin", false);
+        return PrefsStore.getBoolean("isLogin", false);
     }
 
     public static int stringToInt(String str) {

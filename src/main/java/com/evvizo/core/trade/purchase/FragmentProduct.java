@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.app.UserState;
+import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseFragment;
 import com.evvizo.core.gift.share.MyGiftActivity;
 import com.evvizo.core.news.NewsCenterActivity;
@@ -121,18 +121,18 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 		
 		rootView = inflater.inflate(R.layout.fragment_product, container, false);
 		
-		// The typeface is loaded before initViews because initViews applies it to the figure text
+		// The typeface is loaded before findViewById because findViewById applies it to the figure text
 		// views.
 		typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HYxyj.ttf");
 		
 		//注册事件总线
 		EventBus.getDefault().register(this);
 		
-		initViews(rootView);
+		findViewById(rootView);
 		
-		initLabels();
+		initUI();
 		
-		bindListeners();
+		setListener();
 		
 		//加载数据数据
 		initData();
@@ -210,7 +210,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 			
 			// A logged-out user always sees the red point; logged-in users get it from the
 			// message-center request.
-			if(UserState.isLoggedIn(getActivity())){
+			if(LoginChecker.isLoggedIn(getActivity())){
 				//请求消息中心版本，决定首页是否显示红点
 				requestMessageCenterEdition();
 			}else{
@@ -227,7 +227,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	 * 初始化视图
 	 */
 	@Override
-	protected void initViews(View rootView) {
+	protected void findViewById(View rootView) {
 		
 		rateText = (TextView)rootView.findViewById(R.id.product_txt_rate);
 		
@@ -280,7 +280,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	 * 设置各标签文字
 	 */
 	@Override
-	protected void initLabels() {
+	protected void initUI() {
 		countPerText.setText(R.string.percent);
 		oneHundredText.setText(R.string.hundred);
 		hundredPerText.setText(R.string.per);
@@ -302,7 +302,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	 * 绑定监听器
 	 */
 	@Override
-	protected void bindListeners() {
+	protected void setListener() {
 		noticeButton.setOnClickListener(this);
 		
 		newsSystemLayout.setOnClickListener(this);

@@ -49,7 +49,7 @@ import android.widget.TextView.OnEditorActionListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.evvizo.core.JinrApp;
+import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.config.ApiConfig;

@@ -100,7 +100,7 @@ public class AdvertisementActivity extends BaseActivity {
                         }
                     } else if (counting) {
                         if (handler != null) {
-                            String versionCode = PrefsStore.getString2("force_open_edition", "");
+                            String versionCode = PrefsStore.getString("force_open_edition", "");
                             // A force-open ad is marked for opening only once per edition, so the
                             // same edition is not forced again on later starts.
                             if(initModel.getStart_page_ad().getIs_force_open().equals("1") && !versionCode.equals(initModel.getStart_page_ad().getEdition())){
@@ -167,7 +167,7 @@ public class AdvertisementActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.time_down:
                 if (handler != null) {
-                    String versionCode = PrefsStore.getString2("force_open_edition", "");
+                    String versionCode = PrefsStore.getString("force_open_edition", "");
                     if(initModel.getStart_page_ad().getIs_force_open().equals("1") && !versionCode.equals(initModel.getStart_page_ad().getEdition())){
                         PrefsStore.putValue("jump_detail", true);
                         PrefsStore.putValue("force_open_edition",initModel.getStart_page_ad().getEdition());

@@ -91,11 +91,6 @@ public class BalanceActivity extends BaseActivity {
         });
     }
 
-    @Override
-    public Object initPresenter() {
-        return createPresenter();
-    }
-
     public BalancePresenter createPresenter() {
         return new BalancePresenter();
     }
@@ -138,7 +133,7 @@ public class BalanceActivity extends BaseActivity {
         }
         // The limit type is read once here and reused by onViewClicked, so a value changed while
         // this screen is open is not seen until it is recreated.
-        userLimitType = PrefsStore.getString2("userLimitType", "0");
+        userLimitType = PrefsStore.getString("userLimitType", "0");
         // only limit type "1" keeps the transfer-in button active
         switch (userLimitType) {
             case "1":
@@ -236,7 +231,7 @@ public class BalanceActivity extends BaseActivity {
             case R.id.tv_balance_explain:
                 // The explain page URL is the stored base plus a token query and productid=-1. If
                 // nothing is stored, the base is empty and the URL starts with "?".
-                String url = PrefsStore.getStringNotClear(false, "balance_explain", "") + "?" + "token=" + PrefsStore.getString2("token", "") + "&productid=-1";
+                String url = PrefsStore.getStringNotClear(false, "balance_explain", "") + "?" + "token=" + PrefsStore.getString("token", "") + "&productid=-1";
                 CommonUtil.routeUrl(this, url);
                 break;
         }

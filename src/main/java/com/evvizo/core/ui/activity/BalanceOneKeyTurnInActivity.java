@@ -163,7 +163,7 @@ public class BalanceOneKeyTurnInActivity extends BaseActivity<BalanceOneKeyTurnI
             public void onClick(View widget) {
                 // The protocol link is built from the stored base URL with the user token and the
                 // current product id added.
-                String productUrl = PrefsStore.getStringNotClear(false, "product_protocol", "") + "?token=" + PrefsStore.getString2("token", "") + "&productid=" + productId;
+                String productUrl = PrefsStore.getStringNotClear(false, "product_protocol", "") + "?token=" + PrefsStore.getString("token", "") + "&productid=" + productId;
                 CommonUtil.routeUrl(BalanceOneKeyTurnInActivity.this, productUrl);
             }
         }, 2, protocolText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -194,7 +194,7 @@ public class BalanceOneKeyTurnInActivity extends BaseActivity<BalanceOneKeyTurnI
      * 获取产品详情数据
      */
     private void loadProductInfo(String productId) {
-        getP().getProductInfo(productId, new ResultCallback<ProductInfoModel>() {
+        getPresenter().getProductInfo(productId, new ResultCallback<ProductInfoModel>() {
             @Override
             public void onSuccess(ProductInfoModel productInfoModel) {
                 // Results that arrive after the screen starts finishing are dropped, so views are
@@ -245,7 +245,7 @@ public class BalanceOneKeyTurnInActivity extends BaseActivity<BalanceOneKeyTurnI
      * 获取卡券匹配信息
      */
     private void loadCouponMatch(String productId, String money) {
-        getP().getBalanceBestMatchCoupon(productId, money, new ResultCallback<MatchCouponModel>() {
+        getPresenter().getBalanceBestMatchCoupon(productId, money, new ResultCallback<MatchCouponModel>() {
             @Override
             public void onSuccess(MatchCouponModel matchCouponModel) {
                 // The server's best match is only shown as text. couponId stays "0" until a
@@ -417,7 +417,7 @@ public class BalanceOneKeyTurnInActivity extends BaseActivity<BalanceOneKeyTurnI
         // enable it again.
         mSbtConfirmTurnIn.setEnabled(false);
         //请求接口
-        getP().createBalanceOrder(mXetAmount.toString(), dealPassword, couponId, ticketFlag, payType,payProductId, productId, moneyFlag,new ResultCallback<OrderIdModel>() {
+        getPresenter().createBalanceOrder(mXetAmount.toString(), dealPassword, couponId, ticketFlag, payType,payProductId, productId, moneyFlag,new ResultCallback<OrderIdModel>() {
             @Override
             public void onSuccess(OrderIdModel s) {
                 orderInfo = s;
@@ -463,7 +463,7 @@ public class BalanceOneKeyTurnInActivity extends BaseActivity<BalanceOneKeyTurnI
         getCommonRightText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String productUrlStr = PrefsStore.getStringNotClear(false, "limit_explain", "") + "?token=" + PrefsStore.getString2("token", "") + "&productid=" + productId;
+                String productUrlStr = PrefsStore.getStringNotClear(false, "limit_explain", "") + "?token=" + PrefsStore.getString("token", "") + "&productid=" + productId;
                 CommonUtil.routeUrl(BalanceOneKeyTurnInActivity.this, productUrlStr);
             }
         });
@@ -501,7 +501,7 @@ public class BalanceOneKeyTurnInActivity extends BaseActivity<BalanceOneKeyTurnI
             case R.id.rl_coupon:
                 // The coupon page gets the current amount, the product and the last chosen index
                 // ("-1" when none), so it can mark the current choice.
-                CommonUtil.routeUrl(BalanceOneKeyTurnInActivity.this, couponUrl + "?token=" + PrefsStore.getString2("token", "") + "&money=" + mXetAmount.toString().trim() + "&productid=" +
+                CommonUtil.routeUrl(BalanceOneKeyTurnInActivity.this, couponUrl + "?token=" + PrefsStore.getString("token", "") + "&money=" + mXetAmount.toString().trim() + "&productid=" +
                         productId + "&action=1&index=" + couponIndexValue);
                 break;
             case R.id.sbt_confirm_turn_in:
@@ -600,7 +600,7 @@ public class BalanceOneKeyTurnInActivity extends BaseActivity<BalanceOneKeyTurnI
                                             // reads it later, after the visible field has been
                                             // cleared.
                                             dealPassword = dealPasswordView.getText().toString().trim();
-                                            getP().verifyTradePassword(dealPassword, new ResultCallback<BaseModel>() {
+                                            getPresenter().verifyTradePassword(dealPassword, new ResultCallback<BaseModel>() {
                                                 @Override
                                                 public void onSuccess(BaseModel baseModel) {
                                                     submitOrder();

@@ -73,12 +73,6 @@ public class BalanceTradeRecordActivity extends BaseActivity {
     }
 
     @Override
-    public Object getPresenter() {
-        // Returns a new presenter on every call.
-        return createPresenter();
-    }
-
-    @Override
     public void initTitle(View view) {
         setCommonTitle(0, "余额交易记录", "");
         // This screen uses no right-hand title text.

@@ -78,7 +78,7 @@ public class BankActivity extends BaseActivity {
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 

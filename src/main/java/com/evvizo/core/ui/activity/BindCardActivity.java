@@ -120,7 +120,7 @@ public class BindCardActivity extends BaseActivity implements CardNumWatcher.Car
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         GrowingIO.getInstance().setPageName(this, "首次绑卡界面");
         ((BindCardPresenter) getPresenter()).showKeyboardDelayed(mEtCardNum);
 

@@ -34,7 +34,7 @@ public class BindSuccessActivity extends BaseActivity implements BindSuccessAdap
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         GrowingIO.getInstance().setPageName(this, "绑卡成功界面");
         bindCardMessage = (BindCardMessageModel) getIntent().getSerializableExtra("data");
         // A missing extra, a null reward list and an empty reward list all hide the welfare

@@ -78,14 +78,14 @@ public class ChangeBankCardActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         GrowingIO.getInstance().setPageName(this, "更换银行卡界面");
         bankBindingInfo = (UserBindingInfo) getIntent().getSerializableExtra("data");
-        ((ChangeBankCardPresenter) getCurrentPresenter()).initUpdateDialog();
+        ((ChangeBankCardPresenter) getPresenter()).initUpdateDialog();
         // A non-empty log id means a change request is already under audit, so the form is hidden
         // and the status is loaded instead.
         if (bankBindingInfo != null && !TextUtils.isEmpty(bankBindingInfo.getLogid())) {
             logId = bankBindingInfo.getLogid();
             mRlTop.setVisibility(View.GONE);
             mRlBottom.setVisibility(View.VISIBLE);
-            ((ChangeBankCardPresenter) getCurrentPresenter()).loadAuditInfo(logId);
+            ((ChangeBankCardPresenter) getPresenter()).loadAuditInfo(logId);
         } else {
             mRlTop.setVisibility(View.VISIBLE);
             mRlBottom.setVisibility(View.GONE);
@@ -121,8 +121,8 @@ public class ChangeBankCardActivity extends BaseActivity {
     protected void onDestroy() {
         // The subscription may never have been created; dispose it before super.onDestroy so no
         // urge event reaches a destroyed activity.
-        if (((ChangeBankCardPresenter) getCurrentPresenter()).urgeEventSubscription != null) {
-            ((ChangeBankCardPresenter) getCurrentPresenter()).urgeEventSubscription.dispose();
+        if (((ChangeBankCardPresenter) getPresenter()).urgeEventSubscription != null) {
+            ((ChangeBankCardPresenter) getPresenter()).urgeEventSubscription.dispose();
         }
         super.onDestroy();
     }
@@ -144,7 +144,7 @@ public class ChangeBankCardActivity extends BaseActivity {
             case R.id.tv_urgent:
                 // Without a log id there is no audit to urge, so the tap does nothing.
                 if (!urgentSent && !TextUtils.isEmpty(logId)) {
-                    ((ChangeBankCardPresenter) getCurrentPresenter()).urgeAudit(logId);
+                    ((ChangeBankCardPresenter) getPresenter()).urgeAudit(logId);
                 }
                 break;
             case R.id.sbt_sure:
@@ -155,7 +155,7 @@ public class ChangeBankCardActivity extends BaseActivity {
                     // Disabled before submitting so a second tap cannot send the photo-commit step
                     // twice while it is in flight.
                     mSbtSure.setEnabled(false);
-                    ((ChangeBankCardPresenter) getCurrentPresenter()).openCommitIdPhoto(mDpvPwd.getText().toString().trim());
+                    ((ChangeBankCardPresenter) getPresenter()).openCommitIdPhoto(mDpvPwd.getText().toString().trim());
                 } else {
                     ToastUtils.show("您还未设置交易密码,请先进行设置!");
                     Logger.logError("ChangeBankCardActivity", "Md5JsonCallBack.onError：我要进入设置交易密码界面");
@@ -170,13 +170,6 @@ public class ChangeBankCardActivity extends BaseActivity {
                 }
                 break;
         }
-    }
-
-    @Override
-    public Object getPresenter() {
-        // Each call builds a new presenter, so the base class is expected to call this once and
-        // keep the result.
-        return createPresenter();
     }
 
     public ChangeBankCardPresenter createPresenter() {

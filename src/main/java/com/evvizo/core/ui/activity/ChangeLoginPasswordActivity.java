@@ -146,7 +146,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 

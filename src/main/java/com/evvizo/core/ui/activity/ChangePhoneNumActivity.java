@@ -63,17 +63,17 @@ public class ChangePhoneNumActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.bt_next:
-                ((ChangePhoneNumPresenter) getCurrentPresenter()).onNextClicked();
+                ((ChangePhoneNumPresenter) getPresenter()).onNextClicked();
                 break;
             case R.id.bt_forget:
                 Intent intent = new Intent().setClass(JinrApp.getInstance(), ForgetPasswordActivity.class);
                 startActivity(intent);
                 break;
             case R.id.bt_sent:
-                ((ChangePhoneNumPresenter) getCurrentPresenter()).sendSmsCode();
+                ((ChangePhoneNumPresenter) getPresenter()).sendSmsCode();
                 break;
             case R.id.bt_noMessage:
-                ((ChangePhoneNumPresenter) getCurrentPresenter()).showNoMessageDialog();
+                ((ChangePhoneNumPresenter) getPresenter()).showNoMessageDialog();
                 break;
         }
     }
@@ -96,28 +96,23 @@ public class ChangePhoneNumActivity extends BaseActivity {
         mEtPassword.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                ((ChangePhoneNumPresenter) getCurrentPresenter()).initUpdateDialog();
+                ((ChangePhoneNumPresenter) getPresenter()).initUpdateDialog();
             }
         });
         mEtPhoneNum.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                ((ChangePhoneNumPresenter) getCurrentPresenter()).initUpdateDialog();
+                ((ChangePhoneNumPresenter) getPresenter()).initUpdateDialog();
             }
         });
         mEtPhoneMsg.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                ((ChangePhoneNumPresenter) getCurrentPresenter()).initUpdateDialog();
+                ((ChangePhoneNumPresenter) getPresenter()).initUpdateDialog();
             }
         });
         // Keyboard opens on the password field, the first input shown.
         CommonUtil.showKeyboard(mEtPassword);
-    }
-
-    @Override
-    public Object getPresenter() {
-        return createPresenter();
     }
 
     public ChangePhoneNumPresenter createPresenter() {
@@ -128,9 +123,9 @@ public class ChangePhoneNumActivity extends BaseActivity {
     protected void onDestroy() {
         // Pending callbacks and messages are removed and the handler cleared so no delayed work
         // reaches the destroyed activity.
-        if (((ChangePhoneNumPresenter) getCurrentPresenter()).handler != null) {
-            ((ChangePhoneNumPresenter) getCurrentPresenter()).handler.removeCallbacksAndMessages(null);
-            ((ChangePhoneNumPresenter) getCurrentPresenter()).handler = null;
+        if (((ChangePhoneNumPresenter) getPresenter()).handler != null) {
+            ((ChangePhoneNumPresenter) getPresenter()).handler.removeCallbacksAndMessages(null);
+            ((ChangePhoneNumPresenter) getPresenter()).handler = null;
         }
         super.onDestroy();
     }

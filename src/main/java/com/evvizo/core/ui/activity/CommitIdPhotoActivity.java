@@ -64,11 +64,6 @@ public class CommitIdPhotoActivity extends BaseActivity<CommitIdPhotoPresenter> 
 
 
     @Override
-    public CommitIdPhotoPresenter getPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     public void initTitle(View view) {
         setCommonTitle(0, "上传身份证", "");
     }
@@ -169,23 +164,23 @@ public class CommitIdPhotoActivity extends BaseActivity<CommitIdPhotoPresenter> 
         switch (view.getId()) {
             case R.id.tv_positive_add:
                 // Argument 0 selects the front side and -1 the back side in the presenter.
-                getP().showPickerDialog(0);
+                getPresenter().showPickerDialog(0);
                 break;
             case R.id.tv_positiveAgain:
-                getP().showPickerDialog(0);
+                getPresenter().showPickerDialog(0);
                 break;
             case R.id.tv_opposite_add:
-                getP().showPickerDialog(-1);
+                getPresenter().showPickerDialog(-1);
                 break;
             case R.id.tv_oppositeAgain:
-                getP().showPickerDialog(-1);
+                getPresenter().showPickerDialog(-1);
                 break;
             case R.id.sbt_sure:
                 if (!TextUtils.isEmpty(positivePath) && !TextUtils.isEmpty(oppositePath)) {
                     // Disabled during the request so one audit is sent per tap; both callbacks
                     // enable it again unless the activity is finishing.
                     mSbtSure.setEnabled(false);
-                    getP().submitBankcardAudit(positivePath, oppositePath, new ResultCallback<UnBundledModel>() {
+                    getPresenter().submitBankcardAudit(positivePath, oppositePath, new ResultCallback<UnBundledModel>() {
                         @Override
                         public void onSuccess(UnBundledModel response) {
                             // Callbacks may arrive after the activity was closed, so views are

@@ -152,11 +152,6 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public Object providePresenter() {
-        return createPresenter();
-    }
-
-    @Override
     public void initTitle(View view) {
 
     }

@@ -140,11 +140,6 @@ public class ImageActivity extends BaseActivity {
     }
 
     @Override
-    public Object providePresenter() {
-        return createPresenter();
-    }
-
-    @Override
     public void initTitle(View view) {
 
     }

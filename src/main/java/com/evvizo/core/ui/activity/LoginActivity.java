@@ -103,11 +103,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public Object providePresenter() {
-        return createPresenter();
-    }
-
-    @Override
     public void initTitle(View view) {
 
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
-import com.evvizo.core.base.StatsReporter;
+import com.evvizo.core.base.BasePresenter;
 import com.evvizo.core.customize.MenuRightView;
 import com.evvizo.core.customize.lockview.GestureLockManager;
 import com.evvizo.core.jinrapp.JinrApp;
@@ -104,13 +104,13 @@ public class MainActivity extends BaseActivity {
 
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         // A logged-in user with visitJydFlagKey set to "1" is routed to jydUrlKey and this screen
         // closes before any view setup or presenter subscription runs.
         if (CommonUtil.isLoggedIn()) {
-            if (TextUtils.equals("1", PrefsStore.getString2(PrefsStore.PrefKeys.visitJydFlagKey, "0"))) {
-                CommonUtil.routeUrl(MainActivity.this, PrefsStore.getString2(PrefsStore.PrefKeys.jydUrlKey, ""));
+            if (TextUtils.equals("1", PrefsStore.getString(PrefsStore.PrefKeys.visitJydFlagKey, "0"))) {
+                CommonUtil.routeUrl(MainActivity.this, PrefsStore.getString(PrefsStore.PrefKeys.jydUrlKey, ""));
                 finish();
                 return;
             }
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
 
         // When no "mobile" preference is stored, the crash report user id falls back to the
         // literal default shown here.
-        CrashReport.setUserId(PrefsStore.getString2("mobile", "10102015"));
+        CrashReport.setUserId(PrefsStore.getString("mobile", "10102015"));
 
         // The dialogs are deferred until the first layout pass. The listener removes itself first,
         // so it runs only once even though global layout fires repeatedly.
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
 
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity {
                     startActivity(new Intent(JinrApp.getInstance(), LoginActivity.class));
                 }
                 // The assets-click stat is reported whether the user went to assets or to login.
-                StatsReporter.reportProductStats("HOME_PAGE_RIGHT_ABOVE_CORNER_ASSETS_CLICK_AMOUNT", "0");
+                BasePresenter.reportProductStats("HOME_PAGE_RIGHT_ABOVE_CORNER_ASSETS_CLICK_AMOUNT", "0");
                 break;
             case R.id.img_more:
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
-import com.evvizo.core.base.StatsReporter;
+import com.evvizo.core.base.BasePresenter;
 import com.evvizo.core.event.CodeEvent;
 import com.evvizo.core.model.BaseModel;
 import com.evvizo.core.model.MessageModel;
@@ -56,7 +56,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         //关于设置growingIo统计的页面名
         GrowingIO.getInstance().setPageName(this,"消息界面");
@@ -160,16 +160,16 @@ public class MessageActivity extends BaseActivity {
                 // nothing.
                 switch (position) {
                     case 0:
-                        StatsReporter.reportProductStats("SIDERBAR_FIRST_CLICK_AMOUNT", "0");
+                        BasePresenter.reportProductStats("SIDERBAR_FIRST_CLICK_AMOUNT", "0");
                         break;
                     case 1:
-                        StatsReporter.reportProductStats("SIDERBAR_SECOND_CLICK_AMOUNT", "0");
+                        BasePresenter.reportProductStats("SIDERBAR_SECOND_CLICK_AMOUNT", "0");
                         break;
                     case 2:
-                        StatsReporter.reportProductStats("SIDERBAR_THIRD_CLICK_AMOUNT", "0");
+                        BasePresenter.reportProductStats("SIDERBAR_THIRD_CLICK_AMOUNT", "0");
                         break;
                     case 3:
-                        StatsReporter.reportProductStats("SIDERBAR_FOURTH_CLICK_AMOUNT", "0");
+                        BasePresenter.reportProductStats("SIDERBAR_FOURTH_CLICK_AMOUNT", "0");
                         break;
                 }
             }

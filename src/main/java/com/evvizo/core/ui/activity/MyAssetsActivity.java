@@ -125,7 +125,7 @@ public class MyAssetsActivity extends BaseActivity {
         // Missing preference falls back to "0", which gets the greyed-out style below. Only "1"
         // gets the active style, and onViewClicked uses the same rule to decide whether recharge
         // opens.
-        userLimitType = PrefsStore.getString2("userLimitType", "0");
+        userLimitType = PrefsStore.getString("userLimitType", "0");
         Logger.e("BaseActivity", "MyAssetsActivity.initData：mUserLimitType " + userLimitType);
         // Keep these cases in step with the sbt_turn_in branch in onViewClicked, or the button's
         // look and behaviour will disagree.

@@ -49,7 +49,7 @@ public class MyFeedbackActivity extends BaseActivity<MyFeedbackPresenter> {
      * is left to it.
      */
     private void loadPage(int pageIndex) {
-        get().loadFeedbackList(pageIndex);
+        getPresenter().loadFeedbackList(pageIndex);
     }
 
     private void initRecyclerView() {
@@ -104,12 +104,12 @@ public class MyFeedbackActivity extends BaseActivity<MyFeedbackPresenter> {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_my_feedback;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         GrowingIO.getInstance().setPageName(this, "我的反馈界面");
         initRefresh();
         // Order matters: the empty view is created before the adapter that displays it.
@@ -123,11 +123,6 @@ public class MyFeedbackActivity extends BaseActivity<MyFeedbackPresenter> {
     @Override
     public void initTitle(View parent) {
         setCommonTitle(0, "我的反馈", "");
-    }
-
-    @Override
-    public Object e_() {
-        return createPresenter();
     }
 
     public MyFeedbackPresenter createPresenter() {

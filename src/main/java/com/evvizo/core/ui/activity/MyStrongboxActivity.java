@@ -68,29 +68,24 @@ public class MyStrongboxActivity extends BaseActivity<MyStrongboxPresenter> {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_my_strongbox;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         GrowingIO.getInstance().setPageName(this, "我拥有的保险箱/日增息界面");
         // Read before initTitle, which puts productName into the title, so a missing extra shows
         // "null" there.
         productName = getIntent().getStringExtra("product_name");
         productId = getIntent().getStringExtra("product_id");
-        get().initUpdateDialog();
+        getPresenter().initUpdateDialog();
         subscribeTurnInEvent();
     }
 
     @Override
     public void initTitle(View parent) {
         setCommonTitle(0, productName + "转入年定期", "");
-    }
-
-    @Override
-    public Object e_() {
-        return createPresenter();
     }
 
     public MyStrongboxPresenter createPresenter() {
@@ -114,7 +109,7 @@ public class MyStrongboxActivity extends BaseActivity<MyStrongboxPresenter> {
                 // The flag is flipped before the presenter is called, so toggleChooseAll sees the
                 // new state.
                 selectAll = !selectAll;
-                get().toggleChooseAll();
+                getPresenter().toggleChooseAll();
                 break;
             case R.id.ll_turnIn:
                 // Extra guard against repeated taps on the transfer action, on top of the
@@ -130,7 +125,7 @@ public class MyStrongboxActivity extends BaseActivity<MyStrongboxPresenter> {
                             ClickTracker.trackDailyGainTransferButton("DAILYGAIN_TRANSFER_YEAR_REGULAR_BUTTON", productId);
                             break;
                     }
-                    get().goToTurnout();
+                    getPresenter().goToTurnout();
                 }
                 break;
         }

@@ -312,7 +312,7 @@ public class OtherAssetsActivity extends BaseActivity {
                 refreshAll();
             }
         });
-        userLimitType = PrefsStore.getString2("userLimitType", "0");
+        userLimitType = PrefsStore.getString("userLimitType", "0");
 
         // Only "1" enables transfer; "0", "2", any other value and the default of "0" all show the
         // button as sold out and disabled.
@@ -364,7 +364,7 @@ public class OtherAssetsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isFlagEnabled() {
+    public boolean hasTitleBar() {
         return true;
     }
 

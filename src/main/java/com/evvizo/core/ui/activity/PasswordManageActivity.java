@@ -70,9 +70,9 @@ public class PasswordManageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //获取交易密码标志位
-        dealPassword = PrefsStore.getString2("deal_password", "");
+        dealPassword = PrefsStore.getString("deal_password", "");
         //获取手势密码标志位
-        signPassword = PrefsStore.getString2("sign_password", "");
+        signPassword = PrefsStore.getString("sign_password", "");
 
         //首先设置交易密码的CommonGroupView的可见性
         if (dealPassword.equals("1")) {

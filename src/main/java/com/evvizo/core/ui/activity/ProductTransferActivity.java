@@ -233,7 +233,7 @@ public class ProductTransferActivity extends BaseActivity {
                 // Builds the transfer explanation link from the stored base URL, the login token
                 // and the product id.
                 String link = PrefsStore.getStringNotClear(false, "transfer_explain", "")
-                        + "?token=" + PrefsStore.getString2("token", "") + "&productid=" + productId;
+                        + "?token=" + PrefsStore.getString("token", "") + "&productid=" + productId;
 
                 CommonUtil.routeUrl(ProductTransferActivity.this, link);
 
@@ -372,7 +372,7 @@ public class ProductTransferActivity extends BaseActivity {
             case R.id.rl_coupon:
                 // Passes the login token, the current amount and the product id to the coupon
                 // page. action=1 is passed through unchanged.
-                String url = couponUrl + "?token=" + PrefsStore.getString2("token", "") + "&money=" + mEtDiscountmoney.toString().trim() + "&productid="+ productId +"&action=1";
+                String url = couponUrl + "?token=" + PrefsStore.getString("token", "") + "&money=" + mEtDiscountmoney.toString().trim() + "&productid="+ productId +"&action=1";
                 CommonUtil.routeUrl(ProductTransferActivity.this, url);
                 break;
             case R.id.image_notice:

@@ -86,11 +86,6 @@ public class RechargeActivity extends BaseActivity {
     }
 
     @Override
-    public Object getPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     public void initTitle(View mContentView) {
         setCommonTitle(0, "余额充值", "说明");
         getCommonRightText().setOnClickListener(new View.OnClickListener() {
@@ -204,7 +199,7 @@ public class RechargeActivity extends BaseActivity {
                                     // shows it again so the user can retry.
                                     payPasswordDialog.dismiss();
                                     dealPassword = dealPasswordView.getText().toString().trim();
-                                    ((RechargePresenter) getP()).verifyTradePassword(dealPassword,
+                                    ((RechargePresenter) getPresenter()).verifyTradePassword(dealPassword,
                                         new ResultCallback<BaseModel>() {
                                             @Override public void onSuccess(BaseModel response) {
                                                 submitRecharge();
@@ -253,7 +248,7 @@ public class RechargeActivity extends BaseActivity {
                     sendCodeButton = (StateButton) holder.findView(R.id.sbt_send_message);
                     holder.setOnClickListener(R.id.sbt_send_message, new View.OnClickListener() {
                         @Override public void onClick(View v) {
-                            ((RechargePresenter) getP()).resendSms(orderId, new ResultCallback<BaseModel>() {
+                            ((RechargePresenter) getPresenter()).resendSms(orderId, new ResultCallback<BaseModel>() {
                                 @Override public void onSuccess(BaseModel response) {
                                     // Only the "重新获取" label means the countdown has ended;
                                     // resetting the label to "120" seeds the handler, which reads
@@ -313,7 +308,7 @@ public class RechargeActivity extends BaseActivity {
                                     messageEdit.setText("");
                                     mSbtConfirmTurnIn.setEnabled(false);
                                     mXetAmount.setEnabled(false);
-                                    ((RechargePresenter) getP()).validateRecharge(orderId, Integer.parseInt(smsCode),
+                                    ((RechargePresenter) getPresenter()).validateRecharge(orderId, Integer.parseInt(smsCode),
                                         new ResultCallback<OrderIdModel>() {
                                             @Override public void onSuccess(OrderIdModel response) {
                                                 orderInfo = response;
@@ -398,7 +393,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void loadWithdrawInfo() {
-        ((RechargePresenter) getP()).loadFreeBuy(new ResultCallback<WithdrawInfoModel>() {
+        ((RechargePresenter) getPresenter()).loadFreeBuy(new ResultCallback<WithdrawInfoModel>() {
             @Override public void onSuccess(WithdrawInfoModel response) {
                 CommonUtil.loadSmallImage(response.getBank_logo_image() + "_enable_logo_70x70.png",
                     mIvIcon);
@@ -492,7 +487,7 @@ public class RechargeActivity extends BaseActivity {
         mSbtConfirmTurnIn.setEnabled(false);
         mXetAmount.setEnabled(false);
 
-        ((RechargePresenter) getP()).createFreeOrder(mXetAmount.toString().trim(), dealPassword, 31,
+        ((RechargePresenter) getPresenter()).createFreeOrder(mXetAmount.toString().trim(), dealPassword, 31,
             11, new ResultCallback<OrderIdModel>() {
                 @Override public void onSuccess(OrderIdModel response) {
                     orderInfo = response;

@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         GrowingIO.getInstance().setPageName(this, "注册界面");
 
         // Phone input is grouped 3-4-4 with spaces, which covers 11 digits. The Next button needs
@@ -207,11 +207,6 @@ public class RegisterActivity extends BaseActivity {
         }
 
         CommonUtil.showKeyboard(mEtPhoneNum);
-    }
-
-    @Override
-    public Object providePresenter() {
-        return createPresenter();
     }
 
     @Override

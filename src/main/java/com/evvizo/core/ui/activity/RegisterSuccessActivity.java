@@ -17,7 +17,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
-import com.evvizo.core.base.StatsReporter;
+import com.evvizo.core.base.BasePresenter;
 import com.evvizo.core.customize.StateButton;
 import com.evvizo.core.event.PayEvent;
 import com.evvizo.core.manger.ActivityStack;
@@ -60,7 +60,7 @@ public class RegisterSuccessActivity extends BaseActivity {
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                StatsReporter.reportAdStats("GuangGao_ADVERTISEMENT", adList.get(i).getAdid() + "");
+                BasePresenter.reportAdStats("GuangGao_ADVERTISEMENT", adList.get(i).getAdid() + "");
                 CommonUtil.routeUrl(RegisterSuccessActivity.this, adList.get(i).getUrl());
             }
         });
@@ -90,7 +90,7 @@ public class RegisterSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public RegisterSuccessPresenter newPresenter() {
+    public RegisterSuccessPresenter createPresenter() {
         return new RegisterSuccessPresenter();
     }
 

@@ -325,7 +325,7 @@ public class RegularAssetsActivity extends BaseActivity {
     }
 
     @Override
-    public RegularAssetsPresenter newPresenter() {
+    public RegularAssetsPresenter createPresenter() {
         return new RegularAssetsPresenter();
     }
 
@@ -358,7 +358,7 @@ public class RegularAssetsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean hasTitleBar() {
         return true;
     }
 

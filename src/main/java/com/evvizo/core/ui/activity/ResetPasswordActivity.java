@@ -112,8 +112,4 @@ public class ResetPasswordActivity extends BaseActivity {
         return new ResetPasswordPresenter();
     }
 
-    @Override
-    public Object newPresenter() {
-        return createPresenter();
-    }
 }

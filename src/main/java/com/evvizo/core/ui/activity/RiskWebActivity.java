@@ -195,7 +195,7 @@ public class RiskWebActivity extends BaseActivity {
     }
 
     @Override
-    public Object newPresenter() {
+    public Object createPresenter() {
         return null;
     }
 

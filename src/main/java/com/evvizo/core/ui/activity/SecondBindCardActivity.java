@@ -82,8 +82,8 @@ public class SecondBindCardActivity extends BaseActivity implements
     public void initData(Bundle savedInstanceState) {
         GrowingIO.getInstance().setPageName(this, "二次绑卡界面");
         // Values saved under "userid" and "username"; both fall back to empty.
-        userId = PrefsStore.getString2("userid", "");
-        userName = PrefsStore.getString2("username", "");
+        userId = PrefsStore.getString("userid", "");
+        userName = PrefsStore.getString("username", "");
         mTvUserName.setText(userName);
         // Shown masked by the presenter instead of in full.
         mTvUserId.setText(((SecondBindCardPresenter) getPresenter()).maskCardNumber(userId));
@@ -204,7 +204,7 @@ public class SecondBindCardActivity extends BaseActivity implements
                 // string.
                 String url = PrefsStore.getStringNotClear(
                         false, "bindcard_protocol", "");
-                url = url + "?token=" + PrefsStore.getString2("token", "") +
+                url = url + "?token=" + PrefsStore.getString("token", "") +
                         "&productid=";
                 CommonUtil.routeUrl(SecondBindCardActivity.this, url);
                 break;

@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
 
         // Only "0" counts as up to date. Any other value, the empty default included, shows the
         // update button enabled.
-        updateWay = PrefsStore.getString2(false, "update_way", "");
+        updateWay = PrefsStore.getStringNotClear(false, "update_way", "");
 
         if (updateWay.equals("0")) {
             mTvUpData.setText("已是最新版本");//0--不需要更新

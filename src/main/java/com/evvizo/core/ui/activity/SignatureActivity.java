@@ -69,11 +69,6 @@ public class SignatureActivity extends BaseActivity {
         return R.layout.activity_signature;
     }
 
-    @Override
-    public Object newPresenter() {
-        return createPresenter();
-    }
-
     public SignaturePresenter createPresenter() {
         return new SignaturePresenter();
     }

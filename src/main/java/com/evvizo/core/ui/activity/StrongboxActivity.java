@@ -149,11 +149,6 @@ public class StrongboxActivity extends BaseActivity {
         subscribeBuyEvent();
     }
 
-    @Override
-    public Object newPresenter() {
-        return createPresenter();
-    }
-
     public StrongboxPresenter createPresenter() {
         return new StrongboxPresenter();
     }

@@ -60,7 +60,7 @@ public class StrongboxTurnoutActivity
   }
 
   @Override
-  public StrongboxTurnoutPresenter newPresenter() {
+  public StrongboxTurnoutPresenter createPresenter() {
     return new StrongboxTurnoutPresenter();
   }
 

@@ -178,7 +178,7 @@ public class TurnInActivity extends BaseActivity {
                     couponName = couponEvent.getCouponName();
                     couponId = couponEvent.getCouponId();
                     couponMoney = couponEvent.getCouponMoney();
-                    couponIndex = couponEvent.getCouponIndex();
+                    couponIndex = couponEvent.getIndex();
                 } else {
                     couponName = "暂不使用卡券";
                     couponId = "0";
@@ -212,7 +212,7 @@ public class TurnInActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 String productProtocol = PrefsStore.getStringNotClear(false, "product_protocol", "") + "?token="
-                        + PrefsStore.getString2("token", "") + "&productid=" + productId;
+                        + PrefsStore.getString("token", "") + "&productid=" + productId;
                 CommonUtil.routeUrl(TurnInActivity.this, productProtocol);
             }
 
@@ -420,7 +420,7 @@ public class TurnInActivity extends BaseActivity {
             case R.id.rl_coupon:
                 // The coupon page receives the session token, amount, product id and current
                 // coupon index (-1 when none) as query parameters.
-                String coupUrl = couponUrl + "?token=" + PrefsStore.getString2("token","")
+                String coupUrl = couponUrl + "?token=" + PrefsStore.getString("token","")
                         + "&money=" + mXetAmount.toString().trim() + "&productid=" + productId
                         + "&action=1&index=" + couponIndex;
                 CommonUtil.routeUrl(this, coupUrl);
@@ -1100,7 +1100,7 @@ public class TurnInActivity extends BaseActivity {
     }
 
     @Override
-    public TurnInPresenter newPresenter() {
+    public TurnInPresenter createPresenter() {
         return new TurnInPresenter();
     }
 
@@ -1115,7 +1115,7 @@ public class TurnInActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String limitExplainUrl = PrefsStore.getStringNotClear(false, "limit_explain", "") + "?token="
-                        + PrefsStore.getString2("token", "") + "&productid=" + productId;
+                        + PrefsStore.getString("token", "") + "&productid=" + productId;
                 CommonUtil.routeUrl(TurnInActivity.this, limitExplainUrl);
             }
         });

@@ -78,17 +78,12 @@ public class TurnOutActivity extends BaseActivity {
         return R.layout.activity_turn_out;
     }
 
-    @Override
-    public Object newPresenter() {
-        return createPresenter();
-    }
-
     public TurnOutPresenter createPresenter() {
         return new TurnOutPresenter();
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         String eventId = "转出界面";
         GrowingIO.getInstance().setPageName(this, eventId);
         // Returns early because redirectIfCardUnbound has already called finish(); loading data or
@@ -254,11 +249,11 @@ public class TurnOutActivity extends BaseActivity {
      * 是否未绑卡,未绑卡跳转到绑卡界面
      */
     private boolean redirectIfCardUnbound() {
-        String is_bind_card = PrefsStore.getString2("is_bind_card", "");
+        String is_bind_card = PrefsStore.getString("is_bind_card", "");
         // Only the stored value "1" counts as bound; an absent value reads as "" and so redirects.
         if (!is_bind_card.equals("1")) {
             Logger.e("BaseActivity", "TurnOutActivity.initData：未绑卡");
-            if (!PrefsStore.getString2("username", "").equals("") && !PrefsStore.getString2("userid", "").equals("")) {
+            if (!PrefsStore.getString("username", "").equals("") && !PrefsStore.getString("userid", "").equals("")) {
                 Intent intent = new Intent(JinrApp.getInstance(), SecondBindCardActivity.class);
                 if (!(this instanceof Context)) {
                     startActivity(intent);
@@ -290,7 +285,7 @@ public class TurnOutActivity extends BaseActivity {
                 String url = PrefsStore.getStringNotClear(false, "assert_out_explain", "");
                 // The explanation URL gets the session token and product id appended as query
                 // parameters.
-                url +=  ("?token=" + PrefsStore.getString2("token", "") + "&productid=" + productId);
+                url +=  ("?token=" + PrefsStore.getString("token", "") + "&productid=" + productId);
 
                 CommonUtil.openWeb(TurnOutActivity.this, url);
             }

@@ -19,7 +19,7 @@ import com.growingio.android.sdk.collection.GrowingIO;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
-import com.evvizo.core.base.StatsReporter;
+import com.evvizo.core.base.BasePresenter;
 import com.evvizo.core.customize.ItemTurnResultView;
 import com.evvizo.core.event.PayEvent;
 import com.evvizo.core.model.OrderDetailInfoModel;
@@ -86,7 +86,7 @@ public class TurnResultActivity extends BaseActivity {
             // Without an "order_id" extra the step list and title are never loaded, and the
             // default title from initTitle stays.
             if (!TextUtils.isEmpty(orderId)) {
-                ((TurnResultPresenter) getCurrentPresenter()).getOrderDetail(orderId, new ResultCallback<OrderDetailInfoModel>() {
+                ((TurnResultPresenter) getPresenter()).getOrderDetail(orderId, new ResultCallback<OrderDetailInfoModel>() {
                     @Override
                     public void onSuccess(OrderDetailInfoModel data) {
                         initContent(data);
@@ -192,7 +192,7 @@ public class TurnResultActivity extends BaseActivity {
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
 
         return newPresenter();
     }
@@ -237,7 +237,7 @@ public class TurnResultActivity extends BaseActivity {
                 // An ad with no URL cannot be tapped, so no stats are sent. The welfare id has no
                 // case and does nothing.
                 if (!TextUtils.isEmpty(adUrl)) {
-                    StatsReporter.reportAdStats("GuangGao_ADVERTISEMENT", adId);
+                    BasePresenter.reportAdStats("GuangGao_ADVERTISEMENT", adId);
                     CommonUtil.routeUrl(TurnResultActivity.this, adUrl);
                 }
                 break;

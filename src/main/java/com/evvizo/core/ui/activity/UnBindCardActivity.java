@@ -72,7 +72,7 @@ public class UnBindCardActivity extends BaseActivity {
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 

@@ -46,7 +46,7 @@ public class WebViewTestActivity extends BaseActivity {
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 

@@ -458,7 +458,7 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             productName = intent.getStringExtra("product_name");
@@ -485,11 +485,6 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
                 refreshData();
             }
         });
-    }
-
-    @Override
-    public Object initPresenter() {
-        return createPresenter();
     }
 
     @Override

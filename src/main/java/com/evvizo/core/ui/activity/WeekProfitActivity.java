@@ -149,7 +149,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean isTitleEnabled() {
+    public boolean hasTitleBar() {
         return true;
     }
 

@@ -36,7 +36,7 @@ import com.evvizo.core.model.BaseModel;
 import com.evvizo.core.model.MatchCouponModel;
 import com.evvizo.core.model.OrderIdModel;
 import com.evvizo.core.model.ProductTurnOutInfoModel;
-import com.evvizo.core.net.ApiCallback;
+import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.core.ui.presenter.WeekTurnOutPresenter;
 import com.evvizo.core.util.CommonUtil;
@@ -106,14 +106,14 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
     public void initData(Bundle savedInstanceState) {
         GrowingIO.getInstance().setPageName(this, "周周盈转出界面");
         // 判断是否绑卡
-        String isBindCard = PrefsStore.getString2("is_bind_card", "");
+        String isBindCard = PrefsStore.getString("is_bind_card", "");
         // Users without a bound card are sent to card binding and this screen finishes. Logged-in
         // users (username and userid both set) go to SecondBindCardActivity, and everyone else
         // goes to BindCardActivity.
         if (!isBindCard.equals("1")) {
             Logger.e("BaseActivity", "TurnOutActivity.initData：未绑卡");
-            if (!PrefsStore.getString2("username", "").equals("") &&
-                    !PrefsStore.getString2("userid", "").equals("")) {
+            if (!PrefsStore.getString("username", "").equals("") &&
+                    !PrefsStore.getString("userid", "").equals("")) {
                 startActivity(new Intent(JinrApp.getInstance(), SecondBindCardActivity.class));
             } else {
                 startActivity(new Intent(JinrApp.getInstance(), BindCardActivity.class));
@@ -149,7 +149,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
             initPayPasswordDialog();
 
             // 加载转出信息
-            getPresenter().getWeekProductTurnOutInfo(productId, new ApiCallback<ProductTurnOutInfoModel>() {
+            getPresenter().getWeekProductTurnOutInfo(productId, new ResultCallback<ProductTurnOutInfoModel>() {
                 @Override
                 public void onSuccess(ProductTurnOutInfoModel result) {
                     takeMoney = CommonUtil.stringToFloat(result.getTake_money());
@@ -219,11 +219,6 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
     }
 
     @Override
-    public WeekTurnOutPresenter newPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     public void initTitle(View titleView) {
         setCommonTitle(0, "转出到余额", "转出说明");
         getCommonRightText().setOnClickListener(new View.OnClickListener() {
@@ -231,7 +226,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
             public void onClick(View v) {
                 // The explanation page gets the token and product id as query parameters.
                 String url = PrefsStore.getStringNotClear(false, "assert_out_explain", "") +
-                        "?token=" + PrefsStore.getString2("token", "") + "&productid=" + productId;
+                        "?token=" + PrefsStore.getString("token", "") + "&productid=" + productId;
                 CommonUtil.routeUrl(WeekTurnOutActivity.this, url);
             }
         });
@@ -241,7 +236,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
      * 加载最优优惠券
      */
     private void loadMatchCoupon(String productId, float turnOutAmount) {
-        getPresenter().getBestMatchCoupon(productId, turnOutAmount, new ApiCallback<MatchCouponModel>() {
+        getPresenter().getBestMatchCoupon(productId, turnOutAmount, new ResultCallback<MatchCouponModel>() {
             @Override
             public void onSuccess(MatchCouponModel result) {
                 // This clears any selection on purpose. The best-match result only shows a name
@@ -299,7 +294,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
             case R.id.rl_coupon:
                 // 跳转到卡券列表
                 CommonUtil.routeUrl(WeekTurnOutActivity.this, couponUrl + "?token=" +
-                        PrefsStore.getString2("token", "") + "&money=" + mXetAmount.toString().trim() + "&productid=" + productId +
+                        PrefsStore.getString("token", "") + "&money=" + mXetAmount.toString().trim() + "&productid=" + productId +
                         "&action=2&index=" + couponIndex);
                 break;
             case R.id.sbt_confirm_turn_out:
@@ -471,7 +466,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
                                             // below. The request gets this copy, and the view is
                                             // emptied right away.
                                             final String password = dealPasswordView.getText().toString().trim();
-                                            getPresenter().verifyTradePassword(password, new ApiCallback<BaseModel>() {
+                                            getPresenter().verifyTradePassword(password, new ResultCallback<BaseModel>() {
 
                                                 @Override
                                                 public void onSuccess(BaseModel result) {
@@ -517,7 +512,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
 
     void createOrder(String dealPassword, String couponId) {
         getPresenter().createWeekTurnOutOrder(mXetAmount.toString().trim(), dealPassword, couponId,
-                null, productId, new ApiCallback<OrderIdModel>() {
+                null, productId, new ResultCallback<OrderIdModel>() {
                     @Override
                     public void onSuccess(OrderIdModel result) {
                         orderIdModel = result;

@@ -75,17 +75,17 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
     private boolean checkCardBound() {
         // Only the stored value "1" counts as bound; a missing key falls back to "" and leads to
         // the binding flow.
-        if (PrefsStore.getString2("is_bind_card", "").equals("1")) {
+        if (PrefsStore.getString("is_bind_card", "").equals("1")) {
             return false;
         }
         Logger.error("BaseActivity", "WithdrawActivity.onResume：未绑卡");
         // A stored username and userid together pick SecondBindCardActivity; if either is empty,
         // BindCardActivity is opened instead.
-        if (!PrefsStore.getString2("username", "").equals("") && !PrefsStore.getString2("userid", "").equals("")) {
-            Intent intent = new Intent(JinrApp.a(), SecondBindCardActivity.class);
+        if (!PrefsStore.getString("username", "").equals("") && !PrefsStore.getString("userid", "").equals("")) {
+            Intent intent = new Intent(JinrApp.getContext(), SecondBindCardActivity.class);
             startActivity(intent);
         } else {
-            Intent intent = new Intent(JinrApp.a(), BindCardActivity.class);
+            Intent intent = new Intent(JinrApp.getContext(), BindCardActivity.class);
             startActivity(intent);
         }
         finish();
@@ -136,7 +136,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
                 // With "12a" the field is reset to "12".
                 CommonUtil.parseMoney(text.toString(), new ActionCallback() {
                     @Override
-                    public void onCallback() {
+                    public void onAction() {
                         Logger.error("BaseActivity", "WithdrawActivity.callBack：" + text.subSequence(0, text.length() - 1));
                         mXetWithdrawAmount.setText(text.subSequence(0, text.length() - 1));
                         mXetWithdrawAmount.setSelection(mXetWithdrawAmount.toString().length());
@@ -268,7 +268,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
                 // The explanation page gets the session token as a query parameter and an empty
                 // productid.
                 String url = PrefsStore.getStringNotClear(false, "balance_explain", "") + "?token="
-                        + PrefsStore.getString2("token", "") + "&productid=";
+                        + PrefsStore.getString("token", "") + "&productid=";
                 CommonUtil.routeUrl(WithdrawActivity.this, url);
             }
         });
@@ -331,7 +331,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
                         holder.setOnClickListener(R.id.tv_forget_pwd, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(JinrApp.a(), FindDealPasswordActivity.class);
+                                Intent intent = new Intent(JinrApp.getContext(), FindDealPasswordActivity.class);
                                 startActivity(intent);
                             }
                         });
@@ -376,7 +376,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
                                                                     mSbtConfirmWithdraw.setEnabled(true);
                                                                     mXetWithdrawAmount.setEnabled(true);
                                                                     finish();
-                                                                    Intent intent = new Intent(JinrApp.a(), TurnResultActivity.class);
+                                                                    Intent intent = new Intent(JinrApp.getContext(), TurnResultActivity.class);
                                                                     intent.putExtra("order_id", orderModel.getOrderid());
                                                                     intent.putExtra("order_info", orderModel);
                                                                     intent.putExtra("title", "余额提现成功");

@@ -34,7 +34,7 @@ public class TotalAssetsAdapter extends BaseQuickAdapter<UserAssetsModel.ListBea
         // The renew tag shows only for type "2" products that have a positive total. Product "10"
         // is left out, and so are products already listed in the stored "my_assets_continue_data"
         // preference.
-        if ("2".equals(item.getPtypeid()) && !CommonUtil.containsItem(PrefsStore.getString(false, "my_assets_continue_data", ""), item.getProductid())
+        if ("2".equals(item.getPtypeid()) && !CommonUtil.containsItem(PrefsStore.getStringNotClear(false, "my_assets_continue_data", ""), item.getProductid())
                 && CommonUtil.stringToFloat(item.getTotal_money()) > 0 && !TextUtils.equals("10", item.getProductid())) {
             helper.setGone(R.id.tv_continue, true);
         } else {

@@ -57,7 +57,7 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initRefreshLayout();
         initEmptyView();
         initRecyclerView();
@@ -115,7 +115,7 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
         mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
             @Override
             public void a(h refreshLayout) {
-                // The index advances before the request, and onFailure leaves it unchanged. The
+                // The index advances before the request, and onError leaves it unchanged. The
                 // next load-more then asks for the page after the failed one.
                 pageIndex++;
                 loadPage(pageIndex);
@@ -187,7 +187,7 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
 
             }
         });

@@ -68,7 +68,7 @@ public class BannerFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         if (banner != null) {
 

@@ -64,7 +64,7 @@ public class ProductFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         // With no product, the bound text views keep their layout defaults.
         if (product != null) {
-            ((ProductPresenter) P()).bindProduct(product);
+            ((ProductPresenter) getPresenter()).bindProduct(product);
         }
     }
 
@@ -75,7 +75,7 @@ public class ProductFragment extends BaseFragment {
         if (CommonUtil.isFastClick() || product == null) return;
         switch (view.getId()) {
             case R.id.tv_details:
-                ((ProductPresenter) P()).initUpdateDialog();
+                ((ProductPresenter) getPresenter()).initUpdateDialog();
                 break;
             case R.id.bt_turnOut:
                 Intent intent2 = new Intent();
@@ -135,7 +135,7 @@ public class ProductFragment extends BaseFragment {
 
 
     @Override
-    public ProductPresenter newPresenter() {
+    public ProductPresenter createPresenter() {
         return new ProductPresenter();
     }
 

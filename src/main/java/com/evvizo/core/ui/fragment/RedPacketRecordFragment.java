@@ -126,7 +126,7 @@ public class RedPacketRecordFragment extends BaseFragment {
     }
 
     private void requestPage(final int pageIndex) {
-        ((RedPacketRecordPresenter) P()).loadEarningList(pageIndex, new ResultCallback<RedPacketRecordModel>() {
+        ((RedPacketRecordPresenter) getPresenter()).loadEarningList(pageIndex, new ResultCallback<RedPacketRecordModel>() {
             @Override
             public void onSuccess(RedPacketRecordModel o) {
                 handleRecords(o, pageIndex);
@@ -139,7 +139,7 @@ public class RedPacketRecordFragment extends BaseFragment {
     }
 
     @Override
-    public RedPacketRecordPresenter newPresenter() {
+    public RedPacketRecordPresenter createPresenter() {
         return new RedPacketRecordPresenter();
     }
 }

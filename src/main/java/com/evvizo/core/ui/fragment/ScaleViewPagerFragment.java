@@ -37,7 +37,7 @@ public class ScaleViewPagerFragment extends BaseFragment {
     }
 
     @Override
-    public ProductPresenter newPresenter() {
+    public ProductPresenter createPresenter() {
         return new ProductPresenter();
     }
 

@@ -123,7 +123,7 @@ public class WeekRecordFragment extends BaseFragment {
     }
 
     private void requestPage(final int pageIndex) {
-        ((WeekRecordPresenter) P()).getYieldDetail(pageIndex, new ResultCallback<WeekRecordModel>() {
+        ((WeekRecordPresenter) getPresenter()).getYieldDetail(pageIndex, new ResultCallback<WeekRecordModel>() {
             @Override
             public void onSuccess(WeekRecordModel o) {
                 handleRecords(o, pageIndex);
@@ -136,7 +136,7 @@ public class WeekRecordFragment extends BaseFragment {
     }
 
     @Override
-    public WeekRecordPresenter newPresenter() {
+    public WeekRecordPresenter createPresenter() {
         return new WeekRecordPresenter();
     }
 }

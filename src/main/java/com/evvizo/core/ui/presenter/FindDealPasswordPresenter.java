@@ -123,7 +123,7 @@ public class FindDealPasswordPresenter extends BasePresenter<FindDealPasswordAct
             public void onSuccess(BaseModel<Void> model, Call call, Response response) {
                 // The code goes to the mobile number saved in prefs, not to a number typed on this
                 // screen.
-                sendSmsCode(PrefsStore.getString2("mobile", ""),
+                sendSmsCode(PrefsStore.getString("mobile", ""),
                         UrlConfig.SmsType.SMS_FIND_TRADE_PWD, new ResultCallback() {
                             @Override
                             public void onSuccess(Object extra) {
@@ -267,7 +267,7 @@ public class FindDealPasswordPresenter extends BasePresenter<FindDealPasswordAct
             userId = getView().mEtUserId.getText().toString().trim();
             initUpdateDialog();
         } else if (phoneMessageStatus == View.VISIBLE) {
-            String phone = PrefsStore.getString2("mobile", "");
+            String phone = PrefsStore.getString("mobile", "");
             smsCode = getView().mEtPhoneMessage.getText().toString().trim();
             verifySmsCode(phone, smsCode, UrlConfig.SmsType.SMS_FIND_TRADE_PWD, new ResultCallback() {
                 @Override
@@ -330,7 +330,7 @@ public class FindDealPasswordPresenter extends BasePresenter<FindDealPasswordAct
      * Restarts the countdown only after the SMS was sent; a failure just shows the message.
      */
     public void resendCode() {
-        sendSmsCode(PrefsStore.getString2("mobile", ""),
+        sendSmsCode(PrefsStore.getString("mobile", ""),
                 UrlConfig.SmsType.SMS_FIND_TRADE_PWD, new ResultCallback() {
                     @Override
                     public void onError(Exception exception) {

@@ -98,9 +98,9 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                         cn.droidlover.xdroidmvp.a.a.a().a(new RefreshEvent());
                         // When the visit flag is "1" the stored URL is opened and every screen but
                         // the web one is closed; the growing user id is then not set on this path.
-                        if (TextUtils.equals("1", PrefsStore.getString2(PrefsStore.PrefKeys.visitJydFlagKey, "0"))) {
+                        if (TextUtils.equals("1", PrefsStore.getString(PrefsStore.PrefKeys.visitJydFlagKey, "0"))) {
                             if (getView() != null) {
-                                CommonUtil.routeUrl(getView(), PrefsStore.getString2(PrefsStore.PrefKeys.jydUrlKey, ""));
+                                CommonUtil.routeUrl(getView(), PrefsStore.getString(PrefsStore.PrefKeys.jydUrlKey, ""));
                             }
                             ActivityStack.getInstance().finishAllExceptWebActivity();
                         } else {

@@ -202,13 +202,13 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                     }
 
                     //判断是否已经绑定过银行卡
-                    String is_bind_card = PrefsStore.getString2("is_bind_card", "");
+                    String is_bind_card = PrefsStore.getString("is_bind_card", "");
                     if ("1".equals(is_bind_card)) {
                         return;
                     }
 
-                    String username1 = PrefsStore.getString2("username", "");
-                    String userid1 = PrefsStore.getString2("userid", "");
+                    String username1 = PrefsStore.getString("username", "");
+                    String userid1 = PrefsStore.getString("userid", "");
                     if (username1.equals("") || userid1.equals("")) {
                         //这个是没有绑定银行卡
                         getView().startActivity(new Intent(getView(), BindCardActivity.class));
@@ -245,7 +245,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                                     if (CommonUtil.isLoggedIn()) {
                                         checkImportantNotice(model);
                                     } else {
-                                        if (!PrefsStore.getBoolean2("isShow_red", false)) {
+                                        if (!PrefsStore.getBoolean("isShow_red", false)) {
                                             showMainDialogs(model);
                                         } else if (model.getHome_dialog() != null && !PrefsStore.getStringNotClear(false, "home_special_version", "").equals(model.getHome_dialog().getVersion())) {
                                             showHomeSpecialDialog(model);
@@ -266,7 +266,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                                         if (CommonUtil.isLoggedIn()) {
                                             checkImportantNotice(model);
                                         } else {
-                                            if (!PrefsStore.getBoolean2("isShow_red", false)) {
+                                            if (!PrefsStore.getBoolean("isShow_red", false)) {
                                                 showMainDialogs(model);
                                             } else if (model.getHome_dialog() != null && !PrefsStore.getStringNotClear(false, "home_special_version", "").equals(model.getHome_dialog().getVersion())) {
                                                 showHomeSpecialDialog(model);
@@ -281,7 +281,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                                         if (CommonUtil.isLoggedIn()) {
                                             checkImportantNotice(model);
                                         } else {
-                                            if (!PrefsStore.getBoolean2("isShow_red", false)) {
+                                            if (!PrefsStore.getBoolean("isShow_red", false)) {
                                                 showMainDialogs(model);
                                             } else if (model.getHome_dialog() != null && !PrefsStore.getStringNotClear(false, "home_special_version", "").equals(model.getHome_dialog().getVersion())) {
                                                 showHomeSpecialDialog(model);
@@ -331,7 +331,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         }
 
         if (bannerAdapter == null) {
-            bannerAdapter = new TabFragmentAdapter(getView().getTabFragmentManager(), bannerFragments, bannerTitles);
+            bannerAdapter = new TabFragmentAdapter(getView().getSupportFragmentManager(), bannerFragments, bannerTitles);
         }
         if (bannerLoaded) {
             bannerAdapter.refresh();
@@ -484,7 +484,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      * 加载用户信息
      */
     private void loadUserInfo() {
-        String token = PrefsStore.getString2("token", "");
+        String token = PrefsStore.getString("token", "");
         if (token.equals("")) {
             return;
         }
@@ -537,7 +537,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      * 已经看过生日的弹窗
      */
     private void postBirthdayDialogRead() {
-        String token = PrefsStore.getString2("token", "");
+        String token = PrefsStore.getString("token", "");
         if (token.equals("")) {
             return;
         }
@@ -563,7 +563,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      * 依次处理：红包弹窗、首页弹窗、生日弹窗
      */
     public void showMainDialogs(final SystemInitModel model) {
-        boolean isShow_red = PrefsStore.getBoolean2("isShow_red", false);
+        boolean isShow_red = PrefsStore.getBoolean("isShow_red", false);
         if (getView().flag != null && getView().flag.equals("GuideActivity") && !isShow_red) {
             PrefsStore.putValue("isShow_red", true);
             NiceDialog.init()
@@ -641,7 +641,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                     if (CommonUtil.isLoggedIn()) {
                         checkImportantNotice(model);
                     } else {
-                        if (!PrefsStore.getBoolean2("isShow_red", false)) {
+                        if (!PrefsStore.getBoolean("isShow_red", false)) {
                             showMainDialogs(model);
                         } else if (model.getHome_dialog() != null && !PrefsStore.getStringNotClear(false, "home_special_version", "").equals(model.getHome_dialog().getVersion())) {
                             showHomeSpecialDialog(model);
@@ -680,7 +680,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             saveNoticeEdition(model);
         } else {
             //处理二,处理三
-            if (!PrefsStore.getBoolean2("isShow_red", false)) {
+            if (!PrefsStore.getBoolean("isShow_red", false)) {
                 showMainDialogs(model);
             } else if (model.getHome_dialog() != null && !PrefsStore.getStringNotClear(false, "home_special_version", "").equals(model.getHome_dialog().getVersion())) {
                 showHomeSpecialDialog(model);
@@ -1033,8 +1033,8 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      */
     public void handleJumpDetail() {
         //处理跳转
-        Boolean isJumpDetail = PrefsStore.getBoolean2("jump_detail", false);
-        String jumpUrl = PrefsStore.getString2("jump_url", "");
+        Boolean isJumpDetail = PrefsStore.getBoolean("jump_detail", false);
+        String jumpUrl = PrefsStore.getString("jump_url", "");
         if (isJumpDetail && !jumpUrl.equals("")) {
             PrefsStore.putValue("jump_detail", false);
             PrefsStore.putValue("jump_url", "");

@@ -75,7 +75,7 @@ public class PasswordManagePresenter extends BasePresenter<PasswordManageActivit
                         } else if (actionType == 2) {//开启手势密码
 
                             //1.给创建的手势密码设定uid
-                            GestureLockManager.getInstance(getV()).setUid(PrefsStore.getString2("uid", ""));
+                            GestureLockManager.getInstance(getV()).setUid(PrefsStore.getString("uid", ""));
                             //2.更改为打开手势密码的状态
                             GestureLockManager.getInstance(getV()).enable();
                             //3.更改UI开关提示

@@ -224,7 +224,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
             // The request includes the stored device token, or an empty string if none has been
             // saved.
             jsonObject.put("type", "4");
-            jsonObject.put("device_token", PrefsStore.getString2("device_token", ""));
+            jsonObject.put("device_token", PrefsStore.getString("device_token", ""));
         } catch (JSONException e) {
             Logger.logException(e);
         }
@@ -253,9 +253,9 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
                 }
                 // Flag "1" sends the user to the stored URL and closes everything except the web
                 // activity. Any other value opens MainActivity.
-                if (TextUtils.equals("1", PrefsStore.getString2(PrefsStore.PrefKeys.visitJydFlagKey, "0"))) {
+                if (TextUtils.equals("1", PrefsStore.getString(PrefsStore.PrefKeys.visitJydFlagKey, "0"))) {
                     if (getActivity() != null) {
-                        CommonUtil.routeUrl(getActivity(), PrefsStore.getString2(PrefsStore.PrefKeys.jydUrlKey, ""));
+                        CommonUtil.routeUrl(getActivity(), PrefsStore.getString(PrefsStore.PrefKeys.jydUrlKey, ""));
                     }
                     ActivityStack.getInstance().finishAllExceptWebActivity();
                 } else {

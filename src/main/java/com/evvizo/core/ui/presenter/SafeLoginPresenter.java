@@ -56,7 +56,7 @@ public class SafeLoginPresenter extends BasePresenter<SafeLoginActivity> {
             // The SMS code is sent in the password field; the type value "code" marks this as a
             // code login rather than a password login.
             params.put("type", "code");
-            params.put("device_token", PrefsStore.getString2("device_token", ""));
+            params.put("device_token", PrefsStore.getString("device_token", ""));
         } catch (JSONException e) {
             Logger.printException(e);
         }

@@ -145,7 +145,7 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
             params.put("card_no", getView().cardNumWatcher.cardNumber);
             params.put("bank_id", bankId);
             // The idcard field is filled from the stored "userid" preference.
-            params.put("idcard", PrefsStore.getString2("userid", ""));
+            params.put("idcard", PrefsStore.getString("userid", ""));
             params.put("idcard_name", getView().userName);
             params.put("mobile", getView().mEtPhoneNum.getText().toString().trim());
         } catch (JSONException e) {

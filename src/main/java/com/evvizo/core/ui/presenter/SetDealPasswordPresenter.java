@@ -80,7 +80,7 @@ public class SetDealPasswordPresenter extends BasePresenter<DealPasswordActivity
         try {
             object.put("method", "trade.password.verify");
             object.put("trade_password", getView().mEtOldPwd.getText().toString().trim());
-            object.put("identityid", PrefsStore.getString2("userid", ""));
+            object.put("identityid", PrefsStore.getString("userid", ""));
         } catch (JSONException e) {
             Logger.logException(e);
         }

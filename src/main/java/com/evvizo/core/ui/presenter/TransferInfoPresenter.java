@@ -785,7 +785,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
 
     //显示绑卡提示框
     public void showBindCardNotice(){
-        String isBindCard = PrefsStore.getString2("is_bind_card", "");
+        String isBindCard = PrefsStore.getString("is_bind_card", "");
         // "1" means a card is already bound, so no notice is shown.
         if (isBindCard.equals("1")) return;
 
@@ -795,8 +795,8 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
                 holder.getView(R.id.bt_set).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String userName = PrefsStore.getString2("username", "");
-                        String userId = PrefsStore.getString2("userid", "");
+                        String userName = PrefsStore.getString("username", "");
+                        String userId = PrefsStore.getString("userid", "");
                         // A missing username or userid leads to the first-bind screen. Otherwise
                         // the second-bind screen opens.
                         if (userName.equals("") || userId.equals("")) {

@@ -1,6 +1,7 @@
-package com.evvizo.core;
+package com.evvizo.core.jinrapp;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.evvizo.core.utils.ChannelUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -57,6 +58,10 @@ public class JinrApp extends Application {
 	}
 
 	public static JinrApp getInstance() {
+		return instance;
+	}
+
+	public static Context getContext() {
 		return instance;
 	}
 
