@@ -1,0 +1,149 @@
+// Stand-in for OkGo 2.x's BaseRequest: url, tag, headers and params of one OkHttp call.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+@SuppressWarnings("unchecked")
+public abstract class BaseRequest<R extends BaseRequest<R>> {
+
+    private final String url;
+    private final String method;
+    private Object tag;
+    private final Headers.Builder headers = new Headers.Builder();
+    private final Map<String, String> params = new LinkedHashMap<>();
+    private final Map<String, File> fileParams = new LinkedHashMap<>();
+    private String json;
+
+    protected BaseRequest(String url, String method) {
+        this.url = url;
+        this.method = method;
+    }
+
+    /** Marks the call, so that OkGo.getInstance().cancelTag(tag) can cancel it. */
+    public R tag(Object tag) {
+        this.tag = tag;
+        return (R) this;
+    }
+
+    public R headers(String key, String value) {
+        headers.set(key, value);
+        return (R) this;
+    }
+
+    public R params(String key, String value) {
+        params.put(key, value);
+        return (R) this;
+    }
+
+    /** A file param makes the body multipart. */
+    public R params(String key, File file) {
+        fileParams.put(key, file);
+        return (R) this;
+    }
+
+    /** The body becomes this JSON, unless file params make it multipart. */
+    public R upJson(String json) {
+        this.json = json;
+        return (R) this;
+    }
+
+    public R upJson(JSONObject json) {
+        return upJson(json.toString());
+    }
+
+    /** Sends the request; the callback's steps run on the main thread, conversion off it. */
+    public <T> void execute(final AbsCallback<T> callback) {
+        callback.onBefore(this);
+        OkGo.getInstance().getOkHttpClient().newCall(build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                fail(callback, call, null, e);
+            }
+
+            @Override
+            public void onResponse(final Call call, final Response response) {
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code() + " " + response.message());
+                    }
+                    final T data = callback.convertSuccess(response);
+                    OkGo.getInstance().deliver(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(data, call, response);
+                            callback.onAfter(data, null);
+                        }
+                    });
+                } catch (Exception e) {
+                    fail(callback, call, response, e);
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    private static <T> void fail(final AbsCallback<T> callback, final Call call, final Response response,
+                                 final Exception e) {
+        OkGo.getInstance().deliver(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(call, response, e);
+                callback.onAfter(null, e);
+            }
+        });
+    }
+
+    private Request build() {
+        HttpUrl target = OkGo.target(url);
+        Request.Builder builder = new Request.Builder().headers(headers.build()).tag(tag);
+        if ("GET".equals(method)) {
+            HttpUrl.Builder query = target.newBuilder();
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                query.addQueryParameter(param.getKey(), param.getValue());
+            }
+            return builder.url(query.build()).get().build();
+        }
+        return builder.url(target).method(method, body()).build();
+    }
+
+    private RequestBody body() {
+        if (!fileParams.isEmpty()) {
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                multipart.addFormDataPart(param.getKey(), param.getValue());
+            }
+            for (Map.Entry<String, File> file : fileParams.entrySet()) {
+                multipart.addFormDataPart(file.getKey(), file.getValue().getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), file.getValue()));
+            }
+            return multipart.build();
+        }
+        if (json != null) {
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        }
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.add(param.getKey(), param.getValue());
+        }
+        return form.build();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for OkGo 2.x's PostRequest: a POST with form, multipart or JSON body.
+package com.lzy.okgo.request;
+
+public class PostRequest extends BaseRequest<PostRequest> {
+
+    public PostRequest(String url) {
+        super(url, "POST");
+    }
+}
