@@ -10,7 +10,7 @@ import com.evvizo.core.utils.AppInitializer;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.PrefUtils;
-import com.loopj.android.http.z;
+import com.loopj.android.http.RequestParams;
 
 import model.AdvertModel;
 import model.BaseModel;
@@ -77,12 +77,12 @@ public class ImageActivity extends Activity {
 	}
 
 	private void requestNotice() throws Exception {
-		z params = new z();
+		RequestParams params = new RequestParams();
 		final JSONObject reqJson = new JSONObject();
 		reqJson.put("type", "3");
 		// The request body is JSON such as {"type":"3"}, encrypted and sent as the single "cipher"
 		// parameter.
-		params.a("cipher", CipherUtil.encrypt(reqJson.toString()));
+		params.put("cipher", CipherUtil.encrypt(reqJson.toString()));
 		HttpUtils.post("Zixun/activity_notice", params, new NoticeCallback(
 				this));
 	}

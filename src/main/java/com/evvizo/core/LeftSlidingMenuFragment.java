@@ -39,21 +39,21 @@ public class LeftSlidingMenuFragment extends Fragment implements
 	private String phoneNumber;
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
 	 * This override refreshes the login header each time it runs.
 	 */
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		refreshLoginState();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.left_menu, container, false);
@@ -96,8 +96,8 @@ public class LeftSlidingMenuFragment extends Fragment implements
 	 * name starting with 张 shows "您好，张财主!".
 	 */
 	public void refreshLoginState(){
-		if (LoginChecker.isLoggedIn(q())) {
-			String name = PrefUtils.getString(q(), "name");
+		if (LoginChecker.isLoggedIn(getActivity())) {
+			String name = PrefUtils.getString(getActivity(), "name");
 			if (name == null || name.equals("")) {
 				titleText.setText("您好，财主!");
 			} else {
@@ -117,64 +117,64 @@ public class LeftSlidingMenuFragment extends Fragment implements
 		MainActivity.instance.refresh();
 		switch (v.getId()) {
 		case R.id.btn_login:
-			Intent loginInent=new Intent(q(), EntranceActivity.class);
-			a(loginInent);
+			Intent loginInent=new Intent(getActivity(), EntranceActivity.class);
+			startActivity(loginInent);
 			break;
 		case R.id.jinrBtnBankCard:
-			AnalyticsUtil.onEvent(q(), "Bankcard_click",
+			AnalyticsUtil.onEvent(getActivity(), "Bankcard_click",
 					"Bankcard_hum");
-			if (LoginChecker.isLoggedIn(q())) {
-				Intent bangCardIntent = new Intent(q(),
+			if (LoginChecker.isLoggedIn(getActivity())) {
+				Intent bangCardIntent = new Intent(getActivity(),
 						LeftBankCardActivity.class);
-				a(bangCardIntent);
+				startActivity(bangCardIntent);
 			} else {
-				Intent intent = new Intent(q(), EntranceActivity.class);
-				a(intent);
+				Intent intent = new Intent(getActivity(), EntranceActivity.class);
+				startActivity(intent);
 			}
 			break;
 		case R.id.jinrBtnGift:
-			AnalyticsUtil.onEvent(q(), "Find_click", "Find_hum");
-			Intent giftIntent = new Intent(q(),
+			AnalyticsUtil.onEvent(getActivity(), "Find_click", "Find_hum");
+			Intent giftIntent = new Intent(getActivity(),
 					ActAndRedbagActivity.class);
-			a(giftIntent);
-			PrefUtils.updateGiftClickState(q());
+			startActivity(giftIntent);
+			PrefUtils.updateGiftClickState(getActivity());
 			// Red point state 2 hides the point and resets it to 0. State 3 resets it to 1 without
 			// posting an event.
-			if (PrefUtils.getRedPointState(q()) == 2) {// 点击红点消失，之后将状态置换，未显示
+			if (PrefUtils.getRedPointState(getActivity()) == 2) {// 点击红点消失，之后将状态置换，未显示
 				EventBus.getDefault().postSticky(false, "sysRedPoint");
-				PrefUtils.setRedPointState(q(), 0);
+				PrefUtils.setRedPointState(getActivity(), 0);
 				MainActivity.redPointShown = false;
-			} else if (PrefUtils.getRedPointState(q()) == 3) {// 点击红点消失，之后将状态置换
-				PrefUtils.setRedPointState(q(), 1);
+			} else if (PrefUtils.getRedPointState(getActivity()) == 3) {// 点击红点消失，之后将状态置换
+				PrefUtils.setRedPointState(getActivity(), 1);
 			}
-			if (LoginChecker.isLoggedIn(q())) {
+			if (LoginChecker.isLoggedIn(getActivity())) {
 				EventBus.getDefault().postSticky(
 						0, "logoInfoNumber");
 			} 
 			break;
 		case R.id.jinrBtnSec:
-			AnalyticsUtil.onEvent(q(), "Security_click",
+			AnalyticsUtil.onEvent(getActivity(), "Security_click",
 					"Security_hum");
-			if (LoginChecker.isLoggedIn(q())) {
-				Intent nameIntent = new Intent(q(),
+			if (LoginChecker.isLoggedIn(getActivity())) {
+				Intent nameIntent = new Intent(getActivity(),
 						SecurityCenterActivity.class);
-				a(nameIntent);
+				startActivity(nameIntent);
 			}else{
-				Intent intent = new Intent(q(), EntranceActivity.class);
-				a(intent);
+				Intent intent = new Intent(getActivity(), EntranceActivity.class);
+				startActivity(intent);
 			}
 			break;
 		case R.id.jinrBtnMore:
-			AnalyticsUtil.onEvent(q(), "More_click", "More_hum");
-			Intent moreIntent = new Intent(q(), MoreActivity.class);
-			a(moreIntent);
+			AnalyticsUtil.onEvent(getActivity(), "More_click", "More_hum");
+			Intent moreIntent = new Intent(getActivity(), MoreActivity.class);
+			startActivity(moreIntent);
 			break;
 		case R.id.jinrBtnKeFu:
-			AnalyticsUtil.onEvent(q(), "Telephone_click",
+			AnalyticsUtil.onEvent(getActivity(), "Telephone_click",
 					"Telephone_hum");
 
-			callDialog = new CallDialog(MainActivity.instance, b(R.string.warning),
-					b(R.string.dialog_call));
+			callDialog = new CallDialog(MainActivity.instance, getString(R.string.warning),
+					getString(R.string.dialog_call));
 			// The != "" check compares references, not contents.
 			if (phoneNumber != null && phoneNumber != "")
 				callDialog.messageText.setText(phoneNumber + "");

@@ -124,10 +124,10 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
      * 显示时请求存贝列表
      */
     @Override
-    public void h(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         // The cunbei list is requested on every switch to visible, not just the first, so repeated
         // tab switches send repeated requests.
-        super.h(visible);
+        super.setUserVisibleHint(visible);
         if (visible) {
             try {
                 // Request failures are printed and swallowed so that making the tab visible never
@@ -151,7 +151,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
      */
     @Override
     protected void findViewById(View view) {
-        // a() also registers this object with EventBus after calling findViewById, so one view
+        // onCreateView() also registers this object with EventBus after calling findViewById, so one view
         // creation registers it twice.
         EventBus.getDefault().register(this);
         productLayout = (LinearLayout) view.findViewById(R.id.product_rl);
@@ -234,13 +234,13 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
      * 创建视图
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //注册消息接收器
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.refresh_actdetail");
-        // Registered on every view creation but unregistered only in K(), so each extra view
+        // Registered on every view creation but unregistered only in onDestroy(), so each extra view
         // creation adds another registration.
-        q().registerReceiver(refreshReceiver, filter);
+        getActivity().registerReceiver(refreshReceiver, filter);
         //fragment初始化
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_main_regular, container, false);
@@ -250,14 +250,14 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
             parent.removeView(rootView); //防止fragmentView被两次add而引起错误
         }
         //字体类型
-        typeface = Typeface.createFromAsset(q().getAssets(), "fonts/HYxyj.ttf");
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HYxyj.ttf");
         //绑定,设置相关
         findViewById(rootView);
         //设置文字
         initUI();
         //绑定事件监听
         setListener();
-        AnalyticsUtil.onEvent(q(), "Mainregular_click", "Mainregular_hum");
+        AnalyticsUtil.onEvent(getActivity(), "Mainregular_click", "Mainregular_hum");
         //EventBus事件监听注册
         EventBus.getDefault().register(this);
         initData(); //一个空方法,无意义
@@ -268,12 +268,12 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
      * 判断是是否登陆，控制右上角logo
      */
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         // Logged-out users always see the badge. Logged-in users get a message-center load if the
         // stored state is -1; otherwise MainActivity's unread flag decides.
-        if (LoginChecker.isLoggedIn(q())) { //登录之后
-            if (PrefUtils.getMessageState(q()) == -1) { //没初始化过
+        if (LoginChecker.isLoggedIn(getActivity())) { //登录之后
+            if (PrefUtils.getMessageState(getActivity()) == -1) { //没初始化过
                 try {
                     loadMessageCenter();    //初始化
                 } catch (Exception e) {
@@ -294,8 +294,8 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -304,7 +304,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
     public void refreshProduct() {
         // Shows a placeholder digit while the product request and the animation run.
         productCountText.setText(defaultRateShort.subSequence(0, 1)); //先设置显示默认的
-        loadProduct((Context) q()); //重新获取产品
+        loadProduct((Context) getActivity()); //重新获取产品
         //建立数字交替的动画
         playAnimation();
     }
@@ -315,7 +315,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
     private void playAnimation() {
         productRateText.setText("");
         improveEarningsText.setVisibility(View.GONE);
-        // Uses MainActivity.instance as the context instead of q(), so that instance must exist
+        // Uses MainActivity.instance as the context instead of getActivity(), so that instance must exist
         // before this runs.
         Animation animation = AnimationUtils.loadAnimation(MainActivity.instance, R.anim.anim_ljs);
         animation.setAnimationListener(new ReserveAnimationListener());
@@ -327,12 +327,12 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
      */
     protected void loadCunbeiList() throws Exception {
         RequestParams params = new RequestParams();
-        String uid = PrefUtils.getString(q(), "uid");
+        String uid = PrefUtils.getString(getActivity(), "uid");
         JSONObject object = new JSONObject();
         object.put("uid", uid);
         // The uid travels only inside the encrypted "cipher" parameter, never in plain text. The
         // same pattern is used in every request below.
-        params.a("cipher", CipherUtil.encrypt(object.toString()));
+        params.put("cipher", CipherUtil.encrypt(object.toString()));
         HttpUtils.request("Cunbeiaccount/getCunbeiList", params, new CunbeiListCallback(this));
     }
 
@@ -341,13 +341,13 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
      */
     protected void loadFirstHb() throws Exception {
         RequestParams params = new RequestParams();
-        String uid = PrefUtils.getString(q(), "uid");
+        String uid = PrefUtils.getString(getActivity(), "uid");
         JSONObject object = new JSONObject();
         object.put("uid", uid);
         // Uses the code of whatever product is currently in the static regularProduct; before a
         // product load this is the empty default.
         object.put("productcode", regularProduct.getCode());
-        params.a("cipher", CipherUtil.encrypt(object.toString()));
+        params.put("cipher", CipherUtil.encrypt(object.toString()));
         HttpUtils.request("Cunbeiaccount/firstHb", params, new FirstHbCallback(this));
     }
 
@@ -372,51 +372,51 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.news_system_fl: {
-                a(new Intent(q(), NewsCenterActivity.class));
-                q().overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                startActivity(new Intent(getActivity(), NewsCenterActivity.class));
+                getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
             // The block above ends before this break, so the break applies to this case and there
             // is no fall-through.
             break;
             case R.id.btn_menu_right: { // 点击消息中心按钮跳转到消息中心
                 //如果登录才设置为隐藏，否则一直显示
-                if (LoginChecker.isLoggedIn(q())) {
+                if (LoginChecker.isLoggedIn(getActivity())) {
                     systemImage.setVisibility(View.GONE);
                 }
-                a(new Intent(q(), NewsCenterActivity.class));
-                q().overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                startActivity(new Intent(getActivity(), NewsCenterActivity.class));
+                getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
             break;
             case R.id.btn_notice: { // 公告
-                Intent intent = new Intent(q(), MyGiftActivity.class);
+                Intent intent = new Intent(getActivity(), MyGiftActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", noticeUrl);
                 bundle.putString("title", "公告详情");
                 intent.putExtras(bundle);
-                q().startActivity(intent);
+                getActivity().startActivity(intent);
             }
             break;
             case R.id.product_rl: // 滚动产品事件
                 // An asset id that is null or empty means no product has loaded, so an error toast
                 // is shown instead of opening the detail screen.
                 if (regularProduct.getAssetid() == null || regularProduct.getAssetid().equals("")) {
-                    ToastUtils.show(q(), R.string.default_error);
+                    ToastUtils.show(getActivity(), R.string.default_error);
                     return;
                 }
-                Intent intent = new Intent(q(), CommonProjectDetailActivity.class);
+                Intent intent = new Intent(getActivity(), CommonProjectDetailActivity.class);
                 intent.putExtra("assetid", regularProduct.getAssetid());
                 intent.putExtra("name", regularProduct.getName());
-                q().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             case R.id.into_info_tv: { // 进入详情页
                 if (regularProduct.getAssetid() == null || regularProduct.getAssetid().equals("")) {
-                    ToastUtils.show(q(), R.string.default_error);
+                    ToastUtils.show(getActivity(), R.string.default_error);
                     return;
                 }
-                Intent in = new Intent(q(), CommonProjectDetailActivity.class);
+                Intent in = new Intent(getActivity(), CommonProjectDetailActivity.class);
                 in.putExtra("assetid", regularProduct.getAssetid());
                 in.putExtra("name", regularProduct.getName());
-                q().startActivity(in);
+                getActivity().startActivity(in);
             }
             break;
             default:
@@ -446,10 +446,10 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
         unreadActivityCount = 0;
         RequestParams params = new RequestParams();
         JSONObject object = new JSONObject();
-        String uid = PrefUtils.getString(q(), "uid");
+        String uid = PrefUtils.getString(getActivity(), "uid");
         LogUtils.log("UID", "uid---" + uid);
         object.put("uid", uid);
-        params.a("cipher", CipherUtil.encrypt(object.toString()));
+        params.put("cipher", CipherUtil.encrypt(object.toString()));
         HttpUtils.request("Information/messageCenter_edition", params,new MessageCenterCallback(this));
     }
 
@@ -458,23 +458,23 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
      */
     public void updateLogoInfo() {
         // Stores the message state as 3 for both kinds unread, 1 for system only, 2 for activity
-        // only and 0 for none. I() treats only -1 as not yet loaded. Negative counts match no
+        // only and 0 for none. onResume() treats only -1 as not yet loaded. Negative counts match no
         // branch and leave everything unchanged.
         if (unreadSystemCount > 0 && unreadActivityCount > 0) { //同时有系统和活动消息的时候，存入标识3，且logo显示
-            PrefUtils.setMessageState(q(), 3);
+            PrefUtils.setMessageState(getActivity(), 3);
             MainActivity.hasUnreadMessage = true;
             systemImage.setVisibility(View.VISIBLE);
         } else if (unreadSystemCount > 0 && unreadActivityCount == 0) { //只有系统消息存入标识1,且logo显示
-            PrefUtils.setMessageState(q(), 1);
+            PrefUtils.setMessageState(getActivity(), 1);
             MainActivity.hasUnreadMessage = true;
             systemImage.setVisibility(View.VISIBLE);
         } else if (unreadSystemCount == 0 && unreadActivityCount > 0) { //只有活动消息存入标识2,且logo显示
-            PrefUtils.setMessageState(q(), 2);
+            PrefUtils.setMessageState(getActivity(), 2);
             MainActivity.hasUnreadMessage = true;
             systemImage.setVisibility(View.VISIBLE);
         } else if (unreadSystemCount == 0 && unreadActivityCount == 0) {
             //将标识设置为0，表示已看完
-            PrefUtils.setMessageState(q(), 0);
+            PrefUtils.setMessageState(getActivity(), 0);
             MainActivity.hasUnreadMessage = false;
             systemImage.setVisibility(View.INVISIBLE);
         }
@@ -488,18 +488,18 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
     private boolean isNewUnread(String nid) {
         // Uses a contains check on the stored record, so a nid that is a substring of another
         // stored entry may count as read if that record is a string.
-        return !PrefUtils.getNewsRecord(q(), "is_new").contains(nid);
+        return !PrefUtils.getNewsRecord(getActivity(), "is_new").contains(nid);
     }
 
     private boolean isActUnread(String aid) {
-        return !PrefUtils.getActRecord(q(), "read_act").contains(aid);
+        return !PrefUtils.getActRecord(getActivity(), "read_act").contains(aid);
     }
 
     @Override
-    public void K() {
-        super.K();
-        // Pairs with the registration in a(); if it was never registered, unregisterReceiver
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreateView(); if it was never registered, unregisterReceiver
         // throws.
-        q().unregisterReceiver(refreshReceiver);
+        getActivity().unregisterReceiver(refreshReceiver);
     }
 }

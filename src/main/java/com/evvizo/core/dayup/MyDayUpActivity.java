@@ -265,7 +265,7 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 		JSONObject obj = new JSONObject();
 		obj.put("uid", userId);
 		obj.put("assetsId", assetsId);
-		params.a("cipher", CipherUtil.encrypt(obj.toString()));
+		params.put("cipher", CipherUtil.encrypt(obj.toString()));
 		//网络请求
 		HttpUtils.request("Cunbeiaccount/myAssertWeb", params, new AssetDetailCallback(this));
 	}
@@ -311,7 +311,7 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 		String uid = PrefUtils.getString(MyDayUpActivity.this, "uid");
 		JSONObject obj = new JSONObject();
 		obj.put("uid", uid);
-		params.a("cipher", CipherUtil.encrypt(obj.toString()));
+		params.put("cipher", CipherUtil.encrypt(obj.toString()));
 		HttpUtils.request("User/formerInsertCity", params, new FormerCityCallback(this));
 	}
 	//</editor-fold>
@@ -371,7 +371,7 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 		object.put("uid", userId);
 		object.put("busspwd", busspwd);
 		RequestParams requestParams = new RequestParams();
-		requestParams.a("cipher", CipherUtil.encrypt(object.toString()));
+		requestParams.put("cipher", CipherUtil.encrypt(object.toString()));
 		HttpUtils.request("User/verify_busspwd", requestParams, new VerifyPwdCallback(this));
 	}
 	
@@ -387,7 +387,7 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 		// not sent as separate JSON keys.
 		turnOrderInfo = "assertId=" + assetsId + ";productCode=" + productCode;
 		obj.put("assert", turnOrderInfo);
-		params.a("cipher", CipherUtil.encrypt(obj.toString()));
+		params.put("cipher", CipherUtil.encrypt(obj.toString()));
 		HttpUtils.request("JavaPay/userTurnOrdersCreate", params, new TurnOrderCallback(this));
 	}
 	//</editor-fold>
@@ -402,7 +402,7 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 		RequestParams params = new RequestParams();
 		UidObj user = new UidObj(userId);
 		// Unlike the other requests, this one serializes the uid through UidObj with Gson.
-		params.a("cipher", CipherUtil.encrypt(new Gson().toJson(user)));
+		params.put("cipher", CipherUtil.encrypt(new Gson().toJson(user)));
 		HttpUtils.request("user/isuser", params, new UserCheckCallback(this));
 	}
 	//</editor-fold>
@@ -453,7 +453,7 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 			RequestParams params = new RequestParams();
 			JSONObject obj = new JSONObject();
 			obj.put("uid", userId);
-			params.a("cipher", CipherUtil.encrypt(obj.toString()));
+			params.put("cipher", CipherUtil.encrypt(obj.toString()));
 			//网络请求
 			HttpUtils.request("yonghu/bank_card_list", params, new BankCardListCallback(MyDayUpActivity.this));
 		}

@@ -61,12 +61,12 @@ public class ActAndRedbagActivity extends FragmentActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return fragments.get(0);
             } else {

@@ -22,7 +22,7 @@ public class FragmentGiftExpired extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_gift_web_view, null);
+        View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_gift_web_view, null);
         initData();
         findViewById(rootView);
         initUI();
@@ -42,7 +42,7 @@ public class FragmentGiftExpired extends BaseFragment {
     @Override
     protected void initUI() {
         try {
-            uid = CipherUtil.encrypt(PrefUtils.getString(q(), "uid"));
+            uid = CipherUtil.encrypt(PrefUtils.getString(getActivity(), "uid"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public class FragmentGiftUnused extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_gift_web_view, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_gift_web_view, null);
         initData();
         findViewById(rootView);
         initUI();
@@ -39,10 +39,10 @@ public class FragmentGiftUnused extends BaseFragment{
 
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         if (rootView == null) {
-            rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_gift_web_view, null);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_gift_web_view, null);
         }
 
     }
@@ -61,7 +61,7 @@ public class FragmentGiftUnused extends BaseFragment{
     @Override
     protected void initUI() {
         try {
-            uid = CipherUtil.encrypt(PrefUtils.getString(q(), "uid"));
+            uid = CipherUtil.encrypt(PrefUtils.getString(getActivity(), "uid"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class FragmentGiftUnused extends BaseFragment{
 
     protected void checkUser(final int type) throws Exception {
         RequestParams params = new RequestParams();
-        String uid = PrefUtils.getString(q(), "uid");
+        String uid = PrefUtils.getString(getActivity(), "uid");
         UidObj obj = new UidObj(uid);
         Gson gson = new Gson();
         String json = gson.toJson(obj);
@@ -91,7 +91,7 @@ public class FragmentGiftUnused extends BaseFragment{
         String deStr = CipherUtil.decrypt(des);
         LogUtils.info("DES", "解密DESsTR:~~~" + deStr);
 
-        params.a("cipher", des);
+        params.put("cipher", des);
         HttpUtils
                 .post(
                         "user/isuser",
@@ -102,12 +102,12 @@ public class FragmentGiftUnused extends BaseFragment{
 
     protected void insertCity() throws Exception {
         RequestParams params = new RequestParams();
-        String uid = PrefUtils.getString(q(), "uid");
+        String uid = PrefUtils.getString(getActivity(), "uid");
         JSONObject jsonObj = new JSONObject();
         LogUtils.debug("CITY", "uid---" + uid);
         jsonObj.put("uid", uid);
         String des = CipherUtil.encrypt(jsonObj.toString());
-        params.a("cipher", des);
+        params.put("cipher", des);
         HttpUtils.post(
                 "User/formerInsertCity",
                 params,

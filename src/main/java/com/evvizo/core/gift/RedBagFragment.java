@@ -42,10 +42,10 @@ public class RedBagFragment extends Fragment implements View.OnClickListener{
         return rootView;
     }
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The pages are built only the first time this fragment is shown
-        if(isVisibleToUser && A() && this.firstVisit){
+        if(isVisibleToUser && isAdded() && this.firstVisit){
             initFragments();
             this.firstVisit = false;
         }
@@ -67,16 +67,16 @@ public class RedBagFragment extends Fragment implements View.OnClickListener{
 
     public class MyAdapter extends FragmentStatePagerAdapter {
         public MyAdapter() {
-            super(t());
+            super(getChildFragmentManager());
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return fragments.get(0);
             } else {

@@ -44,7 +44,7 @@ public class RedbagActivity extends FragmentActivity implements View.OnClickList
     protected void initFragments() {
         fragments = new ArrayList<>();
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         effectFragment = new FragmentGiftEffect();
         unusedFragment = new FragmentGiftUnused();
         expiredFragment = new FragmentGiftExpired();
@@ -76,22 +76,22 @@ public class RedbagActivity extends FragmentActivity implements View.OnClickList
         titleText.setText(R.string.gift);
         // A one-shot global flag asks to open the unused tab first
         if (GlobalState.openUnusedGiftTab) {
-            transaction.b(R.id.container, unusedFragment);
+            transaction.replace(R.id.container, unusedFragment);
             unusedRadio.setChecked(true);
             GlobalState.openUnusedGiftTab = false;
         } else {
-            transaction.b(R.id.container, effectFragment);
+            transaction.replace(R.id.container, effectFragment);
             effectRadio.setChecked(true);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     protected void bindListeners() {
         tabGroup.setOnCheckedChangeListener(new RedbagActivityTabListener(this));
     }
     final void switchTab(int index) {
-        transaction = fragmentManager.a();
-        transaction.b(R.id.container, fragments.get(index));
-        transaction.h();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragments.get(index));
+        transaction.commit();
     }
 }

@@ -14,7 +14,7 @@ import com.evvizo.core.guide.adapter.ViewPagerAdapter;
 import com.evvizo.core.utils.AES;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.PrefUtils;
-import com.loopj.android.http.z;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public class GuideActivity extends Activity implements
 	}
 
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 
 	}
 
@@ -123,7 +123,7 @@ public class GuideActivity extends Activity implements
 	 * page.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		setCurrentDot(position);
 		if (position == 4) {
 			dotLayout.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class GuideActivity extends Activity implements
 	}
 
 	protected void requestActiveSwitch() throws Exception {
-		z params = new z();
+		RequestParams params = new RequestParams();
 
 		// The body {"type":"3"} is AES-encrypted and sent as the single "cipher" parameter.
 		JSONObject jsonObject = new JSONObject();
@@ -157,21 +157,21 @@ public class GuideActivity extends Activity implements
 
 		String requestString = jsonObject.toString();
 		String requestEncryString = AES.encrypt(requestString);
-		params.a("cipher", requestEncryString);
+		params.put("cipher", requestEncryString);
 
 		HttpUtils.request("Index/active_switch", params,
 				new ActiveSwitchCallback(this));
 	}
 
 	private void requestNotice() throws Exception {
-		z params = new z();
+		RequestParams params = new RequestParams();
 
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("type", "3");
 
 		String requestString = jsonObject.toString();
 		String requestEncryString = AES.encrypt(requestString);
-		params.a("cipher", requestEncryString);
+		params.put("cipher", requestEncryString);
 		HttpUtils.request("Zixun/activity_notice", params,
 				new NoticeCallback(this));
 	}

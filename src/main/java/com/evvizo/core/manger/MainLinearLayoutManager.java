@@ -26,8 +26,8 @@ public class MainLinearLayoutManager extends LinearLayoutManager {
 
     // 仅在允许滚动时才交给父类判断
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
 
-        return scrollEnabled && super.f();
+        return scrollEnabled && super.canScrollVertically();
     }
 }

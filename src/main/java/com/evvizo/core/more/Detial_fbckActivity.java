@@ -53,7 +53,7 @@ public class Detial_fbckActivity extends Activity implements
 			img_pic.setVisibility(View.GONE);
 
 		} else {
-			displayOptions = new DisplayImageOptions.Builder().c(null).d(true).d();
+			displayOptions = new DisplayImageOptions.Builder().showImageOnFail(null).cacheOnDisk(true).build();
 			// The full image URL is imgSite followed directly by image, with no separator added.
 			imageLoader.displayImage(feddbackinfo.imgSite+feddbackinfo.image, img_pic, displayOptions);
 		}

@@ -164,7 +164,7 @@ public class ActDetailActivity extends BaseActivity implements View.OnClickListe
 		String dStr = CipherUtil.decrypt(enStr);
 		LogUtils.d("DES", "解密DESsTR:~~~" + dStr);
 
-		requestParams.a("cipher", enStr);
+		requestParams.put("cipher", enStr);
 
 
 		String url = "user/isuser";
@@ -184,7 +184,7 @@ public class ActDetailActivity extends BaseActivity implements View.OnClickListe
 
 		// 加密
 		String enStr = CipherUtil.encrypt(obj.toString());
-		requestParams.a("cipher", enStr);
+		requestParams.put("cipher", enStr);
 
 		String url = "User/formerInsertCity";
 
@@ -206,7 +206,7 @@ public class ActDetailActivity extends BaseActivity implements View.OnClickListe
 		// 加密
 		String enStr = CipherUtil.encrypt(obj.toString());
 
-		requestParams.a("cipher", enStr);
+		requestParams.put("cipher", enStr);
 		String url = "Zixun/share_text";
 
 		HttpUtils.post(url, requestParams, new ShareTextCallback(this));

@@ -102,7 +102,7 @@ public class ActListFragment extends BaseFragment implements XListView.ListViewL
 		RequestParams requestParams = new RequestParams();
 		// 加密
 		String enStr = CipherUtil.encrypt(main.toString());
-		requestParams.a("cipher", enStr);
+		requestParams.put("cipher", enStr);
 
 		HttpUtils.post("Information/activity_list", requestParams,
 				new ActListCallback(this));

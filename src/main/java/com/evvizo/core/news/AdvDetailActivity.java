@@ -217,7 +217,7 @@ public class AdvDetailActivity extends BaseActivity implements View.OnClickListe
 		String dStr = CipherUtil.decrypt(enStr);
 		LogUtils.d("DES", "解密DESsTR:~~~" + dStr);
 
-		requestParams.a("cipher", enStr);
+		requestParams.put("cipher", enStr);
 
 
 		String url = "user/isuser";
@@ -238,7 +238,7 @@ public class AdvDetailActivity extends BaseActivity implements View.OnClickListe
 
 		// 加密
 		String enStr = CipherUtil.encrypt(obj.toString());
-		requestParams.a("cipher", enStr);
+		requestParams.put("cipher", enStr);
 
 		String url = "User/formerInsertCity";
 
@@ -260,7 +260,7 @@ public class AdvDetailActivity extends BaseActivity implements View.OnClickListe
 		// 加密
 		String enStr = CipherUtil.encrypt(obj.toString());
 
-		requestParams.a("cipher", enStr);
+		requestParams.put("cipher", enStr);
 		String url = "Zixun/share_text";
 
 		HttpUtils.post(url, requestParams, new AdvShareTextCallback(this));

@@ -61,7 +61,7 @@ public class NewsCenterActivity extends FragmentActivity implements
 
 		fragments = new ArrayList<Fragment>();
 		fragmentManager = getSupportFragmentManager();
-		transaction = fragmentManager.a();
+		transaction = fragmentManager.beginTransaction();
 		actFragment = new ActNewsFragment();
 		sysFragment = new SysNewsFragment();
 		actIds = new ArrayList<String>();
@@ -134,9 +134,9 @@ public class NewsCenterActivity extends FragmentActivity implements
 	}
 
 	private void showFragment(int type) {
-		transaction = fragmentManager.a();
-		transaction.b(R.id.container, fragments.get(type));
-		transaction.h();
+		transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.container, fragments.get(type));
+		transaction.commit();
 	}
 
 	protected void initViews() {

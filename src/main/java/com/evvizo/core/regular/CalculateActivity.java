@@ -149,7 +149,7 @@ public class CalculateActivity extends BaseActivity implements
 		paramJson.put("rerate", "1");
 		// the JSON body is sent encrypted as the single "cipher" parameter
 		RequestParams params = new RequestParams();
-		params.a("cipher", CipherUtil.encrypt(paramJson.toString()));
+		params.put("cipher", CipherUtil.encrypt(paramJson.toString()));
 		HttpUtils.post("Cunbeiaccount/userProspectiveYieldAmout", params,
 				new YieldResponseHandler(this));
 	}

@@ -101,7 +101,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 			Bundle savedInstanceState) {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("action.refresh_actdetail");
-		// A receiver is registered on every onCreateView call but unregistered only once, in K().
+		// A receiver is registered on every onCreateView call but unregistered only once, in onDestroy().
 		getActivity().registerReceiver(refreshReceiver, intentFilter);
 		if (rootView == null) {
 			rootView = inflater.inflate(
@@ -129,8 +129,8 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		// When the user is logged out, the red dot is always shown. A stored status of -1 means
 		// there is no cached unread state yet, so it is fetched from the server. Otherwise the
 		// shared MainActivity flag decides whether the dot shows.
@@ -155,8 +155,8 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 	}
 
 	public void showBaseYield() {
@@ -295,7 +295,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		String uid = PrefUtils.getString(getActivity(), "uid");
 		JSONObject paramJson = new JSONObject();
 		paramJson.put("uid", uid);
-		params.a("cipher", CipherUtil.encrypt(paramJson.toString()));
+		params.put("cipher", CipherUtil.encrypt(paramJson.toString()));
 		HttpUtils.post("Cunbeiaccount/getCunbeiList", params,
 				new CunbeiListCallback(this));
 	}
@@ -306,7 +306,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		JSONObject paramJson = new JSONObject();
 		paramJson.put("uid", uid);
 		paramJson.put("productcode", regularProduct.getCode());
-		params.a("cipher", CipherUtil.encrypt(paramJson.toString()));
+		params.put("cipher", CipherUtil.encrypt(paramJson.toString()));
 		HttpUtils.post("Cunbeiaccount/firstHb", params,
 				new FirstHbCallback(this));
 	}
@@ -398,7 +398,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		String uid=PrefUtils.getString(getActivity(), "uid");
 		LogUtils.debug("UID","uid---"+uid );
 		paramJson.put("uid", uid);
-		params.a("cipher", CipherUtil.encrypt(paramJson.toString()));
+		params.put("cipher", CipherUtil.encrypt(paramJson.toString()));
 		HttpUtils.post("Information/messageCenter_edition", params,
 				new MessageCenterCallback(this));
 	}
@@ -446,8 +446,8 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		// This unregisters once per call and pairs with only one of the registrations in
 		// onCreateView.
 		getActivity().unregisterReceiver(refreshReceiver);

@@ -181,7 +181,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		String strDes = CipherUtil.encrypt(strJson);
 		// The user id is sent only as JSON encrypted by CipherUtil under the "cipher" parameter;
 		// the reply goes to UserCheckCallback.
-		params.a("cipher", strDes);
+		params.put("cipher", strDes);
 		HttpUtils.request("user/isuser", params, new UserCheckCallback(this));
 	}
 

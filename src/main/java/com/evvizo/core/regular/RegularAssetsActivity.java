@@ -335,7 +335,7 @@ public class RegularAssetsActivity extends BaseActivity
 		// DES加密
 		LogUtils.debug("DES", "json Str :" + jsonObject.toString());
 		String mess = CipherUtil.encrypt(jsonObject.toString());
-		params.a("cipher", mess);
+		params.put("cipher", mess);
 		LogUtils.debug("DES", "加密json Str :" + mess);
 		// Debug-logs both the encrypted and the decrypted payload, which includes the uid.
 		LogUtils.debug("DES", "解密json Str :" + CipherUtil.decrypt(mess));
@@ -352,7 +352,7 @@ public class RegularAssetsActivity extends BaseActivity
 		// DES加密
 		LogUtils.debug("DES", "json Str :" + jsonObject.toString());
 		String mess = CipherUtil.encrypt(jsonObject.toString());
-		params.a("cipher", mess);
+		params.put("cipher", mess);
 		LogUtils.debug("DES", "加密json Str :" + mess);
 		LogUtils.debug("DES", "解密json Str :" + CipherUtil.decrypt(mess));
 		HttpUtils.request("Cunbeiaccount/myAccount", params,
@@ -401,7 +401,7 @@ public class RegularAssetsActivity extends BaseActivity
 		JSONObject data = new JSONObject();
 		LogUtils.info("CITY", "uid---" + userId);
 		data.put("uid", userId);
-		params.a("cipher", CipherUtil.encrypt(data.toString()));
+		params.put("cipher", CipherUtil.encrypt(data.toString()));
 		HttpUtils.request("User/formerInsertCity",
 				params, new CityInsertCallback(this));
 	}
@@ -418,7 +418,7 @@ public class RegularAssetsActivity extends BaseActivity
 		// as strings.
 		jsonObject.put("pageSize", "15");
 		jsonObject.put("status", "1");
-		params.a("cipher",
+		params.put("cipher",
 				CipherUtil.encrypt(jsonObject.toString()));
 		HttpUtils.request("Cunbeiaccount/cunbeiRecordList",
 				params, new RecentRecordCallback(this));
@@ -486,7 +486,7 @@ public class RegularAssetsActivity extends BaseActivity
 		RequestParams params = new RequestParams();
 		// DES加密
 		String mess = CipherUtil.encrypt(jsonObject.toString());
-		params.a("cipher", mess);
+		params.put("cipher", mess);
 		HttpUtils.request("User/verify_busspwd", params,
 				new VerifyPasswordCallback(this));
 	}
@@ -498,7 +498,7 @@ public class RegularAssetsActivity extends BaseActivity
 		// assertValue starts empty and is set only by the carry-choice dialog, so an order made
 		// before a choice carries "".
 		data.put("assert", assertValue);
-		params.a("cipher", CipherUtil.encrypt(data
+		params.put("cipher", CipherUtil.encrypt(data
 				.toString()));
 		HttpUtils.request("JavaPay/userTurnOrdersCreate",
 				params, new TurnOrderCallback(this));
@@ -517,7 +517,7 @@ public class RegularAssetsActivity extends BaseActivity
 		String strDES = CipherUtil.encrypt(strJson);
 		LogUtils.debug("DES", "DESsTR:~~~" + strDES);
 		LogUtils.debug("DES", "解密DESsTR:~~~" + CipherUtil.decrypt(strDES));
-		params.a("cipher", strDES);
+		params.put("cipher", strDES);
 		HttpUtils.request("user/isuser", params,
 				new UserCheckTurnCallback(this, need));
 	}

@@ -193,7 +193,7 @@ public class ForgotPasswdActivity extends BaseActivity implements View.OnClickLi
 		person.put("password", password);
 		person.put("verification", Constants.VERIFICATION);
 		String cipher = CipherUtil.encrypt(person.toString());
-		params2.a("cipher",cipher);
+		params2.put("cipher",cipher);
 		HttpUtils.request("user/forget_password", params2, new ResetPasswordCallback(this));
 	}
 

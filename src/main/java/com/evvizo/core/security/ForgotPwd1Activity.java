@@ -101,7 +101,7 @@ public class ForgotPwd1Activity extends BaseActivity implements View.OnClickList
 		JSONObject json = new JSONObject();
 		json.put("tel", tel);
 		String cipher = CipherUtil.encrypt(json.toString());
-		params.a("cipher", cipher);
+		params.put("cipher", cipher);
 		loadingDialog.show();
 		HttpUtils.request("User/judge_tel", params, new JudgeTelCallback(this));
 	}

@@ -58,7 +58,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 		// holding on to this activity.
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 	    imageOptions = new DisplayImageOptions.Builder()
-		 .d(true)
+		 .cacheOnDisk(true)
 		 .build();
 
 	    uid = PrefUtils.getString(this, "uid");
@@ -129,7 +129,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 		JSONObject person = new JSONObject();
 		person.put("uid", uid);
 		String cipher = CipherUtil.encrypt(person.toString());
-		params.a("cipher", cipher);
+		params.put("cipher", cipher);
 		
 		LogUtils.d("TAG", "bank_id"+bankCardId);
 		
@@ -141,7 +141,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 		JSONObject person = new JSONObject();
 		person.put("uid", uid);
 		String cipher = CipherUtil.encrypt(person.toString());
-		params.a("cipher", cipher);
+		params.put("cipher", cipher);
 
 
 		HttpUtils.request("yonghu/bank_card_list", params, new BankListCallback(this));

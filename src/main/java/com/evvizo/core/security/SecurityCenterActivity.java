@@ -160,7 +160,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 	    // The image loader setup sits here, so it runs before the views are looked up.
 	    imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 	    imageOptions = new DisplayImageOptions.Builder()
-		 .d(true)
+		 .cacheOnDisk(true)
 		 .imageScaleType(ImageScaleType.EXACTLY)
 		 .bitmapConfig(Bitmap.Config.RGB_565)
 		 .build();		
@@ -266,7 +266,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 		person.put("tel", tel);
 		person.put("use_terminal", "android");
 		String cipher = CipherUtil.encrypt(person.toString());
-		params.a("cipher", cipher);
+		params.put("cipher", cipher);
 		HttpUtils.request("User/login", params, new LoginCallback(this));
 	}
 	private void openChangeMobile() {
@@ -312,7 +312,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
         JSONObject person = new JSONObject();
         person.put("uid", PrefUtils.getString(this, "uid"));
         String cipher = CipherUtil.encrypt(person.toString());
-        params.a("cipher", cipher);
+        params.put("cipher", cipher);
         HttpUtils.request("user/isuser", params, new CheckUserCallback(this));
     }
 }

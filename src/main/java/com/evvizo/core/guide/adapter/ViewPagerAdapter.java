@@ -78,7 +78,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(pageViews.get(position));
 	}
 

@@ -68,7 +68,7 @@ public class FrgFindTradePwd_2 extends Fragment implements View.OnClickListener 
         bindViews(view);
 
         // The receiver is registered here, after bindViews, because it needs captchaInput set up;
-        // j() unregisters it, so every registration must be matched by one there.
+        // onDestroyView() unregisters it, so every registration must be matched by one there.
         initSmsReceiver();
 
         bindListeners();
@@ -107,7 +107,7 @@ public class FrgFindTradePwd_2 extends Fragment implements View.OnClickListener 
         int SMS_PRIORITY = Integer.MAX_VALUE;
         smsFilter.setPriority(SMS_PRIORITY);
         smsReceiver = new SmsReceiver(this);
-        q().registerReceiver(smsReceiver, smsFilter);
+        getActivity().registerReceiver(smsReceiver, smsFilter);
     }
 
     /**
@@ -115,9 +115,9 @@ public class FrgFindTradePwd_2 extends Fragment implements View.OnClickListener 
      * not registered throws, so the two must stay one to one.
      */
     @Override
-    public void j() {
-        super.j();
-        q().unregisterReceiver(smsReceiver);
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(smsReceiver);
     }
 
     private void bindViews(View view) {
@@ -129,11 +129,11 @@ public class FrgFindTradePwd_2 extends Fragment implements View.OnClickListener 
     }
 
     private void initData() {
-        phone = PrefUtils.getString(q(), "tel");
+        phone = PrefUtils.getString(getActivity(), "tel");
         // The phone number is copied into the host activity so later steps and callbacks can read
         // it from there.
         FindTradePwd.instance.tempTel = phone;
-        loadingDialog = new LoadingDialog(q());
+        loadingDialog = new LoadingDialog(getActivity());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class FrgFindTradePwd_2 extends Fragment implements View.OnClickListener 
                 sendSms();
                 break;
             case R.id.no_message:
-                cannotReceiveDialog = new CannotReceiveTextDialog(q());
+                cannotReceiveDialog = new CannotReceiveTextDialog(getActivity());
                 cannotReceiveDialog.closeImage.setOnClickListener(new NoMessageClickListener(this));
                 cannotReceiveDialog.makeUncancelable();
                 cannotReceiveDialog.show();
@@ -173,7 +173,7 @@ public class FrgFindTradePwd_2 extends Fragment implements View.OnClickListener 
         jsonObject.put("tel", phone);
         jsonObject.put("code", captcha);
 
-        requestParams.a("cipher", CipherUtil.encrypt(jsonObject.toString()));
+        requestParams.put("cipher", CipherUtil.encrypt(jsonObject.toString()));
         // The loading dialog is shown only after the request body is built; if building fails, no
         // dialog is left open.
         loadingDialog.showLoading();
@@ -181,7 +181,7 @@ public class FrgFindTradePwd_2 extends Fragment implements View.OnClickListener 
     }
 
     private void sendSms() {
-        PageTracker.getInstance().sendCode(sendButton, q(), phone, "MESSAGE_MOBILE_ZHJYMM", null, new SendSmsCallback(this));
+        PageTracker.getInstance().sendCode(sendButton, getActivity(), phone, "MESSAGE_MOBILE_ZHJYMM", null, new SendSmsCallback(this));
     }
 
     private class CaptchaWatcher implements TextWatcher {
@@ -206,7 +206,7 @@ public class FrgFindTradePwd_2 extends Fragment implements View.OnClickListener 
                 nextButton.setBackgroundResource(R.drawable.btn_bg_select);
                 // hide keyboard
                 InputMethodManager imm =
-                        (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden once the code is complete, so the next button is not
                 // covered.
                 imm.hideSoftInputFromWindow(captchaInput.getWindowToken(), 0);

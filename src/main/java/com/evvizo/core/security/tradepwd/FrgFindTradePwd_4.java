@@ -60,7 +60,7 @@ public class FrgFindTradePwd_4 extends Fragment implements View.OnClickListener 
     }
 
     private void initLoadingDialog() {
-        loadingDialog = new LoadingDialog(q());
+        loadingDialog = new LoadingDialog(getActivity());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class FrgFindTradePwd_4 extends Fragment implements View.OnClickListener 
         String confirmed = passwordInput.getText().toString();
         // A mismatch only shows a toast and keeps the user on this step; no request is sent.
         if (!confirmed.equals(FindTradePwd.instance.tempPwd)) {
-            ToastUtils.show(q(), R.string.passwd_equal_checked);
+            ToastUtils.show(getActivity(), R.string.passwd_equal_checked);
         } else {
             RequestParams requestParams = new RequestParams();
             JSONObject jsonObject = new JSONObject();
@@ -91,7 +91,7 @@ public class FrgFindTradePwd_4 extends Fragment implements View.OnClickListener 
             jsonObject.put("trans_pwd", FindTradePwd.instance.tempPwd); //新密码
             jsonObject.put("uid", FindTradePwd.instance.uid);
 
-            requestParams.a("cipher", CipherUtil.encrypt(jsonObject.toString()));
+            requestParams.put("cipher", CipherUtil.encrypt(jsonObject.toString()));
             loadingDialog.showLoading();
             HttpUtils.request("yonghu/findTransPwd", requestParams, new ResetPwdCallback(this));
         }

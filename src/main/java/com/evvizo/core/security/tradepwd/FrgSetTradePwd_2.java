@@ -65,12 +65,12 @@ public class FrgSetTradePwd_2 extends Fragment implements View.OnClickListener {
     private void hideKeyboard() {
         passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         InputMethodManager imm =
-                (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
     }
 
     private void initLoadingDialog() {
-        loadingDialog = new LoadingDialog(q());
+        loadingDialog = new LoadingDialog(getActivity());
     }
 
 
@@ -98,7 +98,7 @@ public class FrgSetTradePwd_2 extends Fragment implements View.OnClickListener {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.show(q(), R.string.passwd_equal_checked);
+            ToastUtils.show(getActivity(), R.string.passwd_equal_checked);
         }
 
     }
@@ -117,7 +117,7 @@ public class FrgSetTradePwd_2 extends Fragment implements View.OnClickListener {
         // recovery flow.
         jsonObject.put("jypwd", SetTradePwdActivity.instance.tradePwd);
 
-        requestParams.a("cipher", CipherUtil.encrypt(jsonObject.toString()));
+        requestParams.put("cipher", CipherUtil.encrypt(jsonObject.toString()));
 
         HttpUtils.request("yonghu/setjypwd", requestParams, new SetPwdCallback(this));
     }

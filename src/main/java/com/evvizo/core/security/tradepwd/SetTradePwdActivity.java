@@ -50,10 +50,10 @@ public class SetTradePwdActivity extends FragmentActivity implements View.OnClic
     }
 
     private void showFirstStep() {
-        fragmentTransaction.b(R.id.step_fragment, firstStepFragment);
+        fragmentTransaction.replace(R.id.step_fragment, firstStepFragment);
         // Uses the transaction made in initFragments; a transaction can be committed only once, so
         // showSecondStep has to open a new one.
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
         titleView.setText(R.string.set_deal_passwd);
     }
 
@@ -70,7 +70,7 @@ public class SetTradePwdActivity extends FragmentActivity implements View.OnClic
 
         //fragments
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         firstStepFragment = new FrgSetTradePwd_1();
         secondStepFragment = new FrgSetTradePwd_2();
@@ -89,9 +89,9 @@ public class SetTradePwdActivity extends FragmentActivity implements View.OnClic
     public void showSecondStep() {
         // A fresh transaction is needed because the one made in initFragments was already
         // committed in showFirstStep.
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.step_fragment, secondStepFragment);
-        fragmentTransaction.h();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.step_fragment, secondStepFragment);
+        fragmentTransaction.commit();
     }
 
 }

@@ -92,14 +92,14 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void I() {
+    public void onResume() {
         // Schedules a refresh one second out on delayHandler; the runnable fires even if the
         // fragment has left the screen by then.
         delayHandler.postDelayed(new DelayedRefresh(this), 1000L);
         // Runs immediately, before the delayed refresh, so the yesterday figure resets to 0.00 for
         // logged-out users without waiting a second.
         refreshAssetsView();
-        super.I();
+        super.onResume();
     }
 
     /** 加载用户id */
@@ -108,8 +108,8 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
     }
 
     private void bindViews(View view) {
-        // q() has to return a usable host here; this runs only inside onCreateView.
-        loadingDialog = new LoadingDialog(q());
+        // getActivity() has to return a usable host here; this runs only inside onCreateView.
+        loadingDialog = new LoadingDialog(getActivity());
         scrollView = (CustomScrollView) view.findViewById(R.id.scroll_view_redresable);
         totalAssetsView = (TextView) view.findViewById(R.id.total_assets);
         totalRevenueView = (TextView) view.findViewById(R.id.tv_total_revenue);
@@ -125,8 +125,8 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
     private void refreshAssetsView() {
         // A logged-in user with an empty stored name is treated like a logged-out one: the
         // yesterday figure reads 0.00.
-        if(LoginChecker.isLoggedIn(q())) {
-            String name = PrefUtils.getString(q(), "name");
+        if(LoginChecker.isLoggedIn(getActivity())) {
+            String name = PrefUtils.getString(getActivity(), "name");
             if(name == null || name.equals("")) {
                 yesterdayMoneyView.setText("0.00");
             } else {
@@ -253,11 +253,11 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.ly_hongbao:
-                if (LoginChecker.isLoggedIn(q())){
-                    startActivity(new Intent(q(), RedbagActivity.class));
+                if (LoginChecker.isLoggedIn(getActivity())){
+                    startActivity(new Intent(getActivity(), RedbagActivity.class));
                 } else {
                     // Unlike the other login redirects, this one omits the flag extra.
-                    startActivity(new Intent(q(), EntranceActivity.class));
+                    startActivity(new Intent(getActivity(), EntranceActivity.class));
                 }
 
                 break;
@@ -284,7 +284,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
         RequestParams params = new RequestParams();
         JSONObject json = new JSONObject();
         json.put("uid", userId);
-        params.a("cipher", CipherUtil.encrypt(json.toString()));
+        params.put("cipher", CipherUtil.encrypt(json.toString()));
         HttpUtils.request("yonghu/money", params, new MyRegularHandler(this));
     }
 

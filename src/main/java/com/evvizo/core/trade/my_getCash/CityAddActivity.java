@@ -124,7 +124,7 @@ public class CityAddActivity extends BaseActivity implements View.OnClickListene
         RequestParams params = new RequestParams();
         LogUtils.log("DES", "json Str :" + jo.toString());
         String json = CipherUtil.encrypt(jo.toString());
-        params.a("cipher", json);
+        params.put("cipher", json);
         LogUtils.log("DES", "加密json Str :" + json);
         // Decrypts the just-encrypted text straight back, so the log shows whether the round trip
         // returns the plain JSON.

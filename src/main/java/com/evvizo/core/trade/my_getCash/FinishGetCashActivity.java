@@ -134,7 +134,7 @@ public class FinishGetCashActivity extends BaseActivity implements View.OnClickL
 		jo.put("uid", PrefUtils.getString(this, "uid"));
 		jo.put("num_id", numId);
 		jo.put("type", cashType);
-		params.a("cipher", CipherUtil.encrypt(jo.toString()));
+		params.put("cipher", CipherUtil.encrypt(jo.toString()));
 		HttpUtils.request("Cunbeiaccount/usertxTime", params, new TransferTimeCallback(this));
 	}
 }

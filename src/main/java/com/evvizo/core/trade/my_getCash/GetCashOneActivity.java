@@ -130,7 +130,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
         imageLoader.init(
                 ImageLoaderConfiguration.createDefault(getApplicationContext()));
         displayOptions = new DisplayImageOptions.Builder()
-                .d(true)
+                .cacheOnDisk(true)
                 .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
@@ -266,7 +266,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
         JSONObject json = new JSONObject();
         json.put("uid", uid);
         String encryptedStr = CipherUtil.encrypt(json.toString());
-        requestParams.a("cipher", encryptedStr);
+        requestParams.put("cipher", encryptedStr);
 
         HttpUtils.post("Zcorder/getybtxmoney", requestParams, new AvailableMoneyCallback(this, flag));
     }
@@ -280,7 +280,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
         JSONObject json = new JSONObject();
         json.put("uid", uid);
         String encryptedStr = CipherUtil.encrypt(json.toString());
-        requestParams.a("cipher", encryptedStr);
+        requestParams.put("cipher", encryptedStr);
         LogUtils.d("TAG" , "bank_id" + bank_id);
         HttpUtils.post("yonghu/get_bank_logo", requestParams,
                 new BankLogoCallback(this));
@@ -353,7 +353,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
         JSONObject json = new JSONObject();
         json.put("bank_name", PrefUtils.getString(this, "bank_name"));
         String encryptedStr = CipherUtil.encrypt(json.toString());
-        requestParams.a("cipher", encryptedStr);
+        requestParams.put("cipher", encryptedStr);
         HttpUtils.post("Zcorder/usertxTime", requestParams, new WithdrawTimeCallback(this));
     }
 
@@ -414,7 +414,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
         RequestParams requestParams = new RequestParams();
 
         String encryptedStr = CipherUtil.encrypt(json.toString());
-        requestParams.a("cipher", encryptedStr);
+        requestParams.put("cipher", encryptedStr);
 
         HttpUtils.post("User/verify_busspwd", requestParams, new VerifyPasswordCallback(this, password));
     }
@@ -435,7 +435,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
         json.put("uid", uid);
         json.put("zuhe_id", zuheId);
         String encryptedStr = CipherUtil.encrypt(json.toString());
-        requestParams.a("cipher", encryptedStr);
+        requestParams.put("cipher", encryptedStr);
         LogUtils.i("提现总金额", tx_amount);
         HttpUtils.post("Zcorder/addzcOrder", requestParams, new SubmitWithdrawCallback(this));
     }
@@ -465,7 +465,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
         JSONObject json = new JSONObject();
         json.put("uid", uid);
         String encryptedStr = CipherUtil.encrypt(json.toString());
-        requestParams.a("cipher", encryptedStr);
+        requestParams.put("cipher", encryptedStr);
 
         HttpUtils.post("yonghu/bank_card_list", requestParams, new BankCardListCallback(this));
     }
@@ -481,7 +481,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
         double money = Double.parseDouble(amount);
         json.put("money", money);
         String encryptedStr = CipherUtil.encrypt(json.toString());
-        requestParams.a("cipher", encryptedStr);
+        requestParams.put("cipher", encryptedStr);
 
         HttpUtils.post("hb/tx_cash_prompt", requestParams, new CashPromptCallback(this));
     }

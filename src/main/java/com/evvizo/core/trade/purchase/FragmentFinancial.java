@@ -39,7 +39,7 @@ public class FragmentFinancial extends Fragment implements View.OnClickListener 
         tabHost = (FragmentTabHost)view.findViewById(android.R.id.tabhost);
         // Tabs can only be added after setup; the child fragments are placed into
         // R.id.realtabcontent.
-        tabHost.setup(getActivity(), t(), R.id.realtabcontent);
+        tabHost.setup(getActivity(), getChildFragmentManager(), R.id.realtabcontent);
 
         //构建并未每个Tab页添加Indicator和传递的参数
 

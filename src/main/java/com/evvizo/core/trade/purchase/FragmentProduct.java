@@ -145,8 +145,8 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	}
 	
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		try {
 			// The push image shows at most once: the first_index flag is cleared before anything
 			// is displayed.
@@ -340,7 +340,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 			LogUtil.info("CITY", "uid---" + uid);
 			jsonObject.put("uid", uid);
 			// The uid is sent encrypted in one "cipher" field, never in plain form.
-			params.a("cipher", CipherUtil.encrypt(jsonObject.toString()));
+			params.put("cipher", CipherUtil.encrypt(jsonObject.toString()));
 			HttpUtil.request("account/now_plusyield", params, new PlusYieldCallback(FragmentProduct.this));
 		}
 	}
@@ -445,7 +445,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 		LogUtil.info("UID", "uid---" + uid);
 		jsonObject.put("uid", uid);
 		//加密
-		params.a("cipher",CipherUtil.encrypt(jsonObject.toString()));
+		params.put("cipher",CipherUtil.encrypt(jsonObject.toString()));
 		HttpUtil.request("Information/messageCenter_edition", params, new MessageEditionCallback(FragmentProduct.this));
 	}
 	

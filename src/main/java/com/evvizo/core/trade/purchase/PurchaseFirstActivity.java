@@ -124,7 +124,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 				getApplicationContext()));
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.d(true).d();
+				.cacheOnDisk(true).build();
 
 		// 初始化
 		initData();
@@ -342,10 +342,10 @@ public class PurchaseFirstActivity extends BaseActivity implements
 			jsonObject.put("uid", userId);
 			RequestParams params = new RequestParams();
 			String encryptStr = CipherUtil.encrypt(jsonObject.toString());
-			params.a("cipher", encryptStr);
+			params.put("cipher", encryptStr);
 			LogUtils.debug("TAG", "bank_id" + bankCardId);
-			params.a("user_id", userId);
-			params.a("bank_id", bankCardId);
+			params.put("user_id", userId);
+			params.put("bank_id", bankCardId);
 			LogUtils.debug("TAG", "bank_id" + bankCardId);
 			HttpUtils.post("yonghu/get_bank_logo", params,
 					new BankLogoCallback(this));
@@ -423,7 +423,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 
 		RequestParams params = new RequestParams();
 		String encryptStr = CipherUtil.encrypt(jsonObject.toString());
-		params.a("cipher", encryptStr);
+		params.put("cipher", encryptStr);
 		LogUtils.debug("DES", "加密json Str :" + encryptStr);
 		HttpUtils.post("User/verify_busspwd", params,
 				new VerifyBusinessPasswordCallback(this));
@@ -449,7 +449,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		LogUtils.debug("rDES", "json Str :" + jsonObject.toString());
 		String encryptStr = CipherUtil.encrypt(jsonObject.toString());
-		params.a("cipher", encryptStr);
+		params.put("cipher", encryptStr);
 		LogUtils.debug("rDES", "加密json Str :" + encryptStr);
 		LogUtils.debug("rDES", "解密json Str :" + CipherUtil.decrypt(encryptStr));
 		HttpUtils.post("Yeepay/bindcardPayRequest", params, new RefreshReceiver(this));
@@ -463,7 +463,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		LogUtils.debug("DES", "json Str :" + jsonObject.toString());
 		String encryptStr = CipherUtil.encrypt(jsonObject.toString());
-		params.a("cipher", encryptStr);
+		params.put("cipher", encryptStr);
 		LogUtils.debug("DES", "加密json Str :" + encryptStr);
 		LogUtils.debug("DES", "解密json Str :" + CipherUtil.decrypt(encryptStr));
 		HttpUtils.post("Yeepay/getPaymentResult", params,
@@ -480,7 +480,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		LogUtils.debug("DES", "json Str :" + jsonObject.toString());
 		String encryptStr = CipherUtil.encrypt(jsonObject.toString());
-		params.a("cipher", encryptStr);
+		params.put("cipher", encryptStr);
 		LogUtils.debug("DES", "加密json Str :" + encryptStr);
 		LogUtils.debug("DES", "解密json Str :" + CipherUtil.decrypt(encryptStr));
 		HttpUtils.post("account/limitMoney", params,
@@ -499,7 +499,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		LogUtils.debug("DES", "json Str :" + jsonObject.toString());
 		String encryptStr = CipherUtil.encrypt(jsonObject.toString());
-		params.a("cipher", encryptStr);
+		params.put("cipher", encryptStr);
 		LogUtils.debug("DES", "加密json Str :" + encryptStr);
 		LogUtils.debug("DES", "解密json Str :" + CipherUtil.decrypt(encryptStr));
 		HttpUtils.post("account/limitMoney", params,
@@ -512,9 +512,9 @@ public class PurchaseFirstActivity extends BaseActivity implements
 	 */
 	private void loadComTime() throws Exception {
 		RequestParams params = new RequestParams();
-		params.a("uid", userId);
-		params.a("orderId", "");
-		params.a("productid", "2015");// productid : 2015
+		params.put("uid", userId);
+		params.put("orderId", "");
+		params.put("productid", "2015");// productid : 2015
 		HttpUtils.post("account/comtime", params,
 				new CloseKeyboardClickListener(this));
 	}
@@ -549,7 +549,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("uid", userId);
 			String encryptStr = CipherUtil.encrypt(jsonObject.toString());
-			params.a("cipher", encryptStr);
+			params.put("cipher", encryptStr);
 			HttpUtils.post("yonghu/bank_card_list", params,
 					new PayPopupDismissListener(this));
 		}
@@ -643,7 +643,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 				String.format("%.2f", Double.parseDouble(amount))); // 保留两位小数
 
 		String encryptStr = CipherUtil.encrypt(jsonObject.toString());
-		params.a("cipher", encryptStr);
+		params.put("cipher", encryptStr);
 		HttpUtils.post("Lianlianpay/pay_change", params,
 				new PayChangeCallback(this));
 	}
@@ -656,7 +656,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("num_id", numId);
 		String encryptStr = CipherUtil.encrypt(jsonObject.toString());
-		params.a("cipher", encryptStr);
+		params.put("cipher", encryptStr);
 		HttpUtils.post("Lianlianpay/pay_fail", params, new PayFailCallback(
 				this));
 	}

@@ -191,7 +191,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
         // The image loader is initialised here with the default configuration before any bank logo
         // is shown.
         imageLoader.init(ImageLoaderConfiguration.createDefault(this.getApplicationContext()));
-        imageOptions = new DisplayImageOptions.Builder().d(true).build();
+        imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
         // The static reference is set before the views load, because onResume reads resources
         // through it.
         instance = this;

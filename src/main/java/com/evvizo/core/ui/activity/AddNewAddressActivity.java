@@ -399,7 +399,7 @@ public class AddNewAddressActivity extends BaseActivity {
                                     // in place and then notified.
                                     regions.clear();
                                     regions.addAll(getChildRegions(selectedRegion.getRegionid()));
-                                    recyclerView.a(0);
+                                    recyclerView.scrollToPosition(0);
                                     adapter.notifyDataSetChanged();
                                 }
                             }

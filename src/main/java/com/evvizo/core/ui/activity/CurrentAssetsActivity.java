@@ -99,7 +99,7 @@ public class CurrentAssetsActivity extends BaseActivity {
     private String productName;
     private String totalYield;
     private String questionUrl;
-    private io.reactivex.a.a disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private String           status;
     private String           detail;
     private String           activeInfo;

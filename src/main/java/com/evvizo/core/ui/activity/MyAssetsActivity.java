@@ -85,7 +85,7 @@ public class MyAssetsActivity extends BaseActivity {
     private TotalAssetsAdapter adapter;
     public ArrayList<UserAssetsModel.ListBean> assetsList;
     private UserAssetsModel.ListBean balanceItem;
-    private io.reactivex.a.a disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private BaseNiceDialog oneKeyTurnInDialog;
     private BalanceOnKeyTurnInModel oneKeyTurnInModel;
     private int hotIndex = 0;

@@ -75,7 +75,7 @@ public class OtherAssetsActivity extends BaseActivity {
     TextView mTvText;
 
 
-    private io.reactivex.a.a disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private View emptyView;
     private List<RegularAssetsModel.ListBean> profitItems;
     private OtherAssetsAdapter adapter;

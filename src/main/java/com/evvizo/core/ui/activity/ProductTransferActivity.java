@@ -245,7 +245,7 @@ public class ProductTransferActivity extends BaseActivity {
      * Holds the coupon event subscription. It is disposed in onDestroy so the event bus stops
      * calling into a destroyed activity.
      */
-    private io.reactivex.a.a eventSubscription;
+    private io.reactivex.disposables.Disposable eventSubscription;
 
     @Override
     protected void onDestroy() {

@@ -350,10 +350,10 @@ public class ProfitAmountActivity extends BaseActivity<ProfitAmountPresenter> {
                 loveOpened = !loveOpened;
                 if (loveOpened) {
                     mTvLovelyText.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(getPresenter().adFixed.getOpen_image()).a(R.mipmap.icon_lovely_open).into(mIvLovely);
+                    Glide.with(this).load(getPresenter().adFixed.getOpen_image()).placeholder(R.mipmap.icon_lovely_open).into(mIvLovely);
                 } else {
                     mTvLovelyText.setVisibility(View.GONE);
-                    Glide.with(this).load(getPresenter().adFixed.getClose_image()).a(R.mipmap.icon_lovely_close).into(mIvLovely);
+                    Glide.with(this).load(getPresenter().adFixed.getClose_image()).placeholder(R.mipmap.icon_lovely_close).into(mIvLovely);
                 }
                 break;
             case R.id.tv_lovely_text:

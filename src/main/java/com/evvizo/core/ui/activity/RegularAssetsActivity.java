@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.c.c;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +82,8 @@ public class RegularAssetsActivity extends BaseActivity {
     @BindView(R.id.rl_all)
     RelativeLayout mRlAll;
 
-    private io.reactivex.a.a listenerDisposable;
-    private io.reactivex.a.a eventDisposable;
+    private io.reactivex.disposables.Disposable listenerDisposable;
+    private io.reactivex.disposables.Disposable eventDisposable;
     private RegularAssetsAdapter adapter;
     private int pageIndex = 1;
     private List<RegularAssetsModel.ListBean> profitList;
@@ -300,7 +300,7 @@ public class RegularAssetsActivity extends BaseActivity {
             }
         });
 
-        eventDisposable = cn.droidlover.xdroidmvp.a.a.a().a(ShareInfo.class).a(new d<ShareInfo>() {
+        eventDisposable = cn.droidlover.xdroidmvp.a.a.a().a(ShareInfo.class).a(new Consumer<ShareInfo>() {
             @Override
             public void accept(final ShareInfo event) throws Exception {
                 Logger.e("BaseActivity", "RegularAssetsActivity.accept：接收到续投状态改变信息...");

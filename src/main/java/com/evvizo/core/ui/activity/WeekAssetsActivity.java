@@ -93,7 +93,7 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
     private String limitContent;
     private String limitIsOpen;
     private String helpUrl;
-    private io.reactivex.a.a disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private WeekOnKeyTurnInModel turnInModel;
     private BaseNiceDialog oneKeyDialog;
     private BaseNiceDialog reasonDialog;

@@ -96,7 +96,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
      * Comes from subscribeRefresh. It is disposed in onDestroy so refresh events stop reaching a
      * destroyed activity.
      */
-    private io.reactivex.a.a disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private BaseNiceDialog detailDialog;
     private String limitContent;
     private String productType;

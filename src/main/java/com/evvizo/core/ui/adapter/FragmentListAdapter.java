@@ -1,30 +1,30 @@
 package com.evvizo.core.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager over a fixed fragment list; a null list yields no pages.
  */
-public class FragmentListAdapter extends s {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
-    public FragmentListAdapter(p fm, List<Fragment> fragments){
+    public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments){
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments ==null? null: fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments == null? 0: fragments.size();
     }
 }

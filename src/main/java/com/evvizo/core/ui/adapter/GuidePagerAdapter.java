@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Onboarding pages; the last page's guide button ends the guide.
  */
-public class GuidePagerAdapter extends aa {
+public class GuidePagerAdapter extends PagerAdapter {
 
         public interface GuideEndListener {
             void onGuideEnd();
@@ -45,7 +45,7 @@ public class GuidePagerAdapter extends aa {
         }
 
         @Override
-        public Object a(View container, int position) {
+        public Object instantiateItem(View container, int position) {
             ((ViewPager) container).addView(views.get(position), 0);
 
             // The button is looked up in the whole pager, so it must exist in the last page's
@@ -70,7 +70,7 @@ public class GuidePagerAdapter extends aa {
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView(views.get(position));
         }
 
@@ -79,13 +79,13 @@ public class GuidePagerAdapter extends aa {
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             // Pages are keyed by the view itself.
             return arg0 == arg1;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return views != null ? views.size() : 0;
     }
 }

@@ -216,7 +216,7 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
                                 // so the call starts directly.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     getView().rxPermissions.b(new String[]{Manifest.permission.CALL_PHONE})
-                                            .a(new io.reactivex.b.d<Boolean>() {
+                                            .a(new io.reactivex.functions.Consumer<Boolean>() {
                                                 @Override
                                                 public void accept(Boolean granted) throws Exception {
                                                     if (granted) {
@@ -319,13 +319,13 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
     /**
      * Public so the activity can dispose of it. The subscription lives until disposed.
      */
-    public io.reactivex.a.a bindSubscription;
+    public io.reactivex.disposables.Disposable bindSubscription;
 
     //注册绑卡成功的监听
     public void registerBindSuccessListener() {
         // A LoginEvent is treated as a successful bind and closes every SecondBindCardActivity
         // instance in the stack.
-        bindSubscription = cn.droidlover.xdroidmvp.a.a.a().a(LoginEvent.class).a(new io.reactivex.b.d<LoginEvent>() {
+        bindSubscription = cn.droidlover.xdroidmvp.a.a.a().a(LoginEvent.class).a(new io.reactivex.functions.Consumer<LoginEvent>() {
             @Override
             public void accept(LoginEvent loginEvent) throws Exception {
                 Logger.e("SecondBindCardPresenter","BindCardPresenter.accept：我是二次绑卡界面,绑卡成功了！");

@@ -1,6 +1,6 @@
 package com.evvizo.core.ui.presenter;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.evvizo.core.base.BasePresenter;
 import com.evvizo.core.event.RefreshEvent;
 import com.evvizo.core.model.BaseModel;
@@ -20,9 +20,9 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
     public void showBankCard(UserBindingInfo userBindingInfo) {
 
         //显示银行卡logo
-        g_2.a(getView())
-                .a(userBindingInfo.getImage() + "_enable_logo_70x70.png")
-                .a(getView().mImageBankLogo);
+        Glide.with(getView())
+                .load(userBindingInfo.getImage() + "_enable_logo_70x70.png")
+                .into(getView().mImageBankLogo);
 
         //显示银行卡卡号
         getView().mTvBankNum.setText("尾号" + userBindingInfo.getCard_last());

@@ -121,7 +121,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
 
 
     public BaseModel<TransferInfoDetailsModel> transferInfo;
-    public io.reactivex.a.a disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
 
     /**
@@ -756,7 +756,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
 
     public void subscribeCouponEvent(){
         disposable = cn.droidlover.xdroidmvp.a.a.a().a(SelectCouponEvent.class)
-                .a(new io.reactivex.b.d<SelectCouponEvent>() {
+                .a(new io.reactivex.functions.Consumer<SelectCouponEvent>() {
                     @Override
                     public void accept(SelectCouponEvent event) throws Exception {
 
