@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.droidlover.xdroidmvp.mvp.b;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.IView;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -59,7 +59,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BasePresenter<V extends b> extends e<V> {
+public class BasePresenter<V extends IView> extends XPresent<V> {
 
     private BaseNiceDialog downloadDialog;
     private TextView tvPercent;
@@ -101,7 +101,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(from).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, false) {
+        OkGo.post("https://app.example/").tag(from).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, false) {
 
             @Override
             public void onSuccess(BaseModel<Void> data, Call call, Response response) {
@@ -126,7 +126,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(from).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, false) {
+        OkGo.post("https://app.example/").tag(from).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, false) {
 
             @Override
             public void onSuccess(BaseModel<Void> data, Call call, Response response) {
@@ -151,7 +151,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(transferOrderId).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, false) {
+        OkGo.post("https://app.example/").tag(transferOrderId).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, false) {
             @Override
             public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 callBack.onSuccess(data.getData());
@@ -175,7 +175,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(transferOrderId).a(new ErrorHandlingJsonCallback<BaseModel<TransferTimes>>(requestParams, false) {
+        OkGo.post("https://app.example/").tag(transferOrderId).execute(new ErrorHandlingJsonCallback<BaseModel<TransferTimes>>(requestParams, false) {
             @Override
             public void onSuccess(BaseModel<TransferTimes> data, Call call, Response response) {
                 callBack.onSuccess(data.getData());
@@ -193,7 +193,7 @@ public class BasePresenter<V extends b> extends e<V> {
      * 监听资产推送刷新
      */
     public Disposable subscribeAssetChanged(final Callback call) {
-        return cn.droidlover.xdroidmvp.a.a.a().a(CouponListEvent.class).a(new Consumer<CouponListEvent>() {
+        return cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(CouponListEvent.class).subscribe(new Consumer<CouponListEvent>() {
             @Override
             public void accept(CouponListEvent event) throws Exception {
                 Logger.error("BasePresenter", "BasePresenter.accept：接收到资产改变的消息...");
@@ -214,7 +214,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<LimitInfoModel>>(requestParams, true) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<LimitInfoModel>>(requestParams, true) {
             @Override
             public void onSuccess(final BaseModel<LimitInfoModel> data, Call call, Response response) {
                 callBack.onSuccess(data.getData());
@@ -243,8 +243,8 @@ public class BasePresenter<V extends b> extends e<V> {
 
             final FileCallback callBack1 = new FileCallback() {
                 @Override
-                public void a(long currentSize, long totalSize, float progress, long networkSpeed) {
-                    super.a(currentSize, totalSize, progress, networkSpeed);
+                public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
+                    super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                     int progress1 = (int) (progress * 100);
 
                     if (progress1 > 100) {
@@ -267,7 +267,7 @@ public class BasePresenter<V extends b> extends e<V> {
                         downloadDialog.dismiss();
                     }
                     //安裝
-                    CommonUtil.installApk((Context) b(), file.getAbsolutePath());
+                    CommonUtil.installApk((Context) getV(), file.getAbsolutePath());
 
                     tvTopTitle.setText("下载完成");
                     tvTip.setText("您已下载完成，马上去安装吧...");
@@ -277,7 +277,7 @@ public class BasePresenter<V extends b> extends e<V> {
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            CommonUtil.installApk((Context) b(), file.getAbsolutePath());
+                            CommonUtil.installApk((Context) getV(), file.getAbsolutePath());
                         }
                     });
 
@@ -299,7 +299,7 @@ public class BasePresenter<V extends b> extends e<V> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final String finalUpadteUrl = upadteUrl;
                 new RxPermissions(mainActivity)
-                        .b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).a(new Consumer<Boolean>() {
+                        .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -309,7 +309,7 @@ public class BasePresenter<V extends b> extends e<V> {
                             downloadDialog.showDialog();
                             Logger.error("BasePresenter", "BasePresenter.accept：权限请求成功...");
 
-                            OkGo.a(finalUpadteUrl).tag(b()).a(callBack1);
+                            OkGo.get(finalUpadteUrl).tag(getV()).execute(callBack1);
                         } else {
                             if (mainActivity instanceof MainActivity) {
                                 CommonUtil.showPermissionDialog(mainActivity, "更新升级需要读写SD卡权限", new ActionCallback() {
@@ -331,7 +331,7 @@ public class BasePresenter<V extends b> extends e<V> {
                     initUpdateDialog();
                 }
                 downloadDialog.showDialog();
-                OkGo.a(upadteUrl).tag(b()).a(callBack1);
+                OkGo.get(upadteUrl).tag(getV()).execute(callBack1);
             }
         } catch (Exception returnE) {
             Logger.error("BasePresenter", "BasePresenter.downLoad：" + returnE.toString());
@@ -408,7 +408,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<UserBindingInfo>>(requestParams, true) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<UserBindingInfo>>(requestParams, true) {
             @Override
             public void onSuccess(final BaseModel<UserBindingInfo> data, Call call, Response response) {
                 callBack.onSuccess(data.getData());
@@ -433,7 +433,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, false) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, false) {
             @Override
             public void onSuccess(final BaseModel<Void> data, Call call, Response response) {
                 Logger.error("BasePresenter", "BasePresenter.onSuccess：" + response);
@@ -469,7 +469,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, true) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, true) {
             @Override
             public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 callBack.onSuccess(data);
@@ -493,7 +493,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<SystemInitModel>>(requestParams, true) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<SystemInitModel>>(requestParams, true) {
             @Override
             public void onSuccess(final BaseModel<SystemInitModel> data, Call call, Response response) {
 
@@ -563,7 +563,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, false) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, false) {
             @Override
             public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 callback.onSuccess(data);
@@ -592,7 +592,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<UserLoginModel>>(requestParams, true) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<UserLoginModel>>(requestParams, true) {
             @Override
             public void onSuccess(final BaseModel<UserLoginModel> data, Call call, Response response) {
 
@@ -626,7 +626,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<BannerModel>>(requestParams, true) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<BannerModel>>(requestParams, true) {
             @Override
             public void onSuccess(BaseModel<BannerModel> data, Call call, Response response) {
                 callback.onSuccess(data);
@@ -679,7 +679,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<ProductProfitModel>>(requestParams, true) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<ProductProfitModel>>(requestParams, true) {
             @Override
             public void onSuccess(BaseModel<ProductProfitModel> data, Call call, Response response) {
                 final ProductProfitModel productProfitModel = data.getData();
@@ -692,7 +692,7 @@ public class BasePresenter<V extends b> extends e<V> {
      * 显示确认弹框
      */
     public void showConfirmDialog() {
-        final TipDialog tipDialog = new TipDialog((Context) b());
+        final TipDialog tipDialog = new TipDialog((Context) getV());
         tipDialog.confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -721,7 +721,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, true) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, true) {
             @Override
             public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 callback.onSuccess(data);
@@ -746,7 +746,7 @@ public class BasePresenter<V extends b> extends e<V> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/").tag(b()).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, true) {
+        OkGo.post("https://app.example/").tag(getV()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(requestParams, true) {
             @Override
             public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 callback.onSuccess(data);

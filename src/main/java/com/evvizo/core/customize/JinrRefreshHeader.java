@@ -14,17 +14,16 @@ import android.widget.TextView;
 
 import com.evvizo.core.R;
 import com.evvizo.core.util.Logger;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * Pull-down header for the smartrefresh layout; the one-letter methods are the callbacks of
- * interface e and are kept under their short names.
+ * Pull-down header for the smartrefresh layout.
  */
-public class JinrRefreshHeader extends RelativeLayout implements e {
+public class JinrRefreshHeader extends RelativeLayout implements RefreshHeader {
 
     private TextView titleView;
     private ImageView iconView;
@@ -88,7 +87,7 @@ public class JinrRefreshHeader extends RelativeLayout implements e {
     }
 
     @Override
-    public void a(h refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
@@ -113,7 +112,7 @@ public class JinrRefreshHeader extends RelativeLayout implements e {
     }
 
     @Override
-    public void a(h refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
         CoinAnimation animation = new CoinAnimation();
         // A repeat count of -1 repeats the animation forever, so onAnimationEnd runs only after
@@ -148,21 +147,21 @@ public class JinrRefreshHeader extends RelativeLayout implements e {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height, int extendHeight) {
+    public void onPullingDown(float percent, int offset, int height, int extendHeight) {
 
     }
 
     @Override
-    public void b_(float percent, int offset, int height, int extendHeight) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
 
     }
     @Override
-    public int a(final h layout, final boolean success) {
+    public int onFinish(final RefreshLayout layout, final boolean success) {
         iconView.clearAnimation();
         iconView.postDelayed(new Runnable() {
             @Override
@@ -181,13 +180,13 @@ public class JinrRefreshHeader extends RelativeLayout implements e {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         // false means the header does not stretch to fill extra drag height.
         return false;
     }
 
     @Override
-    public void a(g kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
 
     }
 

@@ -321,8 +321,8 @@ public class JinrWebInterface {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 RxPermissions rxPermissions2 = new RxPermissions((Activity)context);
-                rxPermissions2.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                        .a(new Consumer<Boolean>() {
+                rxPermissions2.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
@@ -475,8 +475,8 @@ public class JinrWebInterface {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 RxPermissions rxPermissions2 = new RxPermissions((Activity)context);
-                rxPermissions2.b(new String[]{Manifest.permission.CALL_PHONE})
-                        .a(new Consumer<Boolean>() {
+                rxPermissions2.request(new String[]{Manifest.permission.CALL_PHONE})
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
@@ -503,7 +503,7 @@ public class JinrWebInterface {
         shareInfo.setDesc(contActivity);
         shareInfo.setUrl(appId);
         shareInfo.setTitle(title);
-        cn.droidlover.xdroidmvp.a.a.a().a(shareInfo);
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(shareInfo);
 
         Logger.log("JinrWebInterface", "发送到续投状态改变信息... " + contActivity + " " + appId + " " + title);
     }
@@ -618,7 +618,7 @@ public class JinrWebInterface {
 
                                         @Override
                                         public void onSuccess(Void result) {
-                                            cn.droidlover.xdroidmvp.a.a.a().a(new CouponListEvent());
+                                            cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CouponListEvent());
                                             ToastUtils.show("撤销转让成功");
 
                                             try {
@@ -773,7 +773,7 @@ public class JinrWebInterface {
         selectCouponEvent.setCouponType(couponType);
         selectCouponEvent.setCouponMoney(couponMoney);
         selectCouponEvent.setIndex(index);
-        cn.droidlover.xdroidmvp.a.a.a().a(selectCouponEvent);
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(selectCouponEvent);
 
         //返回上一个页面，关掉自己
         ActivityStack.getInstance().finishTopActivity();

@@ -380,7 +380,7 @@ public class BalanceOneKeyTurnInActivity extends BaseActivity<BalanceOneKeyTurnI
      * 监听卡券选择结果
      */
     private void subscribeTurnInEvent() {
-        disposable = cn.droidlover.xdroidmvp.a.a.a().a(SelectCouponEvent.class).a(new Consumer<SelectCouponEvent>() {
+        disposable = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(SelectCouponEvent.class).subscribe(new Consumer<SelectCouponEvent>() {
             @Override
             public void accept(final SelectCouponEvent selectCouponEvent) throws Exception {
                 if (selectCouponEvent != null && (!TextUtils.isEmpty(selectCouponEvent.getCouponName()) || !TextUtils.isEmpty(selectCouponEvent.getCouponId()) || !TextUtils.isEmpty
@@ -450,7 +450,7 @@ public class BalanceOneKeyTurnInActivity extends BaseActivity<BalanceOneKeyTurnI
             intent.putExtra("from_web", "from_web");
         }
         startActivity(intent);
-        cn.droidlover.xdroidmvp.a.a.a().a(new CouponListEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CouponListEvent());
     }
 
     @Override

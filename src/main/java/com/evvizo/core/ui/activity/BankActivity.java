@@ -45,8 +45,8 @@ public class BankActivity extends BaseActivity {
 
     // closes this screen when a PhoneEvent arrives on the event bus
     private void subscribeFinishEvent() {
-        finishSubscription = cn.droidlover.xdroidmvp.a.a.a().a(PhoneEvent.class)
-                .a(new Consumer<PhoneEvent>() {
+        finishSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(PhoneEvent.class)
+                .subscribe(new Consumer<PhoneEvent>() {
                     @Override
                     public void accept(PhoneEvent event) throws Exception {
                         BankActivity.this.finish();

@@ -72,11 +72,11 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                 Logger.logException(e);
             }
 
-            OkGo.b("https://app.example/")
-                    .a(this)
-                    .a(new ErrorHandlingJsonCallback<BaseModel<Void>>(json, true) {
+            OkGo.post("https://app.example/")
+                    .tag(this)
+                    .execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(json, true) {
                         @Override
-                        public void a(BaseModel<Void> data, Call call, Response response) {
+                        public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                             // The checked value is saved here because the old-password field is
                             // hidden afterwards and could change.
                             oldPassword = mEtOldPassword.getText().toString().trim();
@@ -102,11 +102,11 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                 Logger.logException(e);
             }
 
-            OkGo.b("https://app.example/")
-                    .a(this)
-                    .a(new ErrorHandlingJsonCallback<BaseModel<Void>>(json, true) {
+            OkGo.post("https://app.example/")
+                    .tag(this)
+                    .execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(json, true) {
                         @Override
-                        public void a(BaseModel<Void> data, Call call, Response response) {
+                        public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                             ToastUtils.show(data.getMsg());
                             // On success every session value is cleared and the user must log in
                             // again with the new password.
@@ -116,17 +116,17 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                             RefreshEvent event = new RefreshEvent();
                             // Posts a RefreshEvent so other screens can react to the logged-out
                             // state.
-                            cn.droidlover.xdroidmvp.a.a.a().a(event);
+                            cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(event);
 
                             Intent intent = new Intent(JinrApp.getInstance(), LoginActivity.class);
                             startActivity(intent);
                         }
 
                         @Override
-                        public void a(Call call, Response response, Exception throwable) {
+                        public void onError(Call call, Response response, Exception throwable) {
                             // After the default error handling all three fields are cleared; the
                             // screen stays on the new-password step with oldPassword unchanged.
-                            super.a(call, response, throwable);
+                            super.onError(call, response, throwable);
                             mEtOldPassword.setText("");
                             mEtNewPassword.setText("");
                             mEtNewPwdAgain.setText("");

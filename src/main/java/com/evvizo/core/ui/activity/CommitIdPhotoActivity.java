@@ -190,7 +190,7 @@ public class CommitIdPhotoActivity extends BaseActivity<CommitIdPhotoPresenter> 
                                 // The response's log id is carried in the event's phone field
                                 // before the activity closes.
                                 phoneEvent.setPhone(response.getLogid());
-                                cn.droidlover.xdroidmvp.a.a.a().a(phoneEvent);
+                                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(phoneEvent);
                                 mSbtSure.setEnabled(true);
                                 finish();
                             }

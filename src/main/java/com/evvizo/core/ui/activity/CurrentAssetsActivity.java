@@ -38,7 +38,7 @@ import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.EventTracker;
 import com.evvizo.core.util.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -355,27 +355,27 @@ public class CurrentAssetsActivity extends BaseActivity {
                     }
                     // Ends the pull-to-refresh animation as successful, even when the list was
                     // empty and the chart is hidden.
-                    mRefreshLayout.e(true);
+                    mRefreshLayout.finishRefresh(true);
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 // Ends the refresh as failed. No isFinishing guard is used here, unlike onSuccess.
-                mRefreshLayout.e(false);
+                mRefreshLayout.finishRefresh(false);
             }
         });
 
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.c() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshData();
             }
         });
-        mRefreshLayout.a(new JinrRefreshHeader(this));
+        mRefreshLayout.setRefreshHeader(new JinrRefreshHeader(this));
     }
 
     public CurrentAssetsPresenter newPresenter() {

@@ -102,8 +102,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> {
         // permission at install, so the picker opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                rxPermissions.b(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(new Consumer() {
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(new Consumer() {
                             public void onPermissionResult(Boolean granted) throws Exception {
                                 if (granted) {
                                     Intent intentFromGallery = new Intent();
@@ -142,9 +142,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> {
     private void takePhoto() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.
                         CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(new Consumer() {
+                        .subscribe(new Consumer() {
                             public void onPermissionResult(Boolean granted) throws Exception {
                                 if (granted) {
                                     Intent intentFromCapture = new Intent(

@@ -182,7 +182,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      */
     public void locateThenInit() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            rxPermissions.b(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).a(new Consumer<Boolean>() {
+            rxPermissions.request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {

@@ -19,10 +19,10 @@ import com.evvizo.core.net.ErrorHandlingJsonCallback;
 import com.evvizo.core.ui.adapter.MessageAdapter;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.Logger;
-import com.lzy.okgo.a_2;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -86,16 +86,16 @@ public class MessageActivity extends BaseActivity {
 
         // Posts the "Message.Centre" method body. If building the JSON fails, the request is still
         // sent with whatever was put before the exception.
-        a_2.<BaseModel<MessageModel>>b("https://app.example/")
-                .a(this)
-                .a(new ErrorHandlingJsonCallback<BaseModel<MessageModel>>(jsonObject, true) {
+        OkGo.<BaseModel<MessageModel>>post("https://app.example/")
+                .tag(this)
+                .execute(new ErrorHandlingJsonCallback<BaseModel<MessageModel>>(jsonObject, true) {
                     @Override
                     public void onSuccess(BaseModel<MessageModel> baseModel, Call call, Response response) {
                         // Results arriving after the screen started finishing are ignored, and the
                         // refresh indicator is then left as it is.
                         if (!isFinishing()) {
                             onMessagesLoaded(baseModel);
-                            mSmartRefreshLayout.e(true);
+                            mSmartRefreshLayout.finishRefresh(true);
                         }
                     }
 
@@ -103,7 +103,7 @@ public class MessageActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         // The refresh is ended as failed after the base error handling runs.
-                        mSmartRefreshLayout.e(false);
+                        mSmartRefreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -121,11 +121,11 @@ public class MessageActivity extends BaseActivity {
 
     public void setupRecyclerView() {
 
-        mSmartRefreshLayout.a(new ClassicsHeader(this));
+        mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
 
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadMessages();
             }
         });
@@ -152,7 +152,7 @@ public class MessageActivity extends BaseActivity {
                 }
                 CodeEvent codeEvent = new CodeEvent();
                 codeEvent.setCode(mNum + "");
-                cn.droidlover.xdroidmvp.a.a.a().a(codeEvent);
+                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(codeEvent);
                 messageAdapter.notifyDataSetChanged();
                 CommonUtil.routeUrl(MessageActivity.this, messages.get(position).getUrl());
 

@@ -40,7 +40,7 @@ import com.evvizo.core.util.EventTracker;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -327,13 +327,13 @@ public class MyAssetsActivity extends BaseActivity {
      */
     private void initRefresh() {
         // A pull gesture reloads both requests in loadData.
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadData();
             }
         });
-        mRefreshLayout.a(new JinrRefreshHeader(this));
+        mRefreshLayout.setRefreshHeader(new JinrRefreshHeader(this));
     }
 
     /**
@@ -347,14 +347,14 @@ public class MyAssetsActivity extends BaseActivity {
                 // cannot touch views.
                 if (!isFinishing()) {
                     updateData(model);
-                    mRefreshLayout.e(true);
+                    mRefreshLayout.finishRefresh(true);
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 // The refresh is ended on error too, so the pull indicator does not stay active.
-                mRefreshLayout.e(false);
+                mRefreshLayout.finishRefresh(false);
             }
         });//资产数据
 

@@ -19,8 +19,8 @@ import com.evvizo.core.model.MyFeedBackModel;
 import com.evvizo.core.ui.adapter.MyFeedbackAdapter;
 import com.evvizo.core.ui.presenter.MyFeedbackPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -74,18 +74,18 @@ public class MyFeedbackActivity extends BaseActivity<MyFeedbackPresenter> {
     }
 
     private void initRefresh() {
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets paging to the first page.
                 pageIndex = 1;
                 loadPage(pageIndex);
             }
         });
-        mRefreshLayout.a(new ClassicsHeader(this));
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Load-more advances the page before loading; pageIndex is not rolled back if the
                 // request fails.
                 pageIndex++;
@@ -93,8 +93,8 @@ public class MyFeedbackActivity extends BaseActivity<MyFeedbackPresenter> {
             }
         });
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.c(200);
-        mRefreshLayout.a(footer);
+        footer.setFinishDuration(200);
+        mRefreshLayout.setRefreshFooter(footer);
     }
 
     private void initEmptyView() {

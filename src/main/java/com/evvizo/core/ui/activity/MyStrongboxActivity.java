@@ -57,7 +57,7 @@ public class MyStrongboxActivity extends BaseActivity<MyStrongboxPresenter> {
     private void subscribeTurnInEvent() {
         // Listens on the app event bus for ExitEvent and closes this screen when it arrives; the
         // disposable is kept so onDestroy can stop it.
-        Disposable disposable = cn.droidlover.xdroidmvp.a.a.a().a(ExitEvent.class).a(new Consumer<ExitEvent>() {
+        Disposable disposable = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(new Consumer<ExitEvent>() {
             @Override
             public void accept(ExitEvent exitEvent) throws Exception {
                 Logger.e("MyStrongboxActivity", "MyStrongboxActivity.accept：我收到了一键转入年定期成功之后收通知");

@@ -34,8 +34,8 @@ import com.evvizo.core.ui.adapter.OtherAssetsAdapter;
 import com.evvizo.core.ui.presenter.OtherAssetsPresenter;
 import com.evvizo.core.util.CommonUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -109,9 +109,9 @@ public class OtherAssetsActivity extends BaseActivity {
                     if (result != null && result.getList() != null && result.getList().size() > 0) {
                         // An empty or missing page sets the no-more-data flag on the refresh
                         // layout, which stops further load-more calls.
-                        mRefreshLayout.d(false);
+                        mRefreshLayout.setLoadmoreFinished(false);
                     } else {
-                        mRefreshLayout.d(true);
+                        mRefreshLayout.setLoadmoreFinished(true);
                     }
                     showProfitList(result);
                 }
@@ -121,7 +121,7 @@ public class OtherAssetsActivity extends BaseActivity {
             public void onError(Exception e) {
                 // Only the refresh is closed as failed here; a failed load-more is left to the
                 // layout's own state.
-                mRefreshLayout.e(false);
+                mRefreshLayout.finishRefresh(false);
             }
         });
     }
@@ -136,16 +136,16 @@ public class OtherAssetsActivity extends BaseActivity {
             profitItems.clear();
             profitItems.addAll(result.getList());
             adapter.notifyDataSetChanged();
-            mRefreshLayout.e(true);
+            mRefreshLayout.finishRefresh(true);
         } else if (result != null && result.getList() != null && result.getList().size() > 0) {
             profitItems.addAll(result.getList());
             adapter.notifyDataSetChanged();
-            mRefreshLayout.f(true);
+            mRefreshLayout.finishLoadmore(true);
         } else {
             // An empty later page closes load-more as failed and marks no more data; pageIndex
             // stays on the empty page number.
-            mRefreshLayout.f(false);
-            mRefreshLayout.d(true);
+            mRefreshLayout.finishLoadmore(false);
+            mRefreshLayout.setLoadmoreFinished(true);
         }
 
     }
@@ -253,27 +253,27 @@ public class OtherAssetsActivity extends BaseActivity {
      */
     private void initRefreshLayout() {
         //刷新
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadProductProfit();
                 // Unlike refreshAll, pull-to-refresh does not reload the transfer list.
                 pageIndex = 1;
                 loadProfitList(pageIndex);
             }
         });
-        mRefreshLayout.a(new JinrRefreshHeader(this));
+        mRefreshLayout.setRefreshHeader(new JinrRefreshHeader(this));
         //加载更多
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page counter moves forward before the request, so each load-more asks for
                 // the next page.
                 pageIndex = pageIndex + 1;
                 loadProfitList(pageIndex);
             }
         });
-        mRefreshLayout.a(new ClassicsFooter(this));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.evvizo.core.ui.adapter.ProductTradeRecordAdapter;
 import com.evvizo.core.ui.presenter.ProductTradeRecordPresenter;
 import com.evvizo.core.util.EventTracker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -138,11 +138,11 @@ public class ProductTradeRecordActivity extends BaseActivity {
                 // previous tab or refresh out of a fresh first page.
                 if (page == 1) {
                     tradeRecords.clear();
-                    mRefreshLayout.e(true);
-                    mRefreshLayout.d(false);
+                    mRefreshLayout.finishRefresh(true);
+                    mRefreshLayout.setLoadmoreFinished(false);
                     adapter.notifyDataSetChanged();
                 } else {
-                    mRefreshLayout.m();
+                    mRefreshLayout.finishLoadmore();
                 }
                 // A page counts as having data only when the first group has at least one record.
                 if (result.getTotalList() != null && result.getTotalList().size() >= 1
@@ -154,7 +154,7 @@ public class ProductTradeRecordActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    mRefreshLayout.d(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             }
 
@@ -176,11 +176,11 @@ public class ProductTradeRecordActivity extends BaseActivity {
             public void onSuccess(TradeRecordModel result) {
                 if (page == 1) {
                     tradeRecords.clear();
-                    mRefreshLayout.e(true);
-                    mRefreshLayout.d(false);
+                    mRefreshLayout.finishRefresh(true);
+                    mRefreshLayout.setLoadmoreFinished(false);
                     adapter.notifyDataSetChanged();
                 } else {
-                    mRefreshLayout.m();
+                    mRefreshLayout.finishLoadmore();
                 }
                 if (result.getTotalList() != null && result.getTotalList().size() >= 1) {
                     List<TradeRecordModel.TotalListBean.ListBean> records = null;
@@ -190,7 +190,7 @@ public class ProductTradeRecordActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    mRefreshLayout.d(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             }
 
@@ -233,9 +233,9 @@ public class ProductTradeRecordActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh always restarts from page 1 of the current tab.
                 pageIndex = 1;
                 if (tradeType != 999) {
@@ -246,11 +246,11 @@ public class ProductTradeRecordActivity extends BaseActivity {
             }
         });
 
-        mRefreshLayout.a(new JinrRefreshHeader(this));
+        mRefreshLayout.setRefreshHeader(new JinrRefreshHeader(this));
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load more asks for the page after the last one requested.
                 pageIndex++;
                 if (tradeType != 999) {
@@ -262,8 +262,8 @@ public class ProductTradeRecordActivity extends BaseActivity {
         });
 
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.c(200);
-        mRefreshLayout.a(classicsFooter);
+        classicsFooter.setFinishDuration(200);
+        mRefreshLayout.setRefreshFooter(classicsFooter);
     }
 
 

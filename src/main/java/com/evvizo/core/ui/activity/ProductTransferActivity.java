@@ -188,7 +188,7 @@ public class ProductTransferActivity extends BaseActivity {
         // Listens for the coupon chosen on the coupon page. Any of name, id or type being
         // non-empty counts as a real choice. Otherwise "no coupon" is selected and the amount and
         // id are reset to "0".
-        eventSubscription = cn.droidlover.xdroidmvp.a.a.a().a(SelectCouponEvent.class).a(new Consumer<SelectCouponEvent>() {
+        eventSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(SelectCouponEvent.class).subscribe(new Consumer<SelectCouponEvent>() {
             @Override
             public void accept(final SelectCouponEvent event) throws Exception {
                 if (event != null && (!TextUtils.isEmpty(event.getCouponName())
@@ -566,7 +566,7 @@ public class ProductTransferActivity extends BaseActivity {
                 intent.putExtra("order_id", orderId);
                 intent.putExtra("order_info", model);
                 startActivity(intent);
-                cn.droidlover.xdroidmvp.a.a.a().a(new CouponListEvent());
+                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CouponListEvent());
             }
 
             @Override

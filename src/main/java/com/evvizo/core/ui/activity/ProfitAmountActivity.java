@@ -29,8 +29,8 @@ import com.evvizo.core.ui.adapter.TotalProfitDetailAdapter;
 import com.evvizo.core.ui.presenter.ProfitAmountPresenter;
 import com.evvizo.core.util.CommonUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -173,32 +173,32 @@ public class ProfitAmountActivity extends BaseActivity<ProfitAmountPresenter> {
                         if (page == 1) {
                             pageIndex = 1;
                             //设置是否加载更多：true，设置底部是上拉加载更多的布局
-                            mRefreshLayout.d(false);
+                            mRefreshLayout.setLoadmoreFinished(false);
                             profitList.clear();
                         }
                         profitList.addAll(model.getList());
                         detailAdapter.notifyDataSetChanged();
                     } else {
                         //无更多数据了 true，设置底部显示没有更多数据的布局
-                        mRefreshLayout.d(true);
+                        mRefreshLayout.setLoadmoreFinished(true);
                         if (page == 1) {
                             //设置是否可以下拉刷新：false 隐藏头布局
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableRefresh(false);
                         }
                     }
                     //关闭刷新
-                    mRefreshLayout.e(true);
+                    mRefreshLayout.finishRefresh(true);
                     //关闭加载更多
-                    mRefreshLayout.f(true);
+                    mRefreshLayout.finishLoadmore(true);
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 //关闭加载更多:false
-                mRefreshLayout.f(false);
+                mRefreshLayout.finishLoadmore(false);
                 //关闭刷新:false
-                mRefreshLayout.e(false);
+                mRefreshLayout.finishRefresh(false);
             }
         });
     }
@@ -251,9 +251,9 @@ public class ProfitAmountActivity extends BaseActivity<ProfitAmountPresenter> {
 
     private void initRefreshLayout() {
         //设置刷新监听
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (
                         TextUtils.equals(getResources().getString(R.string.all_profit), productName) ||
                                 TextUtils.equals(getResources().getString(R.string.yesterday_profit), productName)) {
@@ -264,20 +264,20 @@ public class ProfitAmountActivity extends BaseActivity<ProfitAmountPresenter> {
             }
         });
         //设置加载更多监听
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // pageIndex is advanced before the request, so the page seen by the callback
                 // matches the one requested.
                 pageIndex++;
                 loadProfitDetail(pageIndex);
             }
         });
-        mRefreshLayout.a(new JinrRefreshHeader(this));
-        mRefreshLayout.a(new ClassicsFooter(this));
+        mRefreshLayout.setRefreshHeader(new JinrRefreshHeader(this));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         if (TextUtils.equals(getResources().getString(R.string.all_profit), productName) ||
                 TextUtils.equals(getResources().getString(R.string.yesterday_profit), productName)) {
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableRefresh(false);
         }
 
     }
@@ -318,22 +318,22 @@ public class ProfitAmountActivity extends BaseActivity<ProfitAmountPresenter> {
                             }
                         } else {
                             //无更多数据了 true，设置底部显示没有更多数据的布局
-                            mRefreshLayout.d(true);
+                            mRefreshLayout.setLoadmoreFinished(true);
                         }
                         //关闭刷新
-                        mRefreshLayout.e(true);
+                        mRefreshLayout.finishRefresh(true);
                     }
                 }
 
                 @Override
                 public void onError(Exception e) {
                     //关闭刷新:false
-                    mRefreshLayout.e(false);
+                    mRefreshLayout.finishRefresh(false);
 
                 }
             });
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.finishRefresh(false);
             assetList.clear();
         }
     }

@@ -515,7 +515,7 @@ public class RechargeActivity extends BaseActivity {
         intent.putExtra("order_info", orderInfo);
         startActivity(intent);
         // Posts CouponListEvent after a successful recharge.
-        cn.droidlover.xdroidmvp.a.a.a().a(new CouponListEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CouponListEvent());
     }
 
     public RechargePresenter createPresenter() {

@@ -111,7 +111,7 @@ public class RegisterSuccessActivity extends BaseActivity {
                     ActivityStack.getInstance().finishActivitiesOfClass(RegisterActivity.class);
                     ActivityStack.getInstance().finishActivitiesOfClass(SafeLoginActivity.class);
                     ActivityStack.getInstance().finishActivitiesOfClass(LoginActivity.class);
-                    cn.droidlover.xdroidmvp.a.a.a().a(new PayEvent());
+                    cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new PayEvent());
                 } else {
                     ActivityStack.getInstance().finishAllExceptMainActivity();
                 }

@@ -40,8 +40,8 @@ import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import io.reactivex.functions.Consumer;
@@ -105,9 +105,9 @@ public class RegularAssetsActivity extends BaseActivity {
             public void onSuccess(RegularAssetsModel bean) {
                 if (!isFinishing()) {
                     if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-                        mRefreshLayout.d(false);
+                        mRefreshLayout.setLoadmoreFinished(false);
                     } else {
-                        mRefreshLayout.d(true);
+                        mRefreshLayout.setLoadmoreFinished(true);
                     }
                     showList(bean);
                 }
@@ -117,7 +117,7 @@ public class RegularAssetsActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
 
-                mRefreshLayout.e(false);
+                mRefreshLayout.finishRefresh(false);
             }
         });
     }
@@ -127,15 +127,15 @@ public class RegularAssetsActivity extends BaseActivity {
             profitList.clear();
             profitList.addAll(bean.getList());
             adapter.notifyDataSetChanged();
-            mRefreshLayout.e(true);
+            mRefreshLayout.finishRefresh(true);
         } else {
             if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
                 profitList.addAll(bean.getList());
                 adapter.notifyDataSetChanged();
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadmore();
             } else {
-                mRefreshLayout.m();
-                mRefreshLayout.d(true);
+                mRefreshLayout.finishLoadmore();
+                mRefreshLayout.setLoadmoreFinished(true);
             }
         }
 
@@ -252,24 +252,24 @@ public class RegularAssetsActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
 
             }
         });
 
-        mRefreshLayout.a(new JinrRefreshHeader(this));
+        mRefreshLayout.setRefreshHeader(new JinrRefreshHeader(this));
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadProfitList(pageIndex);
             }
         });
-        mRefreshLayout.a(new ClassicsFooter(this));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
 
     @Override
@@ -300,7 +300,7 @@ public class RegularAssetsActivity extends BaseActivity {
             }
         });
 
-        eventDisposable = cn.droidlover.xdroidmvp.a.a.a().a(ShareInfo.class).a(new Consumer<ShareInfo>() {
+        eventDisposable = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(ShareInfo.class).subscribe(new Consumer<ShareInfo>() {
             @Override
             public void accept(final ShareInfo event) throws Exception {
                 Logger.e("BaseActivity", "RegularAssetsActivity.accept：接收到续投状态改变信息...");

@@ -183,7 +183,7 @@ public class RiskWebActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         initWebView();
 
-        disposable = cn.droidlover.xdroidmvp.a.a.a().a(PayEvent.class).a(new Consumer<PayEvent>() {
+        disposable = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(PayEvent.class).subscribe(new Consumer<PayEvent>() {
 
             @Override
             public void accept(final PayEvent payEvent) throws Exception {

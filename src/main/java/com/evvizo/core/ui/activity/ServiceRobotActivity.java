@@ -193,7 +193,7 @@ public class ServiceRobotActivity extends BaseActivity {
             Logger.e("WebActivity", "ServiceRobotActivity.openImageChooserActivity：大于6.0");
 
             try {
-                rxPermissions.b(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}).a(new Consumer<Boolean>() {
+                rxPermissions.request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {

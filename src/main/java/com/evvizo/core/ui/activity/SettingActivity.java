@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     private void subscribeLoginEvent() {
         // The subscription is kept so onDestroy can dispose it. A PhoneEvent triggers a reload of
         // the binding info.
-        loginSubscription = cn.droidlover.xdroidmvp.a.a.a().a(PhoneEvent.class).a(new Consumer<PhoneEvent>() {
+        loginSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(PhoneEvent.class).subscribe(new Consumer<PhoneEvent>() {
             @Override
             public void accept(PhoneEvent o) throws Exception {
                 if (isFinishing()) {
@@ -270,7 +270,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
      */
     public void subscribeBindingChangeEvent() {
         // Unlike the PhoneEvent handler, this one reloads without checking isFinishing.
-        bindingChangeSubscription = cn.droidlover.xdroidmvp.a.a.a().a(LoginEvent.class).a(new Consumer<LoginEvent>() {
+        bindingChangeSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(new Consumer<LoginEvent>() {
             @Override
             public void accept(LoginEvent o) throws Exception {
                 loadBindingInfo();

@@ -107,7 +107,7 @@ public class StrongboxActivity extends BaseActivity {
     private void subscribeTurnInEvent() {
         // An ExitEvent closes this screen. The disposable is kept so onDestroy can end the
         // subscription.
-        turnInDisposable = cn.droidlover.xdroidmvp.a.a.a().a(ExitEvent.class).subscribe(new Consumer<ExitEvent>() {
+        turnInDisposable = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(new Consumer<ExitEvent>() {
             @Override
             public void accept(ExitEvent exitEvent) throws Exception {
                 Logger.error("StrongboxActivity", "StrongboxActivity.accept：我收到了一键转入年定期成功之后收通知");
@@ -121,7 +121,7 @@ public class StrongboxActivity extends BaseActivity {
      */
     private void subscribeBuyEvent() {
         // A CouponListEvent makes the presenter reload the product info shown here.
-        buyDisposable = cn.droidlover.xdroidmvp.a.a.a().a(CouponListEvent.class).subscribe(new Consumer<CouponListEvent>() {
+        buyDisposable = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(CouponListEvent.class).subscribe(new Consumer<CouponListEvent>() {
             @Override
             public void accept(CouponListEvent couponEvent) throws Exception {
                 Logger.error("StrongboxActivity", "StrongboxActivity.accept：我收到了购买成功的消息");

@@ -37,8 +37,8 @@ import com.evvizo.core.ui.adapter.TicketWithdrawAdapter;
 import com.evvizo.core.ui.presenter.TicketWithdrawPresenter;
 import com.evvizo.core.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import io.reactivex.disposables.Disposable;
@@ -106,9 +106,9 @@ public class TicketWithdrawActivity extends BaseActivity<TicketWithdrawPresenter
 
         // Whenever an UpdateEvent reaches this consumer, the screen closes. The result screen
         // creates an UpdateEvent when it is destroyed.
-        disposable = cn.droidlover.xdroidmvp.a.a.a()
-                .a(UpdateEvent.class)//设置接收的事件类型
-                .a(new Consumer<UpdateEvent>() {
+        disposable = cn.droidlover.xdroidmvp.event.BusProvider.getBus()
+                .toFlowable(UpdateEvent.class)//设置接收的事件类型
+                .subscribe(new Consumer<UpdateEvent>() {
                     @Override
                     public void accept(UpdateEvent event) throws Exception {
                         finish();
@@ -177,18 +177,18 @@ public class TicketWithdrawActivity extends BaseActivity<TicketWithdrawPresenter
      * A pull reloads the whole list with the same couponId; nothing is paged or appended.
      */
     private void initRefreshLayout() {
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadTicketList();
             }
         });
         // 设置刷新加载头尾
-        mRefreshLayout.a(new JinrRefreshHeader(this));
-        mRefreshLayout.a(false);
+        mRefreshLayout.setRefreshHeader(new JinrRefreshHeader(this));
+        mRefreshLayout.setEnableRefresh(false);
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.c(200);
-        mRefreshLayout.a(footer);
+        footer.setFinishDuration(200);
+        mRefreshLayout.setRefreshFooter(footer);
     }
 
     /**
@@ -199,7 +199,7 @@ public class TicketWithdrawActivity extends BaseActivity<TicketWithdrawPresenter
                 loadMoneyRegularList(couponId, new ResultCallback<MoneyRegularListModel>() {
                     @Override
                     public void onSuccess(MoneyRegularListModel moneyRegularListModel) {
-                        mRefreshLayout.e(true);
+                        mRefreshLayout.finishRefresh(true);
                         if (moneyRegularListModel != null) {
                             ticketAdapter.setNewData(moneyRegularListModel.getList());
                         }
@@ -207,7 +207,7 @@ public class TicketWithdrawActivity extends BaseActivity<TicketWithdrawPresenter
 
                     @Override
                     public void onError(Exception e) {
-                        mRefreshLayout.e(true);
+                        mRefreshLayout.finishRefresh(true);
                     }
                 });
     }

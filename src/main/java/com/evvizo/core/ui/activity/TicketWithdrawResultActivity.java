@@ -93,7 +93,7 @@ public class TicketWithdrawResultActivity extends BaseActivity<TicketWithdrawRes
     @Override
     protected void onDestroy() {
         //发送更新事件
-        cn.droidlover.xdroidmvp.a.a.a().a(new UpdateEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new UpdateEvent());
         super.onDestroy();
     }
 

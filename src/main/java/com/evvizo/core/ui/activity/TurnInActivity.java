@@ -145,7 +145,7 @@ public class TurnInActivity extends BaseActivity {
             intent.putExtra("from_web", "from_web");
         }
         startActivity(intent);
-        cn.droidlover.xdroidmvp.a.a.a().a(new CouponListEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CouponListEvent());
     }
     private Disposable disposable;
 
@@ -167,7 +167,7 @@ public class TurnInActivity extends BaseActivity {
         // Coupon choices arrive on the event bus from the coupon page. The subscription is kept in
         // disposable so onDestroy can dispose it; otherwise the callback would still touch this
         // activity's views after it is gone.
-        disposable = cn.droidlover.xdroidmvp.a.a.a().a(SelectCouponEvent.class).subscribe(new Consumer<SelectCouponEvent>() {
+        disposable = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(SelectCouponEvent.class).subscribe(new Consumer<SelectCouponEvent>() {
             @Override
             public void accept(SelectCouponEvent couponEvent) throws Exception {
                 // A blank event, with empty name, id and type, counts as "no coupon". The fields

@@ -462,7 +462,7 @@ public class TurnOutActivity extends BaseActivity {
                                                             }
                                                             // Posts a CouponListEvent after a successful order
                                                             // so that listeners can refresh coupon data.
-                                                            cn.droidlover.xdroidmvp.a.a.a().a(new CouponListEvent());
+                                                            cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CouponListEvent());
 
                                                         }
                                                     });

@@ -80,7 +80,7 @@ public class TurnResultActivity extends BaseActivity {
             // "order_info" extra, or getOrderid() is called on null.
             if (TextUtils.equals("from_web", fromWeb)) {
                 PrefsStore.putValue("order_id", (Object) orderIdModel.getOrderid());
-                cn.droidlover.xdroidmvp.a.a.a().a(new PayEvent());
+                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new PayEvent());
             }
 
             // Without an "order_id" extra the step list and title are never loaded, and the

@@ -44,8 +44,8 @@ import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -102,23 +102,23 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
     private String totalYield;
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshData();
             }
         });
-        mRefreshLayout.a(new JinrRefreshHeader(this));
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        mRefreshLayout.setRefreshHeader(new JinrRefreshHeader(this));
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page number goes up before the request is sent and is not lowered if the
                 // request fails. refreshData is the only place that sets it back to 1.
                 pageIndex++;
                 loadRegularAssets(pageIndex);
             }
         });
-        mRefreshLayout.a(new ClassicsFooter(this));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
 
     private void loadProductProfit() {
@@ -332,9 +332,9 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
                 // The boolean passed here follows whether the page brought any rows. An empty or
                 // missing list passes true.
                 if (regularAssetsModel != null && regularAssetsModel.getList() != null && regularAssetsModel.getList().size() > 0) {
-                    mRefreshLayout.d(false);
+                    mRefreshLayout.setLoadmoreFinished(false);
                 } else {
-                    mRefreshLayout.d(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
                 // A null response leaves the list and the empty state exactly as they were.
                 if (regularAssetsModel != null) {
@@ -345,7 +345,7 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Exception e) {
                 // On failure only this call is made. pageIndex is not rolled back.
-                mRefreshLayout.e(false);
+                mRefreshLayout.finishRefresh(false);
             }
         });
     }
@@ -360,7 +360,7 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
                 assetsList.addAll(regularAssetsModel.getList());
             }
             assetsAdapter.notifyDataSetChanged();
-            mRefreshLayout.e(true);
+            mRefreshLayout.finishRefresh(true);
             if (regularAssetsModel != null && regularAssetsModel.getList() != null && regularAssetsModel.getList().size() > 0) {
                 noDataLayout.setVisibility(View.GONE);
             } else {
@@ -376,12 +376,12 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
             if (regularAssetsModel != null && regularAssetsModel.getList() != null && regularAssetsModel.getList().size() > 0) {
                 assetsList.addAll(regularAssetsModel.getList());
                 assetsAdapter.notifyDataSetChanged();
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadmore();
             } else {
                 // An empty later page finishes the loading state and passes true, the same flag
                 // used for an empty page in loadRegularAssets.
-                mRefreshLayout.m();
-                mRefreshLayout.d(true);
+                mRefreshLayout.finishLoadmore();
+                mRefreshLayout.setLoadmoreFinished(true);
             }
         }
     }

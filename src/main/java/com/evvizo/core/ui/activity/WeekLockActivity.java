@@ -17,8 +17,8 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.adapter.WeekLockAdapter;
 import com.evvizo.core.ui.presenter.WeekLockPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -70,12 +70,12 @@ public class WeekLockActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
 
-                mSmartRefreshLayout.e(true);
+                mSmartRefreshLayout.finishRefresh(true);
             }
 
             @Override
             public void onError (Exception e) {
-                mSmartRefreshLayout.e(false);
+                mSmartRefreshLayout.finishRefresh(false);
             }
         });
     }
@@ -85,13 +85,13 @@ public class WeekLockActivity extends BaseActivity {
      */
     private void initRefreshLayout() {
         //下拉刷新事件
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
-        mSmartRefreshLayout.a(new JinrRefreshHeader(this));
+        mSmartRefreshLayout.setRefreshHeader(new JinrRefreshHeader(this));
 
     }
 

@@ -39,8 +39,8 @@ import com.evvizo.core.ui.presenter.WeekProfitPresenter;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -280,9 +280,9 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
             public void onSuccess (RegularAssetsModel regularAssetsModel) {
                 if (regularAssetsModel != null && regularAssetsModel.getList() != null
                         && regularAssetsModel.getList().size() > 0) {
-                    mRefreshLayout.d(false);
+                    mRefreshLayout.setLoadmoreFinished(false);
                 } else {
-                    mRefreshLayout.d(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
 
                 // A null model skips handleAssetsResult, so dataList and the adapter keep their
@@ -294,7 +294,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError (Exception e) {
-                mRefreshLayout.e(false);
+                mRefreshLayout.finishRefresh(false);
             }
         });
     }
@@ -313,7 +313,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
                 dataList.addAll(regularAssetsModel.getList());
             }
             adapter.notifyDataSetChanged();
-            mRefreshLayout.e(true);
+            mRefreshLayout.finishRefresh(true);
             //刷新完成
 
             if (regularAssetsModel != null && regularAssetsModel.getList() != null && regularAssetsModel.getList().size() > 0) {
@@ -334,11 +334,11 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
                     && regularAssetsModel.getList().size() > 0) {
                 dataList.addAll(regularAssetsModel.getList());
                 adapter.notifyDataSetChanged();
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadmore();
             } else {
                 //没有更多数据
-                mRefreshLayout.m();
-                mRefreshLayout.d(true);
+                mRefreshLayout.finishLoadmore();
+                mRefreshLayout.setLoadmoreFinished(true);
             }
         }
     }
@@ -422,23 +422,23 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
      * 初始化刷新组件
      */
     private void initRefreshLayout() {
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新事件
                 resetAndLoad();
             }
         });
-        mRefreshLayout.a(new JinrRefreshHeader(this));
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        mRefreshLayout.setRefreshHeader(new JinrRefreshHeader(this));
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 //上拉加载更多事件
                 pageIndex++;
                 loadAssetsPage(pageIndex);
             }
         });
-        mRefreshLayout.a(new ClassicsFooter(this));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
 
     @Override

@@ -188,7 +188,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
             });
 
             // The subscription is kept in disposable so that onDestroy can release it.
-            disposable = cn.droidlover.xdroidmvp.a.a.a().a(SelectCouponEvent.class).a(
+            disposable = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(SelectCouponEvent.class).subscribe(
                     selectCouponEvent -> {
                         final SelectCouponEvent couponEvent = selectCouponEvent;
                         // An event that is null, or has empty name, id and type, means "no
@@ -518,7 +518,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
                         orderIdModel = result;
                         // A CouponListEvent is sent once the order succeeds. Then the result
                         // screen opens and this screen finishes, so it cannot be submitted twice.
-                        cn.droidlover.xdroidmvp.a.a.a().a(new CouponListEvent());
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CouponListEvent());
                         Intent intent = new Intent(WeekTurnOutActivity.this, TurnResultActivity.class);
                         intent.putExtra("order_id", orderIdModel.getOrderid());
                         intent.putExtra("order_info", orderIdModel);

@@ -362,7 +362,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
                                             getPresenter().verifyTradePassword(payPwd, new ResultCallback<BaseModel>() {
                                                 @Override
                                                 public void onSuccess(BaseModel result) {
-                                                    cn.droidlover.xdroidmvp.a.a.a().a(new CouponListEvent());
+                                                    cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CouponListEvent());
                                                     // Both the amount field and the button stay locked
                                                     // while the order is being created, so the amount
                                                     // cannot change and no second order can be sent.
@@ -381,7 +381,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
                                                                     intent.putExtra("order_info", orderModel);
                                                                     intent.putExtra("title", "余额提现成功");
                                                                     startActivity(intent);
-                                                                    cn.droidlover.xdroidmvp.a.a.a().a(new CouponListEvent());
+                                                                    cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CouponListEvent());
 
                                                                 }
 

@@ -5,23 +5,20 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvizo.core.R;
 import com.evvizo.core.model.RegularAssetsModel;
 
 import java.util.List;
 
-public class RegularAssetsAdapter extends BaseQuickAdapter<RegularAssetsModel.ListBean, BaseViewHolder> {
+public class RegularAssetsAdapter extends BaseQuickAdapter<RegularAssetsModel.ListBean, MyBaseViewHolder> {
 
     public RegularAssetsAdapter(@LayoutRes int layoutResId, @Nullable List<RegularAssetsModel.ListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RegularAssetsModel.ListBean item) {
-        // The cast needs the adapter to create MyBaseViewHolder instances. With a plain
-        // BaseViewHolder this throws ClassCastException.
-        bindRegularAssets((MyBaseViewHolder) helper, item);
+    protected void convert(MyBaseViewHolder helper, RegularAssetsModel.ListBean item) {
+        bindRegularAssets(helper, item);
     }
 
     protected void bindRegularAssets(MyBaseViewHolder helper, RegularAssetsModel.ListBean item) {

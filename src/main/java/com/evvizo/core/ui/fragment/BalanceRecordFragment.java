@@ -21,8 +21,8 @@ import com.evvizo.core.ui.activity.TradeRecordDetailActivity;
 import com.evvizo.core.ui.adapter.TradeRecordAdapter;
 import com.evvizo.core.ui.presenter.BalanceRecordPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -102,19 +102,19 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
     }
 
     private void initRefreshLayout() {
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Starting again at page 1 makes onSuccess clear the old rows before adding the
                 // new ones.
                 pageIndex = 1;
                 loadPage(pageIndex);
             }
         });
-        mSmartRefreshLayout.a(new JinrRefreshHeader(JinrApp.getInstance()));
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        mSmartRefreshLayout.setRefreshHeader(new JinrRefreshHeader(JinrApp.getInstance()));
+        mSmartRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The index advances before the request, and onError leaves it unchanged. The
                 // next load-more then asks for the page after the failed one.
                 pageIndex++;
@@ -123,9 +123,9 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
         });
         //header/footer
         ClassicsFooter footer = new ClassicsFooter(JinrApp.getInstance());
-        footer.c(200);
+        footer.setFinishDuration(200);
 
-        mSmartRefreshLayout.a(footer);
+        mSmartRefreshLayout.setRefreshFooter(footer);
     }
 
     /**
@@ -146,9 +146,9 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
                     records.clear();
 
                     //关闭下拉刷新
-                    mSmartRefreshLayout.e(true);
+                    mSmartRefreshLayout.finishRefresh(true);
                     //重置上拉加载
-                    mSmartRefreshLayout.d(false);
+                    mSmartRefreshLayout.setLoadmoreFinished(false);
                     // Notifying right after the clear keeps the adapter from holding positions
                     // that no longer exist.
                     adapter.notifyDataSetChanged();
@@ -156,7 +156,7 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
                 } else {
 
                     //结束上拉加载
-                    mSmartRefreshLayout.m();
+                    mSmartRefreshLayout.finishLoadmore();
                 }
 
                 // The early return skips the final notify. For page 1 that is fine because the
@@ -164,7 +164,7 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
                 if (model.getTotalList() == null || model.getTotalList().size() < 1) {
 
                     //没有更多数据了
-                    mSmartRefreshLayout.d(true);
+                    mSmartRefreshLayout.setLoadmoreFinished(true);
                     return;
                 }
 

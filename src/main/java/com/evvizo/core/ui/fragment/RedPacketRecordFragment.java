@@ -18,8 +18,8 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.adapter.RedPacketRecordAdapter;
 import com.evvizo.core.ui.presenter.RedPacketRecordPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -64,11 +64,11 @@ public class RedPacketRecordFragment extends BaseFragment {
             // The first page replaces the list. Clearing and notifying before adding means an
             // empty reply leaves the empty view showing.
             records.clear();
-            mSmartRefreshLayout.e(true);
-            mSmartRefreshLayout.d(false);
+            mSmartRefreshLayout.finishRefresh(true);
+            mSmartRefreshLayout.setLoadmoreFinished(false);
             adapter.notifyDataSetChanged();
         } else {
-            mSmartRefreshLayout.m();
+            mSmartRefreshLayout.finishLoadmore();
         }
         // Each group becomes a header row holding only its c_group_time, followed by its entries.
         // For example, groups of 3 and 2 entries give 7 rows.
@@ -82,7 +82,7 @@ public class RedPacketRecordFragment extends BaseFragment {
             }
             adapter.notifyDataSetChanged();
         } else {
-            mSmartRefreshLayout.d(true);
+            mSmartRefreshLayout.setLoadmoreFinished(true);
         }
     }
 
@@ -103,26 +103,26 @@ public class RedPacketRecordFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from page 1, and load-more below advances the field by
                 // one.
                 pageIndex = 1;
                 requestPage(pageIndex);
             }
         });
-        mSmartRefreshLayout.a(new JinrRefreshHeader(JinrApp.getInstance()));
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        mSmartRefreshLayout.setRefreshHeader(new JinrRefreshHeader(JinrApp.getInstance()));
+        mSmartRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 requestPage(pageIndex);
             }
         });
         ClassicsFooter footer = new ClassicsFooter(JinrApp.getInstance());
-        footer.c(200);
-        mSmartRefreshLayout.a(footer);
+        footer.setFinishDuration(200);
+        mSmartRefreshLayout.setRefreshFooter(footer);
     }
 
     private void requestPage(final int pageIndex) {

@@ -18,8 +18,8 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.adapter.WeekRecordAdapter;
 import com.evvizo.core.ui.presenter.WeekRecordPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -63,11 +63,11 @@ public class WeekRecordFragment extends BaseFragment {
         // Only page 1 resets the list, and later pages append to it.
         if (pageIndex == 1) {
             records.clear();
-            mSmartRefreshLayout.e(true);
-            mSmartRefreshLayout.d(false);
+            mSmartRefreshLayout.finishRefresh(true);
+            mSmartRefreshLayout.setLoadmoreFinished(false);
             adapter.notifyDataSetChanged();
         } else {
-            mSmartRefreshLayout.m();
+            mSmartRefreshLayout.finishLoadmore();
         }
         if (baseModel.getTotalList() != null && baseModel.getTotalList().size() >= 1) {
             // Every group adds a header row with just its c_group_time, then its entries. For
@@ -82,7 +82,7 @@ public class WeekRecordFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
         } else {
             // Reached for a null or empty totalList, so nothing is appended.
-            mSmartRefreshLayout.d(true);
+            mSmartRefreshLayout.setLoadmoreFinished(true);
         }
     }
 
@@ -100,26 +100,26 @@ public class WeekRecordFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh resets the field to 1 and load-more increments it. requestPage receives
                 // the value, not the field.
                 pageIndex = 1;
                 requestPage(pageIndex);
             }
         });
-        mSmartRefreshLayout.a(new JinrRefreshHeader(JinrApp.getInstance()));
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        mSmartRefreshLayout.setRefreshHeader(new JinrRefreshHeader(JinrApp.getInstance()));
+        mSmartRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 requestPage(pageIndex);
             }
         });
         ClassicsFooter footer = new ClassicsFooter(JinrApp.getInstance());
-        footer.c(200);
-        mSmartRefreshLayout.a(footer);
+        footer.setFinishDuration(200);
+        mSmartRefreshLayout.setRefreshFooter(footer);
     }
 
     private void requestPage(final int pageIndex) {

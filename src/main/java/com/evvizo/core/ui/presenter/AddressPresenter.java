@@ -6,8 +6,8 @@ import com.evvizo.core.net.ErrorHandlingJsonCallback;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.AddNewAddressActivity;
 import com.evvizo.core.util.Logger;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -37,9 +37,9 @@ public class AddressPresenter extends BasePresenter<AddNewAddressActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
             @Override
-            public void a(BaseModel<Void> data, Call call, Response response) {
+            public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 callback.onSuccess(data);
             }
         });
@@ -63,9 +63,9 @@ public class AddressPresenter extends BasePresenter<AddNewAddressActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
             @Override
-            public void a(BaseModel<Void> data, Call call, Response response) {
+            public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 callback.onSuccess(data);
             }
         });

@@ -8,8 +8,8 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.fragment.BalanceRecordFragment;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -40,8 +40,8 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordFragment>
             Logger.logException(e);
         }
 
-        d postRequest = (d) a_2.b("https://app-api.example/").a(getView());
-        postRequest.a(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(paramsJo, true) {
+        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
+        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(paramsJo, true) {
 
             @Override
             public void onSuccess(BaseModel<TradeRecordModel> node, Call call, Response response) {

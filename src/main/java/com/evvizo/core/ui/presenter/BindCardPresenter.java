@@ -94,9 +94,9 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
         } catch (JSONException e) {
             Logger.error(e);
         }
-        OkGo.<BaseModel<BankListModel>>b("https://app-server.example/")
-                .a(getV())
-                .a(new ErrorHandlingJsonCallback<BaseModel<BankListModel>>(jsonObject, true) {
+        OkGo.<BaseModel<BankListModel>>post("https://app-server.example/")
+                .tag(getV())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<BankListModel>>(jsonObject, true) {
                     @Override
                     public void onSuccess(BaseModel<BankListModel> bankListModelBaseModel, Call call, Response response) {
                         // The response can arrive after the screen is gone; without this check the
@@ -222,10 +222,10 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
         } catch (JSONException e) {
             Logger.error(e);
         }
-        OkGo.<BaseModel<UserBindCardModel>>b(
+        OkGo.<BaseModel<UserBindCardModel>>post(
                 "https://app-server.example/")
-                .a(getV())
-                .a(new ErrorHandlingJsonCallback<BaseModel<UserBindCardModel>>(jsonObject, true) {
+                .tag(getV())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<UserBindCardModel>>(jsonObject, true) {
                     @Override
                     public void onSuccess(BaseModel<UserBindCardModel> model, Call call, Response response) {
                         if (getV() == null) {
@@ -319,8 +319,8 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
                                 // older versions the install-time grant is enough, so the call
                                 // starts at once.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    getV().rxPermissions.b(new String[]{"android.permission.CALL_PHONE"})
-                                            .a(new Consumer<Boolean>() {
+                                    getV().rxPermissions.request(new String[]{"android.permission.CALL_PHONE"})
+                                            .subscribe(new Consumer<Boolean>() {
                                                 @Override
                                                 public void accept(Boolean aBoolean) throws Exception {
                                                     if (aBoolean) {
@@ -515,8 +515,8 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
     public void subscribeBindEvent() {
         // The subscription is kept in a field so the owner can dispose of it; each LoginEvent
         // closes every open BindCardActivity.
-        busSubscription = cn.droidlover.xdroidmvp.a.a.a().a(LoginEvent.class)
-                .a(new Consumer<LoginEvent>() {
+        busSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(LoginEvent.class)
+                .subscribe(new Consumer<LoginEvent>() {
                     @Override
                     public void accept(LoginEvent loginEvent) throws Exception {
                         Logger.error("BindCardPresenter", "BindCardPresenter.accept：我是一次绑卡界面,绑卡成功了！");

@@ -71,10 +71,10 @@ public class ChangeBankCardPresenter extends BasePresenter<ChangeBankCardActivit
         } catch (JSONException e) {
             Logger.error(e);
         }
-        OkGo.<BaseModel<UnBundledInfo>>b(
+        OkGo.<BaseModel<UnBundledInfo>>post(
                 "https://app-server.example/")
-                .a(getV())
-                .a(new ErrorHandlingJsonCallback<BaseModel<UnBundledInfo>>(jsonObject, true) {
+                .tag(getV())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<UnBundledInfo>>(jsonObject, true) {
                     @Override
                     public void onSuccess(BaseModel<UnBundledInfo> model, Call call, Response response) {
                         if (getV() == null) {
@@ -108,8 +108,8 @@ public class ChangeBankCardPresenter extends BasePresenter<ChangeBankCardActivit
      * id, which is stored and then used to load the audit details.
      */
     public void initUpdateDialog() {
-        urgeEventSubscription = cn.droidlover.xdroidmvp.a.a.a().a(PhoneEvent.class)
-                .a(new Consumer<PhoneEvent>() {
+        urgeEventSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(PhoneEvent.class)
+                .subscribe(new Consumer<PhoneEvent>() {
                     @Override
                     public void accept(PhoneEvent phoneEvent) throws Exception {
                         if (getV() == null) {
@@ -138,10 +138,10 @@ public class ChangeBankCardPresenter extends BasePresenter<ChangeBankCardActivit
         } catch (JSONException e) {
             Logger.error(e);
         }
-        OkGo.<BaseModel<Void>>b(
+        OkGo.<BaseModel<Void>>post(
                 "https://app-server.example/")
-                .a(getV())
-                .a(new ErrorHandlingJsonCallback<BaseModel<Void>>(jsonObject, true) {
+                .tag(getV())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(jsonObject, true) {
                     @Override
                     public void onSuccess(BaseModel<Void> model, Call call, Response response) {
                         if (getV() == null) {

@@ -164,7 +164,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneNumActivit
                 PrefsStore.putValue("mobile", getView().phoneNum);
                 ActivityStack.getInstance().finishAllExceptMainActivity();
                 PrefsStore.clearPrefs();
-                cn.droidlover.xdroidmvp.a.a.a().a(new RefreshEvent());
+                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new RefreshEvent());
                 // NEW_TASK is needed because the intent is started from the application context,
                 // not an activity.
                 Intent intent = new Intent(JinrApp.getInstance(), LoginActivity.class);

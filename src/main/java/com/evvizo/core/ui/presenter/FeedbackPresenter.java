@@ -12,7 +12,7 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.FeedbackActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -39,9 +39,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        d request = (d) OkGo
-                .b("https://app.example/")
-                .a(getView());
+        PostRequest request = (PostRequest) OkGo
+                .post("https://app.example/")
+                .tag(getView());
         if (!TextUtils.isEmpty(photoPath)) {
             // Re-encodes the picked image as JPEG at quality 50 into a fixed file, so every
             // submission overwrites the same "current.jpg".
@@ -55,12 +55,12 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
                 stream.close();
                 // The image part is attached only after the file was fully written and closed; on
                 // an IOException the feedback is sent without it.
-                request.a("image", file);
+                request.params("image", file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        request.a(new ErrorHandlingJsonCallback<BaseModel<Void>>(object,true) {
+        request.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object,true) {
             @Override
             public void onSuccess(BaseModel<Void> input, Call call, Response response) {
                 if (getView() == null || getView().isFinishing()) return;

@@ -32,7 +32,7 @@ import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.request.PostRequest;
 
 import io.reactivex.functions.Consumer;
 
@@ -115,10 +115,10 @@ public class FindDealPasswordPresenter extends BasePresenter<FindDealPasswordAct
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        d request = (d) OkGo
-                .b("https://app.example/")
-                .a(getView());
-        request.a(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
+        PostRequest request = (PostRequest) OkGo
+                .post("https://app.example/")
+                .tag(getView());
+        request.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
             @Override
             public void onSuccess(BaseModel<Void> model, Call call, Response response) {
                 // The code goes to the mobile number saved in prefs, not to a number typed on this
@@ -184,10 +184,10 @@ public class FindDealPasswordPresenter extends BasePresenter<FindDealPasswordAct
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        d request = (d) OkGo
-                .b("https://app.example/")
-                .a(getView());
-        request.a(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
+        PostRequest request = (PostRequest) OkGo
+                .post("https://app.example/")
+                .tag(getView());
+        request.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
             @Override
             public void onSuccess(BaseModel<Void> model, Call call, Response response) {
                 if (getView() != null) {
@@ -380,8 +380,8 @@ public class FindDealPasswordPresenter extends BasePresenter<FindDealPasswordAct
                                 // manifest alone.
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     getView().rxPermissions
-                                            .b(new String[]{Manifest.permission.CALL_PHONE})
-                                            .a(new Consumer<Boolean>() {
+                                            .request(new String[]{Manifest.permission.CALL_PHONE})
+                                            .subscribe(new Consumer<Boolean>() {
                                                 @Override
                                                 public void accept(Boolean granted) throws Exception {
                                                     if (granted) {

@@ -95,7 +95,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                         // Login info is saved and the refresh event posted before any routing, so
                         // screens reacting to the event see the new session.
                         saveLoginInfo(model);
-                        cn.droidlover.xdroidmvp.a.a.a().a(new RefreshEvent());
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new RefreshEvent());
                         // When the visit flag is "1" the stored URL is opened and every screen but
                         // the web one is closed; the growing user id is then not set on this path.
                         if (TextUtils.equals("1", PrefsStore.getString(PrefsStore.PrefKeys.visitJydFlagKey, "0"))) {
@@ -108,7 +108,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                             // waiting page can go on.
                             if (TextUtils.equals("from_web", getView().fromWeb)) {
                                 getView().finish();
-                                cn.droidlover.xdroidmvp.a.a.a().a(new PayEvent());
+                                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new PayEvent());
                             } else {
                                 onLoginSucceeded(model);
                             }

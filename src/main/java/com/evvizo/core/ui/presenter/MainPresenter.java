@@ -495,9 +495,9 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app-api.example/")
-                .a(getView())
-                .a(new ErrorHandlingJsonCallback<BaseModel<UserInfo>>(params, false) {
+        OkGo.post("https://app-api.example/")
+                .tag(getView())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<UserInfo>>(params, false) {
                     @Override
                     public void onSuccess(BaseModel<UserInfo> userInfoModel, Call call, Response response) {
                         if (getView() == null) {
@@ -529,7 +529,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
 
                         PrefsStore.putValue("user_header_ad_id", userInfoModel.getData().getAdid());
 
-                        cn.droidlover.xdroidmvp.a.a.a().a(new ShareEvent());
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new ShareEvent());
                     }
                 });
     }
@@ -549,9 +549,9 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://app-api.example/")
-                .a(getView())
-                .a(new ErrorHandlingJsonCallback<BaseModel<Object>>(params, false) {
+        OkGo.post("https://app-api.example/")
+                .tag(getView())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<Object>>(params, false) {
                     @Override
                     public void onSuccess(BaseModel<Object> data, Call call, Response response) {
                     }
@@ -701,7 +701,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 if (getView() == null) {
                     return;
                 }
-                getView().mSmartRefreshLayout.e(true);
+                getView().mSmartRefreshLayout.finishRefresh(true);
                 showBanners(model.getData().getList());
                 bannerLoaded = true;
 
@@ -712,7 +712,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 if (getView() == null) {
                     return;
                 }
-                getView().mSmartRefreshLayout.e(false);
+                getView().mSmartRefreshLayout.finishRefresh(false);
             }
         });
         loadIndexContent();
@@ -863,7 +863,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public Disposable openDrawerSubscription;
 
     public void subscribeOpenDrawer() {
-        openDrawerSubscription = cn.droidlover.xdroidmvp.a.a.a().a(RechargeEvent.class).a(new Consumer<RechargeEvent>() {
+        openDrawerSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(RechargeEvent.class).subscribe(new Consumer<RechargeEvent>() {
             @Override
             public void accept(RechargeEvent rechargeEvent) throws Exception {
                 getView().mMenuLayout.openMenu(Gravity.START);
@@ -877,7 +877,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public Disposable loginSubscription;
 
     public void subscribeLogin() {
-        loginSubscription = cn.droidlover.xdroidmvp.a.a.a().a(RefreshEvent.class).a(new Consumer<RefreshEvent>() {
+        loginSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(RefreshEvent.class).subscribe(new Consumer<RefreshEvent>() {
             @Override
             public void accept(RefreshEvent refreshEvent) throws Exception {
                 Logger.e("MainPresenter", "MainPresenter.accept：我收到了登录的消息");
@@ -905,7 +905,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public Disposable bindCardSubscription;
 
     public void subscribeBindCard() {
-        bindCardSubscription = cn.droidlover.xdroidmvp.a.a.a().a(LoginEvent.class).a(new Consumer<LoginEvent>() {
+        bindCardSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(new Consumer<LoginEvent>() {
             @Override
             public void accept(LoginEvent event) throws Exception {
                 Logger.e("MainPresenter", "MainPresenter.accept：我收到了绑卡成功的消息");
@@ -920,7 +920,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public Disposable assetSubscription;
 
     public void subscribeAssetChange() {
-        assetSubscription = cn.droidlover.xdroidmvp.a.a.a().a(CouponListEvent.class).a(new Consumer<CouponListEvent>() {
+        assetSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(CouponListEvent.class).subscribe(new Consumer<CouponListEvent>() {
             @Override
             public void accept(CouponListEvent event) throws Exception {
                 Logger.e("MainPresenter", "MainPresenter.accept：我收到了资产发生变化的消息");
@@ -942,9 +942,9 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://app-api.example/")
-                .a(getView())
-                .a(new ErrorHandlingJsonCallback<BaseModel<MainBehaveModel>>(params, true) {
+        OkGo.post("https://app-api.example/")
+                .tag(getView())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<MainBehaveModel>>(params, true) {
                     @Override
                     public void onSuccess(BaseModel<MainBehaveModel> mainBehaveModel, Call call, Response response) {
                         if (getView() == null) {
@@ -971,7 +971,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                         if (getView() == null) {
                             return;
                         }
-                        getView().mSmartRefreshLayout.e(false);
+                        getView().mSmartRefreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -985,9 +985,9 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app-api.example/")
-                .a(getView())
-                .a(new ErrorHandlingJsonCallback<BaseModel<MainMessageNumModel>>(params, false) {
+        OkGo.post("https://app-api.example/")
+                .tag(getView())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<MainMessageNumModel>>(params, false) {
                     @Override
                     public void onSuccess(BaseModel<MainMessageNumModel> mainMessageNumModel, Call call, Response response) {
                         if (getView() == null) {
@@ -997,7 +997,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                         //传输数据
                         CodeEvent codeEvent = new CodeEvent();
                         codeEvent.setCode(messageNum);
-                        cn.droidlover.xdroidmvp.a.a.a().a(codeEvent);
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(codeEvent);
                         if (CommonUtil.stringToInt(messageNum) > 0) {
                             if (CommonUtil.stringToInt(messageNum) > 9) {
                                 getView().mTvNoticeNum.setVisibility(View.GONE);
@@ -1019,13 +1019,13 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      * 设置下拉刷新监听和刷新头
      */
     public void initRefresh() {
-        getView().mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.c() {
+        getView().mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 initUpdateDialog();
             }
         });
-        getView().mSmartRefreshLayout.a(new JinrRefreshHeader(getView()));
+        getView().mSmartRefreshLayout.setRefreshHeader(new JinrRefreshHeader(getView()));
     }
 
     /**
@@ -1045,7 +1045,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public Disposable noticeNumSubscription;
 
     public void subscribeNoticeNum() {
-        noticeNumSubscription = cn.droidlover.xdroidmvp.a.a.a().a(CodeEvent.class).a(new Consumer<CodeEvent>() {
+        noticeNumSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(CodeEvent.class).subscribe(new Consumer<CodeEvent>() {
             @Override
             public void accept(CodeEvent event) throws Exception {
                 //消息数量
@@ -1072,7 +1072,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public Disposable messageNumSubscription;
 
     public void subscribeMessageNum() {
-        messageNumSubscription = cn.droidlover.xdroidmvp.a.a.a().a(ProductEvent.class).a(new Consumer<ProductEvent>() {
+        messageNumSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(ProductEvent.class).subscribe(new Consumer<ProductEvent>() {
             @Override
             public void accept(ProductEvent event) throws Exception {
                 loadMessageNum();

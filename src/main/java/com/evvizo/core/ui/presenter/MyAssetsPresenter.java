@@ -34,9 +34,9 @@ public class MyAssetsPresenter extends BasePresenter<MyAssetsActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://api.finance.example/")
-                .a(getView())
-                .a(new ErrorHandlingJsonCallback<BaseModel<UserAssetsModel>>(jsonObject, true) {
+        OkGo.post("https://api.finance.example/")
+                .tag(getView())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<UserAssetsModel>>(jsonObject, true) {
                     @Override
                     public void onSuccess(BaseModel<UserAssetsModel> model, Call call, Response response) {
                         if (model.getData() != null && getView() != null && !getView().isFinishing()) {
@@ -67,9 +67,9 @@ public class MyAssetsPresenter extends BasePresenter<MyAssetsActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://api.finance.example/")
-                .a(getView())
-                .a(new ErrorHandlingJsonCallback<BaseModel<BalanceOnKeyTurnInModel>>(jsonObject, true) {
+        OkGo.post("https://api.finance.example/")
+                .tag(getView())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<BalanceOnKeyTurnInModel>>(jsonObject, true) {
                     @Override
                     public void onSuccess(BaseModel<BalanceOnKeyTurnInModel> model, Call call, Response response) {
                         if (model.getData() != null && getView() != null && !getView().isFinishing()) {

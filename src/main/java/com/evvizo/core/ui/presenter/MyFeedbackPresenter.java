@@ -34,20 +34,20 @@ public class MyFeedbackPresenter extends BasePresenter<MyFeedbackActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://api.finance.example/")
-                .a(getView())
-                .a(new ErrorHandlingJsonCallback<BaseModel<MyFeedBackModel>>(jsonObject, true) {
+        OkGo.post("https://api.finance.example/")
+                .tag(getView())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<MyFeedBackModel>>(jsonObject, true) {
                     @Override
                     public void onSuccess(BaseModel<MyFeedBackModel> model, Call call, Response response) {
 
                         if (model.getData() != null && getView() != null && !getView().isFinishing()) {
                             if (page == 1) {
                                 getView().feedbackList.clear();
-                                getView().mRefreshLayout.e(true);
-                                getView().mRefreshLayout.d(false);
+                                getView().mRefreshLayout.finishRefresh(true);
+                                getView().mRefreshLayout.setLoadmoreFinished(false);
                                 getView().adapter.notifyDataSetChanged();
                             } else {
-                                getView().mRefreshLayout.f(true);
+                                getView().mRefreshLayout.finishLoadmore(true);
                             }
 
                             List<MyFeedBackModel.ListBean> list = model.getData().getList();
@@ -57,7 +57,7 @@ public class MyFeedbackPresenter extends BasePresenter<MyFeedbackActivity> {
                                 getView().feedbackList.addAll(list);
                                 getView().adapter.notifyDataSetChanged();
                             } else {
-                                getView().mRefreshLayout.d(true);
+                                getView().mRefreshLayout.setLoadmoreFinished(true);
                             }
 
                         }

@@ -54,7 +54,7 @@ public class MyStrongboxPresenter extends BasePresenter<MyStrongboxActivity> {
             items.get(i).setChoose(false);
         }
         adapter.notifyDataSetChanged();
-        getView().mSmartRefreshLayout.e(true);
+        getView().mSmartRefreshLayout.finishRefresh(true);
         getView().mTvChooseNum.setText("");
         getView().mTvChooseAll.setText("全选");
 
@@ -64,13 +64,13 @@ public class MyStrongboxPresenter extends BasePresenter<MyStrongboxActivity> {
      * 初始化下拉刷新
      */
     private void initRefresh(){
-        getView().mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.c() {
+        getView().mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 requestStrongboxList();
             }
         });
-        getView().mSmartRefreshLayout.a(new JinrRefreshHeader(getView()));
+        getView().mSmartRefreshLayout.setRefreshHeader(new JinrRefreshHeader(getView()));
     }
 
     /**
@@ -124,7 +124,7 @@ public class MyStrongboxPresenter extends BasePresenter<MyStrongboxActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://api.finance.example/").a(getView()).a(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
+        OkGo.post("https://api.finance.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<RegularAssetsModel> model, Call call, Response response) {
                 // Only the view is checked here; a null data object is passed to refreshList as

@@ -35,9 +35,9 @@ public class OtherAssetsPresenter extends BasePresenter<OtherAssetsActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://api.finance.example/")
-                .a(getView())
-                .a(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
+        OkGo.post("https://api.finance.example/")
+                .tag(getView())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
 
                     @Override
                     public void onSuccess(BaseModel<RegularAssetsModel> model, Call call, Response response) {
@@ -73,7 +73,7 @@ public class OtherAssetsPresenter extends BasePresenter<OtherAssetsActivity> {
         }
 
         // With no onError override, the caller's callback is never called when this request fails.
-        OkGo.b("https://api.finance.example/").a(getView()).a(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
+        OkGo.post("https://api.finance.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<RegularAssetsModel> model, Call call, Response response) {
                 if (model.getData() != null && getView() != null && !getView().isFinishing()) {

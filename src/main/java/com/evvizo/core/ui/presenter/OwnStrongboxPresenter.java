@@ -38,20 +38,20 @@ public class OwnStrongboxPresenter extends BasePresenter<OwnStrongboxActivity> {
 
     public void initRefreshLayout() {
 
-        getV().mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.c() {
+        getV().mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1, which makes showData replace the list
                 // instead of appending.
                 page = 1;
                 loadPage(page);
             }
         });
-        getV().mSmartRefreshLayout.a(new JinrRefreshHeader(getV()));
-        getV().mSmartRefreshLayout.a(new ClassicsFooter(getV()));
-        getV().mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        getV().mSmartRefreshLayout.setRefreshHeader(new JinrRefreshHeader(getV()));
+        getV().mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(getV()));
+        getV().mSmartRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 //上拉加载更多
                 page = page + 1;
                 loadPage(page);
@@ -88,9 +88,9 @@ public class OwnStrongboxPresenter extends BasePresenter<OwnStrongboxActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://app.example/")
-                .a(getV())
-                .a(new JsonCallback<BaseModel<RegularAssetsModel>>(json, true) {
+        OkGo.post("https://app.example/")
+                .tag(getV())
+                .execute(new JsonCallback<BaseModel<RegularAssetsModel>>(json, true) {
                     @Override
                     public void onSuccess(BaseModel<RegularAssetsModel> result, Call call, Response response) {
                         // The view may be gone by the time the response arrives; nothing is
@@ -101,9 +101,9 @@ public class OwnStrongboxPresenter extends BasePresenter<OwnStrongboxActivity> {
                         // An empty or missing list marks the layout as having no more data, so
                         // load-more stops.
                         if (data != null && data.getList().size() > 0) {
-                            getV().mSmartRefreshLayout.d(false);
+                            getV().mSmartRefreshLayout.setLoadmoreFinished(false);
                         } else {
-                            getV().mSmartRefreshLayout.d(true);
+                            getV().mSmartRefreshLayout.setLoadmoreFinished(true);
                         }
                         showData(data);
                     }
@@ -120,17 +120,17 @@ public class OwnStrongboxPresenter extends BasePresenter<OwnStrongboxActivity> {
             items.clear();
             items.addAll(data.getList());
             adapter.notifyDataSetChanged();
-            getV().mSmartRefreshLayout.e(true);
+            getV().mSmartRefreshLayout.finishRefresh(true);
         } else {//无数据无法加载更多
             // A later page that comes back empty still ends the load-more animation and marks the
             // end of data.
             if (data != null && data.getList() != null && data.getList().size() > 0) {
                 items.addAll(data.getList());
                 adapter.notifyDataSetChanged();
-                getV().mSmartRefreshLayout.m();
+                getV().mSmartRefreshLayout.finishLoadmore();
             } else {
-                getV().mSmartRefreshLayout.m();
-                getV().mSmartRefreshLayout.d(true);
+                getV().mSmartRefreshLayout.finishLoadmore();
+                getV().mSmartRefreshLayout.setLoadmoreFinished(true);
             }
 
         }

@@ -47,9 +47,9 @@ public class PasswordManagePresenter extends BasePresenter<PasswordManageActivit
             Logger.logException(e);
         }
 
-        OkGo.b("https://app.example/")
-                .a(this)
-                .a(new JsonCallback<BaseModel<Void>>(json, true) {
+        OkGo.post("https://app.example/")
+                .tag(this)
+                .execute(new JsonCallback<BaseModel<Void>>(json, true) {
                     @Override
                     public void onSuccess(BaseModel<Void> result, Call call, Response response) {
 

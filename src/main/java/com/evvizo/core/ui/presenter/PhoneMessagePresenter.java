@@ -73,9 +73,9 @@ public class PhoneMessagePresenter extends BasePresenter<PhoneMessageActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        OkGo.b("https://app.example/")
-                .a(getV())
-                .a(new JsonCallback<BaseModel<BindCardMessageModel>>(json, true) {
+        OkGo.post("https://app.example/")
+                .tag(getV())
+                .execute(new JsonCallback<BaseModel<BindCardMessageModel>>(json, true) {
                     @Override
                     public void onSuccess(BaseModel<BindCardMessageModel> result, Call call, Response response) {
                         if (getV() == null) return;
@@ -91,7 +91,7 @@ public class PhoneMessagePresenter extends BasePresenter<PhoneMessageActivity> {
 
                         // Posts a LoginEvent, presumably so listeners re-read the user state now
                         // that a card is bound.
-                        cn.droidlover.xdroidmvp.a.a.a().a(new LoginEvent());
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new LoginEvent());
 
                         // Assumes data and this flag are present; any value other than "1" or "0"
                         // leaves the screen open with no navigation.
@@ -147,9 +147,9 @@ public class PhoneMessagePresenter extends BasePresenter<PhoneMessageActivity> {
             Logger.logException(e);
         }
         // The response is ignored; resending gives no feedback here.
-        OkGo.b("https://app.example/")
-                .a(getV())
-                .a(new JsonCallback<BaseModel<BindCardMessageModel>>(json, true) {
+        OkGo.post("https://app.example/")
+                .tag(getV())
+                .execute(new JsonCallback<BaseModel<BindCardMessageModel>>(json, true) {
                     @Override
                     public void onSuccess(BaseModel<BindCardMessageModel> result, Call call, Response response) {
                     }
@@ -192,8 +192,8 @@ public class PhoneMessagePresenter extends BasePresenter<PhoneMessageActivity> {
 
                                     getV()
                                             .rxPermissions
-                                            .b(Manifest.permission.CALL_PHONE)
-                                            .a(new Consumer<Boolean>() {
+                                            .request(Manifest.permission.CALL_PHONE)
+                                            .subscribe(new Consumer<Boolean>() {
                                                 @Override
                                                 public void accept(Boolean granted) throws Exception {
                                                     if (granted) {

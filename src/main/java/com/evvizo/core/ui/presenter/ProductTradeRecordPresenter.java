@@ -9,8 +9,8 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.core.ui.activity.ProductTradeRecordActivity;
 import com.evvizo.core.util.Logger;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class ProductTradeRecordPresenter extends BasePresenter<ProductTradeRecor
             Logger.logException(e);
         }
 
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(params, true) {
             @Override
-            public void a(BaseModel<TradeRecordModel> data, Call call, Response response) {
+            public void onSuccess(BaseModel<TradeRecordModel> data, Call call, Response response) {
                 // onSuccess is skipped when data is null or the screen is gone, so the caller then
                 // gets no callback at all.
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
@@ -70,9 +70,9 @@ public class ProductTradeRecordPresenter extends BasePresenter<ProductTradeRecor
             Logger.logException(e);
         }
 
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<WeekExpireModel>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<WeekExpireModel>>(params, true) {
             @Override
-            public void a(BaseModel<WeekExpireModel> data, Call call, Response response) {
+            public void onSuccess(BaseModel<WeekExpireModel> data, Call call, Response response) {
                 WeekExpireModel weekExpireModel = data.getData();
                 if (weekExpireModel == null || getView() == null || getView().isFinishing()) {
                     return;

@@ -14,8 +14,8 @@ import com.evvizo.core.net.ErrorHandlingJsonCallback;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.ProfitAmountActivity;
 import com.evvizo.core.util.Logger;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -42,17 +42,17 @@ public class ProfitAmountPresenter extends BasePresenter<ProfitAmountActivity> {
             e.printStackTrace();
         }
 
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<TotalProfitDetailModel>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<TotalProfitDetailModel>>(params, true) {
             @Override
-            public void a(BaseModel<TotalProfitDetailModel> data, Call call, Response response) {
+            public void onSuccess(BaseModel<TotalProfitDetailModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
                     TotalProfitDetailModel totalProfitDetailModel = data.getData();
                     callback.onSuccess(totalProfitDetailModel);
                 }
             }
             @Override
-            public void a(Call call, Response response, Exception exception) {
-                super.a(call, response, exception);
+            public void onError(Call call, Response response, Exception exception) {
+                super.onError(call, response, exception);
                 callback.onError(exception);
             }
         });
@@ -69,9 +69,9 @@ public class ProfitAmountPresenter extends BasePresenter<ProfitAmountActivity> {
         }
 
 
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<AdFixedModel>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<AdFixedModel>>(params, true) {
             @Override
-            public void a(BaseModel<AdFixedModel> data, Call call, Response response) {
+            public void onSuccess(BaseModel<AdFixedModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
                     adFixed = data.getData();
                     // The banner shows only when a title exists; with no title it is hidden.
@@ -95,8 +95,8 @@ public class ProfitAmountPresenter extends BasePresenter<ProfitAmountActivity> {
             // The override only calls super, so failure just uses the base handling and leaves the
             // banner as it was.
             @Override
-            public void a(Call call, Response response, Exception exception) {
-                super.a(call, response, exception);
+            public void onError(Call call, Response response, Exception exception) {
+                super.onError(call, response, exception);
             }
         });
     }
@@ -117,9 +117,9 @@ public class ProfitAmountPresenter extends BasePresenter<ProfitAmountActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<UserAssetsModel>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<UserAssetsModel>>(params, true) {
             @Override
-            public void a(BaseModel<UserAssetsModel> data, Call call, Response response) {
+            public void onSuccess(BaseModel<UserAssetsModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
                     callback.onSuccess(data.getData());
                 }

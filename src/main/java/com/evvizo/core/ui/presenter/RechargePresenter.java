@@ -8,8 +8,8 @@ import com.evvizo.core.net.ErrorHandlingJsonCallback;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.RechargeActivity;
 import com.evvizo.core.util.Logger;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -31,16 +31,16 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(params, true) {
             @Override
-            public void a(BaseModel<OrderIdModel> data, Call call, Response response) {
+            public void onSuccess(BaseModel<OrderIdModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
                     callback.onSuccess(data.getData());
                 }
             }
             @Override
-            public void a(Call call, Response response, Exception exception) {
-                super.a(call, response, exception);
+            public void onError(Call call, Response response, Exception exception) {
+                super.onError(call, response, exception);
                 callback.onError(exception);
             }
         });
@@ -60,16 +60,16 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(params, true) {
             @Override
-            public void a(BaseModel<OrderIdModel> data, Call call, Response response) {
+            public void onSuccess(BaseModel<OrderIdModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
                     callback.onSuccess(data.getData());
                 }
             }
             @Override
-            public void a(Call call, Response response, Exception exception) {
-                super.a(call, response, exception);
+            public void onError(Call call, Response response, Exception exception) {
+                super.onError(call, response, exception);
                 callback.onError(exception);
             }
         });
@@ -85,17 +85,17 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<WithdrawInfoModel>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<WithdrawInfoModel>>(params, true) {
             @Override
-            public void a(BaseModel<WithdrawInfoModel> data, Call call, Response response) {
+            public void onSuccess(BaseModel<WithdrawInfoModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
                     callback.onSuccess(data.getData());
                 }
             }
 
             @Override
-            public void a(Call call, Response response, Exception exception) {
-                super.a(call, response, exception);
+            public void onError(Call call, Response response, Exception exception) {
+                super.onError(call, response, exception);
                 callback.onError(exception);
             }
         });
@@ -112,9 +112,9 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
             @Override
-            public void a(BaseModel<Void> data, Call call, Response response) {
+            public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 if (getView() != null && !getView().isFinishing()) {
                     callback.onSuccess(data);
                 }

@@ -7,8 +7,8 @@ import com.evvizo.core.net.ErrorHandlingJsonCallback;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.fragment.RedPacketRecordFragment;
 import com.evvizo.core.util.Logger;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -28,9 +28,9 @@ public class RedPacketRecordPresenter extends BasePresenter<RedPacketRecordFragm
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((d)a_2.b("https://api.example/").a(getView())).a(new ErrorHandlingJsonCallback<BaseModel<RedPacketRecordModel>>(params, true) {
+        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<RedPacketRecordModel>>(params, true) {
             @Override
-            public void a(BaseModel<RedPacketRecordModel> data, Call call, Response response) {
+            public void onSuccess(BaseModel<RedPacketRecordModel> data, Call call, Response response) {
                 // Unguarded: getData() may be null and the fragment may be gone, so the callback
                 // must handle both.
                 callback.onSuccess(data.getData());

@@ -28,8 +28,8 @@ import com.evvizo.core.ui.activity.SafeLoginActivity;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 
@@ -131,9 +131,9 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        d post = a_2.b("https://api.example/").a(getActivity());
-        post.a(new ErrorHandlingJsonCallback<BaseModel<Void>>(jsonObject, false) {
-            @Override public void a(BaseModel<Void> model, Call call, okhttp3.Response response) {
+        PostRequest post = OkGo.post("https://api.example/").tag(getActivity());
+        post.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(jsonObject, false) {
+            @Override public void onSuccess(BaseModel<Void> model, Call call, okhttp3.Response response) {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -159,8 +159,8 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
                 });
             }
 
-            @Override public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            @Override public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
                 getActivity().mBtFirstNext.setEnabled(true);
             }
         });
@@ -228,10 +228,10 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        d post = a_2.b("https://api.example/").a(getActivity());
-        post.a(new ErrorHandlingJsonCallback<BaseModel<UserLoginModel>>(jsonObject, false) {
+        PostRequest post = OkGo.post("https://api.example/").tag(getActivity());
+        post.execute(new ErrorHandlingJsonCallback<BaseModel<UserLoginModel>>(jsonObject, false) {
             @Override
-            public void a(BaseModel<UserLoginModel> model, Call call, okhttp3.Response response) {
+            public void onSuccess(BaseModel<UserLoginModel> model, Call call, okhttp3.Response response) {
                 // A response without user data stops the flow here. None of the slide, save or
                 // navigation steps below run.
                 if (model.getData() == null || getActivity() == null || getActivity().isFinishing()) {
@@ -267,7 +267,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
                         ActivityStack.getInstance().finishActivitiesOfClass(RegisterActivity.class);
                         ActivityStack.getInstance().finishActivitiesOfClass(SafeLoginActivity.class);
                         ActivityStack.getInstance().finishActivitiesOfClass(LoginActivity.class);
-                        cn.droidlover.xdroidmvp.a.a.a().a(new PayEvent());
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new PayEvent());
                     } else {
                         ActivityStack.getInstance().finishAllExceptMainActivity();
                     }
@@ -277,12 +277,12 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
                     }else {
                         activity.startActivity(intent);
                     }
-                    cn.droidlover.xdroidmvp.a.a.a().a(new RefreshEvent());
+                    cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new RefreshEvent());
                 }
             }
 
-            @Override public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            @Override public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
                 // On failure, re-enables the third Next button so the user can submit again.
                 getActivity().mBtThreeNext.setEnabled(true);
             }

@@ -8,8 +8,8 @@ import com.evvizo.core.net.ErrorHandlingJsonCallback;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.RegularAssetsActivity;
 import com.evvizo.core.util.Logger;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 
@@ -32,11 +32,11 @@ public class RegularAssetsPresenter extends BasePresenter<RegularAssetsActivity>
             Logger.logException(e);
         }
 
-        d post = a_2.b("https://api.example/").a(getActivity());
+        PostRequest post = OkGo.post("https://api.example/").tag(getActivity());
         // The true flag here differs from the false flag used by the registration requests.
-        post.a(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
+        post.execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
             @Override
-            public void a(BaseModel<RegularAssetsModel> model, Call call, okhttp3.Response response) {
+            public void onSuccess(BaseModel<RegularAssetsModel> model, Call call, okhttp3.Response response) {
                 if (model.getData() == null || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -44,9 +44,9 @@ public class RegularAssetsPresenter extends BasePresenter<RegularAssetsActivity>
             }
 
             // The caller is notified before the base error handling runs.
-            @Override public void a(Call call, okhttp3.Response response, Exception e) {
+            @Override public void onError(Call call, okhttp3.Response response, Exception e) {
                 callback.onError(e);
-                super.a(call, response, e);
+                super.onError(call, response, e);
             }
         });
     }
@@ -65,10 +65,10 @@ public class RegularAssetsPresenter extends BasePresenter<RegularAssetsActivity>
             Logger.logException(e);
         }
 
-        d post = a_2.b("https://api.example/").a(getActivity());
-        post.a(new ErrorHandlingJsonCallback<BaseModel<RegularContinueInvestModel>>(jsonObject, true) {
+        PostRequest post = OkGo.post("https://api.example/").tag(getActivity());
+        post.execute(new ErrorHandlingJsonCallback<BaseModel<RegularContinueInvestModel>>(jsonObject, true) {
             @Override
-            public void a(BaseModel<RegularContinueInvestModel> model, Call call, okhttp3.Response response) {
+            public void onSuccess(BaseModel<RegularContinueInvestModel> model, Call call, okhttp3.Response response) {
                 if (model.getData() == null || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }

@@ -18,8 +18,8 @@ import com.evvizo.core.ui.activity.LoginActivity;
 import com.evvizo.core.ui.activity.ResetPasswordActivity;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 
@@ -44,22 +44,22 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordActivity>
             Logger.logException(e);
         }
 
-        d post = a_2.b("https://api.example/").a(getActivity());
-        post.a(new ErrorHandlingJsonCallback<BaseModel<Void>>(jsonObject, false) {
+        PostRequest post = OkGo.post("https://api.example/").tag(getActivity());
+        post.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(jsonObject, false) {
             @Override
-            public void a(BaseModel<Void> model, Call call, okhttp3.Response response) {
+            public void onSuccess(BaseModel<Void> model, Call call, okhttp3.Response response) {
                 ToastUtils.showToast(model.getMsg());
                 // All stored preferences are cleared, so the user is logged out and must sign in
                 // with the new password.
                 PrefsStore.clearPrefs();
-                cn.droidlover.xdroidmvp.a.a.a().a(new RefreshEvent());
+                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new RefreshEvent());
 
                 // When entered from the web, this closes the reset screens and posts a PayEvent.
                 // Otherwise it returns to MainActivity and opens LoginActivity.
                 if (TextUtils.equals("from_web", getActivity().fromWeb)) {
                     getActivity().finish();
                     ActivityStack.getInstance().finishActivitiesOfClass(ForgetPasswordActivity.class);
-                    cn.droidlover.xdroidmvp.a.a.a().a(new PayEvent());
+                    cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new PayEvent());
                 } else {
                     ActivityStack.getInstance().finishAllExceptMainActivity();
                     Intent intent = new Intent(JinrApp.getInstance(), LoginActivity.class);
@@ -76,8 +76,8 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordActivity>
                 }
             }
 
-            @Override public void a(Call call, okhttp3.Response response, Exception e) {
-                super.a(call, response, e);
+            @Override public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
             }
         });
     }

@@ -29,7 +29,7 @@ import com.evvizo.core.ui.activity.SafeLoginActivity;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
-import com.lzy.okgo.a_2;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -61,11 +61,11 @@ public class SafeLoginPresenter extends BasePresenter<SafeLoginActivity> {
             Logger.printException(e);
         }
 
-        com.lzy.okgo.f.d get = a_2.b("https://app-api.example/");
+        com.lzy.okgo.request.PostRequest get = OkGo.post("https://app-api.example/");
 
-        get.a(getView()).a(new ErrorHandlingJsonCallback<BaseModel<UserLoginModel>>(params, false) {
+        get.tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<UserLoginModel>>(params, false) {
             @Override
-            public void a(final BaseModel<UserLoginModel> userLoginModelBaseModel, Call call, Response response) {
+            public void onSuccess(final BaseModel<UserLoginModel> userLoginModelBaseModel, Call call, Response response) {
                 // Nothing happens when the data is missing or the screen has gone or is finishing,
                 // because every branch below uses getView().
                 if (userLoginModelBaseModel.getData() != null &&
@@ -73,7 +73,7 @@ public class SafeLoginPresenter extends BasePresenter<SafeLoginActivity> {
                     // Login info is saved before RefreshEvent is posted, so listeners that refresh
                     // on the event can read the new session.
                     saveLoginInfo(userLoginModelBaseModel.getData());
-                    cn.droidlover.xdroidmvp.a.a.a().a(new RefreshEvent());
+                    cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new RefreshEvent());
                     ToastUtils.show("登录成功");
                     // A risk status of exactly "1" skips the assessment dialog; any other value,
                     // including null, shows it.
@@ -84,7 +84,7 @@ public class SafeLoginPresenter extends BasePresenter<SafeLoginActivity> {
                         if (TextUtils.equals("from_web", getView().fromWeb)) {
                             getView().finish();
                             ActivityStack.getInstance().finishActivitiesOfClass(LoginActivity.class);
-                            cn.droidlover.xdroidmvp.a.a.a().a(new PayEvent());
+                            cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new PayEvent());
                         } else {
                             handleGestureLock(userLoginModelBaseModel.getData());
                         }
@@ -94,7 +94,7 @@ public class SafeLoginPresenter extends BasePresenter<SafeLoginActivity> {
                         // the dialog.
                         if (TextUtils.equals("from_web", getView().fromWeb)) {
                             ActivityStack.getInstance().finishActivitiesOfClass(LoginActivity.class);
-                            cn.droidlover.xdroidmvp.a.a.a().a(new PayEvent());
+                            cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new PayEvent());
                         }
                         // The dialog cannot be cancelled, so its only exit is the button that
                         // opens the risk assessment page.

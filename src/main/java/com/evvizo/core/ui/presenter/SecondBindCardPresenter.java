@@ -36,7 +36,7 @@ import com.evvizo.core.ui.dialog.BankChooseDialog;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
-import com.lzy.okgo.a_2;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 
@@ -102,10 +102,10 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
         } catch (JSONException e) {
             Logger.printException(e);
         }
-        com.lzy.okgo.f.d get = a_2.b("https://app-api.example/");
-        get.a(getView()).a(new ErrorHandlingJsonCallback<BaseModel<BankListModel>>(params, true) {
+        com.lzy.okgo.request.PostRequest get = OkGo.post("https://app-api.example/");
+        get.tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<BankListModel>>(params, true) {
             @Override
-            public void a(BaseModel<BankListModel> bankListModelBaseModel, Call call, Response response) {
+            public void onSuccess(BaseModel<BankListModel> bankListModelBaseModel, Call call, Response response) {
                 // The list is only stored and shown while the screen still exists. An empty or
                 // null list shows no dialog and no message.
                 if (getView() != null) {
@@ -123,8 +123,8 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
             }
         });
     }
@@ -152,10 +152,10 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
             Logger.printException(e);
         }
 
-        com.lzy.okgo.f.d get = a_2.b("https://app-api.example/");
-        get.a(getView()).a(new ErrorHandlingJsonCallback<BaseModel<UserBindCardModel>>(params, true) {
+        com.lzy.okgo.request.PostRequest get = OkGo.post("https://app-api.example/");
+        get.tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<UserBindCardModel>>(params, true) {
             @Override
-            public void a(BaseModel<UserBindCardModel> userBindCardModelBaseModel, Call call, Response response) {
+            public void onSuccess(BaseModel<UserBindCardModel> userBindCardModelBaseModel, Call call, Response response) {
                 if (getView() != null) {
                     getView().submitting = false;
                     Intent intent = new Intent();
@@ -169,8 +169,8 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 // The super call runs the shared error handling first; the flag is then reset so
                 // the user can submit again.
                 if (getView() != null) {
@@ -215,8 +215,8 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
                                 // before ACTION_CALL. Earlier versions grant it at install time,
                                 // so the call starts directly.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    getView().rxPermissions.b(new String[]{Manifest.permission.CALL_PHONE})
-                                            .a(new io.reactivex.functions.Consumer<Boolean>() {
+                                    getView().rxPermissions.request(new String[]{Manifest.permission.CALL_PHONE})
+                                            .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                                                 @Override
                                                 public void accept(Boolean granted) throws Exception {
                                                     if (granted) {
@@ -325,7 +325,7 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
     public void registerBindSuccessListener() {
         // A LoginEvent is treated as a successful bind and closes every SecondBindCardActivity
         // instance in the stack.
-        bindSubscription = cn.droidlover.xdroidmvp.a.a.a().a(LoginEvent.class).a(new io.reactivex.functions.Consumer<LoginEvent>() {
+        bindSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(new io.reactivex.functions.Consumer<LoginEvent>() {
             @Override
             public void accept(LoginEvent loginEvent) throws Exception {
                 Logger.e("SecondBindCardPresenter","BindCardPresenter.accept：我是二次绑卡界面,绑卡成功了！");

@@ -14,7 +14,7 @@ import com.evvizo.core.ui.activity.DealPasswordActivity;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -41,12 +41,12 @@ public class SetDealPasswordPresenter extends BasePresenter<DealPasswordActivity
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        d request = (d) OkGo
-                .b("https://app.example/")
-                .a(getView());
+        PostRequest request = (PostRequest) OkGo
+                .post("https://app.example/")
+                .tag(getView());
         // The view may be gone when the reply arrives, so every use of it is guarded by a null
         // check.
-        request.a(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
+        request.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
             @Override
             public void onSuccess(BaseModel<Void> model, Call call, Response response) {
                 if (getView() != null) {
@@ -84,10 +84,10 @@ public class SetDealPasswordPresenter extends BasePresenter<DealPasswordActivity
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        d request = (d) OkGo
-                .b("https://app.example/")
-                .a(getView());
-        request.a(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
+        PostRequest request = (PostRequest) OkGo
+                .post("https://app.example/")
+                .tag(getView());
+        request.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
             @Override
             public void onSuccess(BaseModel<Void> model, Call call, Response response) {
                 if (getView() != null) {

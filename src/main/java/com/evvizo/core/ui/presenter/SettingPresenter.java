@@ -43,7 +43,7 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
                     // logged-out state.
                     getView().finish();
                     PrefsStore.clearPrefs();
-                    cn.droidlover.xdroidmvp.a.a.a().a(new RefreshEvent());
+                    cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new RefreshEvent());
                 }
             }
 

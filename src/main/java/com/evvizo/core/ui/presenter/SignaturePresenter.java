@@ -9,7 +9,7 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.SignatureActivity;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
-import com.lzy.okgo.a_2;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 
@@ -26,14 +26,14 @@ public class SignaturePresenter extends BasePresenter<SignatureActivity> {
      */
     public void uploadSignature(File filePath, final ResultCallback<UploadSignModel> callback) {
         // 提交信息
-        com.lzy.okgo.f.d request = a_2.b("https://loan-api.example/Upload/uploadLoanInfo").a(getView());
+        com.lzy.okgo.request.PostRequest request = OkGo.post("https://loan-api.example/Upload/uploadLoanInfo").tag(getView());
 
         // 提交文件
-        request.a("image", filePath);
+        request.params("image", filePath);
 
-        request.a(new com.lzy.okgo.b.d() {
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 Logger.e("===", "========> onSuccess  model = " + s);
                 try {
 
@@ -57,10 +57,10 @@ public class SignaturePresenter extends BasePresenter<SignatureActivity> {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 // The error callback does not notify the caller either, so callers must not wait
                 // on it for completion.
-                super.a(call, response, e);
+                super.onError(call, response, e);
                 Logger.e("===", "========> onError");
             }
         });

@@ -157,8 +157,8 @@ public class StrongboxPresenter extends BasePresenter<StrongboxActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.f.d) OkGo.b("https://mobile.example/").a(getView()))
-                .a(new ErrorHandlingJsonCallback<BaseModel<MainStrongboxModel>>(dataArgs, true) {
+        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+                .execute(new ErrorHandlingJsonCallback<BaseModel<MainStrongboxModel>>(dataArgs, true) {
                 @Override
                 public void onSuccess(final BaseModel<MainStrongboxModel> model, Call call, Response response) {
                     // The screen may be gone when the response arrives; the model is stored and
@@ -228,8 +228,8 @@ public class StrongboxPresenter extends BasePresenter<StrongboxActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.f.d) OkGo.b("https://mobile.example/").a(getView()))
-                .a(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(dataArgs,true) {
+        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+                .execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(dataArgs,true) {
                     @Override
                     public void onSuccess(BaseModel<RegularAssetsModel> model, Call call, Response response) {
                         RegularAssetsModel data = model.getData();

@@ -81,8 +81,8 @@ public class StrongboxTurnoutPresenter extends BasePresenter<StrongboxTurnoutAct
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.f.d) OkGo.b("https://mobile.example/").a(getView()))
-                .a(new ErrorHandlingJsonCallback<BaseModel<ProductInfoModel>>(dataArgs, true) {
+        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+                .execute(new ErrorHandlingJsonCallback<BaseModel<ProductInfoModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(final BaseModel<ProductInfoModel> productInfoBaseModel, Call call, Response response) {
                         // Calls back without checking whether the view still exists or the data is
@@ -186,22 +186,22 @@ public class StrongboxTurnoutPresenter extends BasePresenter<StrongboxTurnoutAct
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.f.d) OkGo.b("https://mobile.example/").a(getView()))
-                .a(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(dataArgs, true) {
+        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+                .execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(final BaseModel<OrderIdModel> model, Call call, Response response) {
                         if (StrongboxTurnoutPresenter.this.getView() != null) {
                             // ExitEvent is posted before the result page opens, and
                             // CouponListEvent after it; this screen then finishes so that back
                             // does not return to it.
-                            cn.droidlover.xdroidmvp.a.a.a().a(new ExitEvent());
+                            cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new ExitEvent());
                             Intent intent = new Intent(JinrApp.getContext(), TurnResultActivity.class);//跳转转入结果页面的
                             intent.putExtra("order_id", model.getData().getOrderid());
                             intent.putExtra("order_info", model.getData());
 
                             VdsAgent.startActivity(StrongboxTurnoutPresenter.this.getView(),intent);
 
-                            cn.droidlover.xdroidmvp.a.a.a().a(new CouponListEvent());
+                            cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CouponListEvent());
                             ClickTracker.trackDailyGainTransferButton("SAFE_CONFIRM_TRANSFER_YEAR_REGULAR_BUTTON", StrongboxTurnoutPresenter.this.getView().productId);
                             StrongboxTurnoutPresenter.this.getView().finish();
                         }

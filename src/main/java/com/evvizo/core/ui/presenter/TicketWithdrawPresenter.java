@@ -32,8 +32,8 @@ public class TicketWithdrawPresenter extends BasePresenter<TicketWithdrawActivit
             Logger.logException(e);
         }
 
-        ((com.lzy.okgo.f.d) OkGo.b("https://mobile.example/").a(getView()))
-                .a(new ErrorHandlingJsonCallback<BaseModel<MoneyRegularListModel>>(dataArgs, true) {
+        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+                .execute(new ErrorHandlingJsonCallback<BaseModel<MoneyRegularListModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(final BaseModel<MoneyRegularListModel> loadModel, Call call, Response response) {
                         // Null data is dropped, and the callback runs only while the activity is
@@ -62,8 +62,8 @@ public class TicketWithdrawPresenter extends BasePresenter<TicketWithdrawActivit
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.f.d) OkGo.b("https://mobile.example/").a(getView()))
-                .a(new ErrorHandlingJsonCallback<BaseModel<MoneyRegularListModel>>(dataArgs, true) {
+        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+                .execute(new ErrorHandlingJsonCallback<BaseModel<MoneyRegularListModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(final BaseModel<MoneyRegularListModel> loadModel, Call call, Response response) {
                         if (TicketWithdrawPresenter.this.getView() != null && !TicketWithdrawPresenter.this.getView().isFinishing()) {

@@ -32,8 +32,8 @@ public class TradeRecordPresenter extends BasePresenter<TradeRecordActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.f.d) OkGo.b("https://mobile.example/").a(getView()))
-                .a(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(dataArgs, true) {
+        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+                .execute(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(BaseModel<TradeRecordModel> model, Call call, Response response) {
                         // Only code 1000200 counts as success; any other code shows the server

@@ -139,11 +139,11 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://api.finapp.example/")
-                .a(getV())
-                .a( new ErrorHandlingJsonCallback<BaseModel<PayListModel>>(json,true) {
+        OkGo.post("https://api.finapp.example/")
+                .tag(getV())
+                .execute( new ErrorHandlingJsonCallback<BaseModel<PayListModel>>(json,true) {
                     @Override
-                    public void a(BaseModel<PayListModel> resultData, Call call, Response response) {
+                    public void onSuccess(BaseModel<PayListModel> resultData, Call call, Response response) {
                         if (null != getV()) {
                             payList.clear();
                             // The list is replaced in place, not reassigned, because the dialog
@@ -201,19 +201,19 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://api.finapp.example/")
-                .a(getV())
-                .a( new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(json,true) {
+        OkGo.post("https://api.finapp.example/")
+                .tag(getV())
+                .execute( new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(json,true) {
                     @Override
-                    public void a(BaseModel<OrderIdModel> resultData, Call call, Response response) {
+                    public void onSuccess(BaseModel<OrderIdModel> resultData, Call call, Response response) {
                         resultCallback.onSuccess(resultData.getData());
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
+                    public void onError(Call call, Response response, Exception e) {
                         // Calling super keeps the shared error handling of the base callback
                         // before the error is handed to the caller.
-                        super.a(call, response, e);
+                        super.onError(call, response, e);
                         resultCallback.onError(e);
                     }
                 });
@@ -234,17 +234,17 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://api.finapp.example/")
-                .a(getV())
-                .a( new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(json,true) {
+        OkGo.post("https://api.finapp.example/")
+                .tag(getV())
+                .execute( new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(json,true) {
                     @Override
-                    public void a(BaseModel<OrderIdModel> resultData, Call call, Response response) {
+                    public void onSuccess(BaseModel<OrderIdModel> resultData, Call call, Response response) {
                         resultCallback.onSuccess(resultData.getData());
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         resultCallback.onError(e);
                     }
                 });
@@ -260,11 +260,11 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://api.finapp.example/")
-                .a(getV())
-                .a( new ErrorHandlingJsonCallback<BaseModel<Void>>(json,true) {
+        OkGo.post("https://api.finapp.example/")
+                .tag(getV())
+                .execute( new ErrorHandlingJsonCallback<BaseModel<Void>>(json,true) {
                     @Override
-                    public void a(BaseModel<Void> resultData, Call call, Response response) {
+                    public void onSuccess(BaseModel<Void> resultData, Call call, Response response) {
                         resultCallback.onSuccess(resultData);
                     }
                 });
@@ -724,11 +724,11 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
             Logger.logException(e);
         }
 
-        OkGo.b("https://api.finapp.example/")
-                .a(getV())
-                .a( new ErrorHandlingJsonCallback<BaseModel<TransferInfoDetailsModel>>(json,true) {
+        OkGo.post("https://api.finapp.example/")
+                .tag(getV())
+                .execute( new ErrorHandlingJsonCallback<BaseModel<TransferInfoDetailsModel>>(json,true) {
                     @Override
-                    public void a(BaseModel<TransferInfoDetailsModel> resultData, Call call, Response response) {
+                    public void onSuccess(BaseModel<TransferInfoDetailsModel> resultData, Call call, Response response) {
                         // Results that arrive after the view is gone are dropped.
                         if (null != getV()) {
                             transferInfo = resultData;
@@ -755,8 +755,8 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
     }
 
     public void subscribeCouponEvent(){
-        disposable = cn.droidlover.xdroidmvp.a.a.a().a(SelectCouponEvent.class)
-                .a(new io.reactivex.functions.Consumer<SelectCouponEvent>() {
+        disposable = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(SelectCouponEvent.class)
+                .subscribe(new io.reactivex.functions.Consumer<SelectCouponEvent>() {
                     @Override
                     public void accept(SelectCouponEvent event) throws Exception {
 

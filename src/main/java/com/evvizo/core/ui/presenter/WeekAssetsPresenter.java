@@ -8,8 +8,8 @@ import com.evvizo.core.net.ErrorHandlingJsonCallback;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.WeekAssetsActivity;
 import com.evvizo.core.util.Logger;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -35,10 +35,10 @@ public class WeekAssetsPresenter extends BasePresenter<WeekAssetsActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        d postRequest = (d) a_2.b("https://app-api.example/").a(getView());
+        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
         // Failures are not forwarded to the callback, so the screen must not wait on onError for
         // this call.
-        postRequest.a(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
+        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<RegularAssetsModel> node, Call call, Response response) {
                 // Without braces, only the callback line is guarded by this condition.
@@ -60,9 +60,9 @@ public class WeekAssetsPresenter extends BasePresenter<WeekAssetsActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        d postRequest = (d) a_2.b("https://app-api.example/").a(getView());
+        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
 
-        postRequest.a(new ErrorHandlingJsonCallback<BaseModel<WeekOnKeyTurnInModel>>(jsonObject, true) {
+        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<WeekOnKeyTurnInModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<WeekOnKeyTurnInModel> node, Call call, Response response) {
                 if (node.getData() != null && getView() != null && !getView().isFinishing()) {

@@ -7,8 +7,8 @@ import com.evvizo.core.net.ErrorHandlingJsonCallback;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.WeekProfitActivity;
 import com.evvizo.core.util.Logger;
-import com.lzy.okgo.a_2;
-import com.lzy.okgo.f.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -35,9 +35,9 @@ public class WeekProfitPresenter extends BasePresenter<WeekProfitActivity> {
             Logger.logException(e);
         }
 
-        d postRequest = (d) a_2.b("https://app-api.example/").a(getView());
+        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
         // No onError override, so failures never reach the callback.
-        postRequest.a(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
+        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<RegularAssetsModel> node, Call call, Response response) {
                 if (node.getData() != null && getView() != null && !getView().isFinishing())
