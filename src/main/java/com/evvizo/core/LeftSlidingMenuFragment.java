@@ -1,5 +1,6 @@
 package com.evvizo.core;
 
+import com.evvizo.core.util.CommonUtil;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.bankCard.LeftBankCardActivity;
 import com.evvizo.core.gift.ActAndRedbagActivity;
 import com.evvizo.core.more.MoreActivity;
@@ -96,7 +96,7 @@ public class LeftSlidingMenuFragment extends Fragment implements
 	 * name starting with 张 shows "您好，张财主!".
 	 */
 	public void refreshLoginState(){
-		if (LoginChecker.isLoggedIn(getActivity())) {
+		if (CommonUtil.isLoggedIn()) {
 			String name = PrefUtils.getString(getActivity(), "name");
 			if (name == null || name.equals("")) {
 				titleText.setText("您好，财主!");
@@ -123,7 +123,7 @@ public class LeftSlidingMenuFragment extends Fragment implements
 		case R.id.jinrBtnBankCard:
 			AnalyticsUtil.onEvent(getActivity(), "Bankcard_click",
 					"Bankcard_hum");
-			if (LoginChecker.isLoggedIn(getActivity())) {
+			if (CommonUtil.isLoggedIn()) {
 				Intent bangCardIntent = new Intent(getActivity(),
 						LeftBankCardActivity.class);
 				startActivity(bangCardIntent);
@@ -147,7 +147,7 @@ public class LeftSlidingMenuFragment extends Fragment implements
 			} else if (PrefUtils.getRedPointState(getActivity()) == 3) {// 点击红点消失，之后将状态置换
 				PrefUtils.setRedPointState(getActivity(), 1);
 			}
-			if (LoginChecker.isLoggedIn(getActivity())) {
+			if (CommonUtil.isLoggedIn()) {
 				EventBus.getDefault().postSticky(
 						0, "logoInfoNumber");
 			} 
@@ -155,7 +155,7 @@ public class LeftSlidingMenuFragment extends Fragment implements
 		case R.id.jinrBtnSec:
 			AnalyticsUtil.onEvent(getActivity(), "Security_click",
 					"Security_hum");
-			if (LoginChecker.isLoggedIn(getActivity())) {
+			if (CommonUtil.isLoggedIn()) {
 				Intent nameIntent = new Intent(getActivity(),
 						SecurityCenterActivity.class);
 				startActivity(nameIntent);

@@ -1,5 +1,6 @@
 package com.evvizo.core.dayup;
 
+import com.evvizo.core.util.CommonUtil;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,11 +22,9 @@ import com.google.gson.Gson;
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.regist.EntranceActivity;
 import com.evvizo.core.trade.purchase.RegularPurchaseFirstActivity;
 import com.evvizo.core.utils.AnalyticsUtil;
-import com.evvizo.core.utils.AppInitializer;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.LoadingDialog;
@@ -272,7 +271,7 @@ public class CommonProjectDetailActivity extends BaseActivity implements ViewPag
 
             case R.id.rl_transfer:
                 // Ignores rapid repeat taps so a purchase check is not started twice.
-                if(!AppInitializer.isFastDoubleClick()){
+                if(!CommonUtil.isFastClick()){
                     if (!TextUtils.isEmpty(productType)) {
                         if (productType.equals("1")) {
                             AnalyticsUtil.onEvent(this,
@@ -284,7 +283,7 @@ public class CommonProjectDetailActivity extends BaseActivity implements ViewPag
                         }
                     }
                     // Logged-out users go to the entrance screen and no user check is sent.
-                    if (!LoginChecker.isLoggedIn(MainActivity.loginInfo)) {
+                    if (!CommonUtil.isLoggedIn()) {
                         Intent intent = new Intent(CommonProjectDetailActivity.this,
                                 EntranceActivity.class);
                         startActivity(intent);

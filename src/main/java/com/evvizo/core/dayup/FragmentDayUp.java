@@ -1,5 +1,6 @@
 package com.evvizo.core.dayup;
 
+import com.evvizo.core.util.CommonUtil;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseFragment;
 import com.evvizo.core.gift.share.MyGiftActivity;
 import com.evvizo.core.news.NewsCenterActivity;
@@ -143,7 +143,7 @@ public class FragmentDayUp extends BaseFragment implements View.OnClickListener 
         // A logged-out user always sees the dot. When logged in, a stored state of -1 triggers a
         // fresh message-center request. Any other state relies on the cached MainActivity flag
         // without a network call.
-        if (LoginChecker.isLoggedIn(getActivity())) {
+        if (CommonUtil.isLoggedIn()) {
 
             if (PrefUtils.getMessageState(getActivity()) == -1) {
                 try {
@@ -351,7 +351,7 @@ public class FragmentDayUp extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.btn_menu_right:/*** 消息 */
                 // The dot is hidden here only for logged-in users. A logged-out user keeps it.
-                if (LoginChecker.isLoggedIn(getActivity())) {
+                if (CommonUtil.isLoggedIn()) {
                     img_sys.setVisibility(View.GONE);
                 }
                 startActivity(new Intent(getActivity(), NewsCenterActivity

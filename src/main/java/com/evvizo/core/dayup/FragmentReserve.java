@@ -1,5 +1,6 @@
 package com.evvizo.core.dayup;
 
+import com.evvizo.core.util.CommonUtil;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseFragment;
 import com.evvizo.core.gift.share.MyGiftActivity;
 import com.evvizo.core.news.NewsCenterActivity;
@@ -182,9 +182,9 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
         systemImage = (TextView) view.findViewById(R.id.img_sys);
         twentyFourHourText = (TextView) view.findViewById(R.id.tv_twentyfour_hour);
         scrollView = (CustomScrollView) view.findViewById(R.id.scroll_view_redresable);
-        // The refresh listener has to be set before initRefreshState is called.
+        // The refresh listener has to be set before refresh is called.
         scrollView.setOnRefreshListener(new ReserveRefreshListener(this));
-        scrollView.initRefreshState();
+        scrollView.refresh();
         //set typeface
         productCountText.setTypeface(typeface);
         perCountText.setTypeface(typeface);
@@ -272,7 +272,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
         super.onResume();
         // Logged-out users always see the badge. Logged-in users get a message-center load if the
         // stored state is -1; otherwise MainActivity's unread flag decides.
-        if (LoginChecker.isLoggedIn(getActivity())) { //登录之后
+        if (CommonUtil.isLoggedIn()) { //登录之后
             if (PrefUtils.getMessageState(getActivity()) == -1) { //没初始化过
                 try {
                     loadMessageCenter();    //初始化
@@ -380,7 +380,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
             break;
             case R.id.btn_menu_right: { // 点击消息中心按钮跳转到消息中心
                 //如果登录才设置为隐藏，否则一直显示
-                if (LoginChecker.isLoggedIn(getActivity())) {
+                if (CommonUtil.isLoggedIn()) {
                     systemImage.setVisibility(View.GONE);
                 }
                 startActivity(new Intent(getActivity(), NewsCenterActivity.class));

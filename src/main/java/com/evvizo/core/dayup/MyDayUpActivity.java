@@ -32,7 +32,7 @@ import com.evvizo.core.bankCard.BindCardActivity;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.security.tradepwd.SetTradePwdActivity;
 import com.evvizo.core.trade.purchase.RegularPurchaseFirstActivity;
-import com.evvizo.core.utils.AppInitializer;
+import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.KeyboardHelper;
@@ -165,7 +165,7 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 		// 跳转到转出页面
 		case R.id.rl_turnout:
 			//确保初始化完毕才响应
-			if (!AppInitializer.isInitializing()) {
+			if (!CommonUtil.isFastClick()) {
 				//转出前先检测用户是否存在，检测结束后弹窗要求输入密码
 				try {
 					checkUserBeforeTurnOut();
@@ -176,7 +176,7 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 			break;
 		// 点击跳到资金转入页面
 		case R.id.rl_turnin:
-			if (!AppInitializer.isInitializing()) {
+			if (!CommonUtil.isFastClick()) {
 				Regular product = new Regular();
 				product.setCode(productCode);
 				product.setAssetid(assetId);

@@ -1,5 +1,6 @@
 package com.evvizo.core.more;
 
+import com.evvizo.core.util.CommonUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,7 +18,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.regist.EntranceActivity;
 import com.evvizo.core.trade.OperationsAcitivity;
@@ -104,7 +104,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
 		// Login is checked against MainActivity.instance rather than this activity, so that
 		// instance must exist before this screen is shown.
-		if (LoginChecker.isLoggedIn(MainActivity.instance)) {
+		if (CommonUtil.isLoggedIn()) {
 			loginLabel = getResources().getString(R.string.log_out);
 			// loginState uses 1 for logged out and 2 for logged in; the logout button's click
 			// handler depends on exactly these two values.

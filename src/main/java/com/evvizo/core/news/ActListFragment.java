@@ -59,7 +59,7 @@ public class ActListFragment extends BaseFragment implements XListView.ListViewL
 		listView = (XListView) rootView.findViewById(R.id.act_listview);
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		listView.setPullLoadEnable(false);
-		listView.addHeader(); // 加在顶部；
+		listView.setup(); // 加在顶部；
 
 		listView.setListViewListener(this, 1);
 		listView.setAdapter(adapter);

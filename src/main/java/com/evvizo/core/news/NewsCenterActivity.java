@@ -1,5 +1,6 @@
 package com.evvizo.core.news;
 
+import com.evvizo.core.util.CommonUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.utils.PrefUtils;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class NewsCenterActivity extends FragmentActivity implements
 			sysText.setTextColor(getResources().getColor(R.color.button_blue));
 			actText.setTextColor(getResources().getColor(R.color.white));
 		} else if (index == 1) {
-			if(!LoginChecker.isLoggedIn(this)){
+			if(!CommonUtil.isLoggedIn()){
 				actDot.setVisibility(View.VISIBLE);
 			}
 			sysLayout.setBackgroundResource(R.drawable.rbtn_right_checked);

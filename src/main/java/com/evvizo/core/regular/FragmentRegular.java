@@ -1,5 +1,6 @@
 package com.evvizo.core.regular;
 
+import com.evvizo.core.util.CommonUtil;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseFragment;
 import com.evvizo.core.dayup.CommonProjectDetailActivity;
 import com.evvizo.core.gift.share.MyGiftActivity;
@@ -134,7 +134,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		// When the user is logged out, the red dot is always shown. A stored status of -1 means
 		// there is no cached unread state yet, so it is fetched from the server. Otherwise the
 		// shared MainActivity flag decides whether the dot shows.
-		if (LoginChecker.isLoggedIn(getActivity())) {
+		if (CommonUtil.isLoggedIn()) {
 			if (PrefUtils.getMessageStatus(getActivity()) == -1) {
 				try {
 					requestMessageCenter();
@@ -250,7 +250,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		twentyFourHourText = (TextView) view.findViewById(R.id.tv_twentyfour_hour);
 		refreshScroll = (CustomScrollView) view.findViewById(R.id.scroll_view_redresable);
 		refreshScroll.setOnRefreshListener(new ScrollRefreshListener(this));
-		refreshScroll.enableRefresh();
+		refreshScroll.refresh();
 		productCountText.setTypeface(typeface);
 		productCountPerText.setTypeface(typeface);
 		oneHundredText.setTypeface(typeface);
@@ -335,7 +335,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 					R.anim.left_out);
 			break;
 		case R.id.btn_menu_right:
-			if (LoginChecker.isLoggedIn(getActivity())) {
+			if (CommonUtil.isLoggedIn()) {
 				sysRedDot.setVisibility(View.GONE);
 			}
 			startActivity(new Intent(getActivity(), NewsCenterActivity.class));

@@ -1,5 +1,6 @@
 package com.evvizo.core.regular;
 
+import com.evvizo.core.util.CommonUtil;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.regist.EntranceActivity;
 import com.evvizo.core.trade.record.NewTradeRecordActivity;
@@ -37,7 +37,7 @@ import org.simple.eventbus.EventBus;
  * and a static account list, so both outlive any single screen and the last created screen wins.
  */
 public class FragmentTotalAssets extends BaseActivity implements
-		View.OnClickListener, XListView.IXListViewListener {
+		View.OnClickListener, XListView.ListViewListener {
 
 	private TextView titleText;
 	private ImageView backImage;
@@ -96,7 +96,7 @@ public class FragmentTotalAssets extends BaseActivity implements
 		case R.id.no_login_lay:
 			// Login state is read through MainActivity.instance rather than this activity, so it
 			// depends on that static being set.
-			if (!LoginChecker.isLoggedIn(MainActivity.instance)) {
+			if (!CommonUtil.isLoggedIn()) {
 				startActivity(new Intent(FragmentTotalAssets.this,
 						EntranceActivity.class));
 			} else {
@@ -110,7 +110,7 @@ public class FragmentTotalAssets extends BaseActivity implements
 		case R.id.ll_head_view:
 			AnalyticsUtil.trackEvent(this, "Totalassets_click",
 					"Totalassets_hum");
-			if (!LoginChecker.isLoggedIn(MainActivity.instance)) {
+			if (!CommonUtil.isLoggedIn()) {
 				startActivity(new Intent(FragmentTotalAssets.this,
 						EntranceActivity.class));
 			} else {
@@ -205,7 +205,7 @@ public class FragmentTotalAssets extends BaseActivity implements
 		// setup is called after the pull flags so they are already in place when the list
 		// configures itself.
 		assetsList.setup();
-		assetsList.setXListViewListener(this, 1);
+		assetsList.setListViewListener(this, 1);
 		assetsList
 				.setOnItemClickListener(new AssetsItemClickListener(this));
 	}

@@ -29,7 +29,7 @@ import com.evvizo.core.bankCard.BindCardActivity;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.security.tradepwd.SetTradePwdActivity;
 import com.evvizo.core.trade.purchase.RegularPurchaseFirstActivity;
-import com.evvizo.core.utils.AppInitializer;
+import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.KeyboardHelper;
@@ -140,8 +140,8 @@ public class MyRegularActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.rl_turnout:
-			// Both actions proceed only when AppInitializer.isReady() returns false.
-			if (!AppInitializer.isReady()) {
+			// Both actions proceed only when CommonUtil.isFastClick() returns false.
+			if (!CommonUtil.isFastClick()) {
 				try {
 					checkTurnOutEligibility();
 				} catch (Exception e) {
@@ -150,7 +150,7 @@ public class MyRegularActivity extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.rl_turnin:
-			if (!AppInitializer.isReady()) {
+			if (!CommonUtil.isFastClick()) {
 				// Turn-in opens the purchase screen with a Regular built from this screen's state,
 				// status "0". productCode stays null until the detail response sets it, and this
 				// screen then finishes.

@@ -11,10 +11,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.regist.EntranceActivity;
-import com.evvizo.core.utils.AppInitializer;
+import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.PrefUtils;
@@ -77,16 +76,16 @@ public class RegularInfoActivity extends BaseActivity implements OnClickListener
 			intent.setClass(RegularInfoActivity.this, CalculateActivity.class);
 			startActivity(intent);
 			break;
-		// The investment tap runs three checks in order: the AppInitializer state, then login,
+		// The investment tap runs three checks in order: the fast-click guard, then login,
 		// then the server user check. Each earlier check can end the tap before any request is
 		// sent.
 		case R.id.immediate_investment_btn:
-			// The tap is ignored while AppInitializer reports initialized.
-			if (AppInitializer.isInitialized()) {
+			// A fast repeated tap is ignored.
+			if (CommonUtil.isFastClick()) {
 				return;
 			}
 			// Logged-out users go to the entrance screen and no request is made.
-			if (!LoginChecker.isLoggedIn(MainActivity.instance)) {
+			if (!CommonUtil.isLoggedIn()) {
 				intent = new Intent(this, EntranceActivity.class);
 				startActivity(intent);
 				return;

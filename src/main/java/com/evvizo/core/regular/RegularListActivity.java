@@ -10,10 +10,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.regist.EntranceActivity;
-import com.evvizo.core.utils.AppInitializer;
+import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.PrefUtils;
@@ -132,14 +131,14 @@ public class RegularListActivity extends BaseActivity implements OnClickListener
 	}
 	
 	/**
-	 * Acts only while AppInitializer reports not initialized. Logged-in users start the server
+	 * Acts only when the tap is not a fast repeat. Logged-in users start the server
 	 * user check, and others are sent to the entrance screen.
 	 */
 	@Subscriber(tag = "regularVerifyuser")
 	public void onRegularVerified(Regular regular) {
 		try {
-			if (!AppInitializer.isInitialized()) {
-				if (LoginChecker.isLoggedIn(MainActivity.instance)) {
+			if (!CommonUtil.isFastClick()) {
+				if (CommonUtil.isLoggedIn()) {
 					// Stored before the request is sent, so the selection is already in place when
 					// the response arrives.
 					selectedRegular = regular;

@@ -95,8 +95,8 @@ public class RegularRecodeListActivity extends BaseActivity implements OnClickLi
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		// Pull-to-load is on. Listener id 1 is passed back in onRefresh and onLoadMore.
 		listView.setPullLoadEnable(true);
-		listView.initState();
-		listView.setXListViewListener(this, 1);
+		listView.setup();
+		listView.setListViewListener(this, 1);
 	}
 	
 	@Override

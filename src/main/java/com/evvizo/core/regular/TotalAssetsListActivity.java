@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.regist.EntranceActivity;
 import com.evvizo.core.trade.record.NewTradeRecordActivity;
-import com.evvizo.core.utils.AppInitializer;
+import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.PrefUtils;
@@ -92,7 +91,7 @@ public class TotalAssetsListActivity extends BaseActivity implements
 		// Both deal-record entries behave the same way: trade records when logged in, the entrance
 		// screen otherwise.
 		case R.id.no_assets_deal_record_lay:
-			if (LoginChecker.isLoggedIn(this)) {
+			if (CommonUtil.isLoggedIn()) {
 				intent = new Intent(this, NewTradeRecordActivity.class);
 				startActivity(intent);
 			} else {
@@ -101,7 +100,7 @@ public class TotalAssetsListActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.deal_record_lay:
-			if (LoginChecker.isLoggedIn(this)) {
+			if (CommonUtil.isLoggedIn()) {
 				intent = new Intent(this, NewTradeRecordActivity.class);
 				startActivity(intent);
 			} else {
@@ -112,13 +111,13 @@ public class TotalAssetsListActivity extends BaseActivity implements
 		case R.id.title_left_img:
 			finish();
 			break;
-		// Same gating as the detail screen: the initializer state, then login, then the server
+		// Same gating as the detail screen: the fast-click guard, then login, then the server
 		// user check.
 		case R.id.immediate_investment_btn:
-			if (AppInitializer.isInitialized()) {
+			if (CommonUtil.isFastClick()) {
 				return;
 			}
-			if (!LoginChecker.isLoggedIn(TotalAssetsListActivity.this)) {
+			if (!CommonUtil.isLoggedIn()) {
 				intent = new Intent(TotalAssetsListActivity.this,
 						EntranceActivity.class);
 				startActivity(intent);

@@ -142,8 +142,8 @@ public class ChangeLoginPwd extends BaseActivity implements View.OnClickListener
 		String confirmPwd = confirmPwdText.getText().toString();
 		// Strength and format of the new password are checked before the empty or length checks.
 		// So an empty new password shows pwd_alert if isValidPwd rejects it.
-		boolean r = AppInitializer.isValidPwd(newPwd);
-		boolean weak = AppInitializer.isWeakPwd(newPwd);
+		boolean r = AppInitializer.isPassword(newPwd);
+		boolean weak = AppInitializer.isLetter(newPwd);
 		if(!r) {
 			ToastUtils.show(this, R.string.pwd_alert);
 			return;

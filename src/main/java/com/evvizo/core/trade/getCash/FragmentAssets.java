@@ -1,5 +1,6 @@
 package com.evvizo.core.trade.getCash;
 
+import com.evvizo.core.util.CommonUtil;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
 import com.evvizo.core.gift.RedbagActivity;
 import com.evvizo.core.my_change.ProfitAmountActivity;
 import com.evvizo.core.regist.EntranceActivity;
@@ -125,7 +125,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
     private void refreshAssetsView() {
         // A logged-in user with an empty stored name is treated like a logged-out one: the
         // yesterday figure reads 0.00.
-        if(LoginChecker.isLoggedIn(getActivity())) {
+        if(CommonUtil.isLoggedIn()) {
             String name = PrefUtils.getString(getActivity(), "name");
             if(name == null || name.equals("")) {
                 yesterdayMoneyView.setText("0.00");
@@ -153,11 +153,11 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.total_assets).setOnClickListener(this);
         view.findViewById(R.id.total_assets_area).setOnClickListener(this);
 
-        // The listener must be attached before startRefreshing so the first pull triggers a load.
+        // The listener must be attached before refresh so the first pull triggers a load.
         scrollView.setOnRefreshListener(new AssetsRefreshReceiver(this));
         // Begins a refresh as soon as the view is built, so the first data load needs no user
         // pull.
-        scrollView.startRefreshing();
+        scrollView.refresh();
         scrollView.setOnTouchListener(new AssetsItemClickListener(this));
     }
 
@@ -180,7 +180,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
             case R.id.rl_top:
                 // Cumulative profit, 30 entries; logged-out users go to the entrance screen with
                 // flag true instead.
-                if(LoginChecker.isLoggedIn(MainActivity.context)){
+                if(CommonUtil.isLoggedIn()){
                 Intent intent_1_profit = new Intent(MainActivity.context, ProfitAmountActivity.class);
                 intent_1_profit.putExtra("type", "1");
                 intent_1_profit.putExtra("count", "30");
@@ -194,7 +194,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                 break;
             case R.id.total_assets_area:
             case R.id.total_assets:
-                if(LoginChecker.isLoggedIn(MainActivity.context)){
+                if(CommonUtil.isLoggedIn()){
                     startActivity(new Intent(MainActivity.context, TotalAssetsListActivity.class));
                 }else{
                     Intent intent1 = new Intent(MainActivity.context, EntranceActivity.class);
@@ -212,7 +212,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                 startActivity(intent3);
                 break;
             case R.id.ly_total_revenue:
-                if(LoginChecker.isLoggedIn(MainActivity.context)){
+                if(CommonUtil.isLoggedIn()){
                     Intent intent = new Intent(MainActivity.context, ProfitAmountActivity.class);
                     intent.putExtra("type", "1");
                     intent.putExtra("count", "30");
@@ -226,7 +226,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.ly_one_week:
-                if(LoginChecker.isLoggedIn(MainActivity.context)){
+                if(CommonUtil.isLoggedIn()){
                 Intent intent_1_one_week = new Intent(MainActivity.context, ProfitAmountActivity.class);
                 intent_1_one_week.putExtra("type", "1");
                 intent_1_one_week.putExtra("count", "7");
@@ -239,7 +239,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.ly_one_month:
-                if(LoginChecker.isLoggedIn(MainActivity.context)){
+                if(CommonUtil.isLoggedIn()){
                     Intent intent2 = new Intent(MainActivity.context, ProfitAmountActivity.class);
                     intent2.putExtra("type", "1");
                     intent2.putExtra("count", "30");
@@ -253,7 +253,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.ly_hongbao:
-                if (LoginChecker.isLoggedIn(getActivity())){
+                if (CommonUtil.isLoggedIn()){
                     startActivity(new Intent(getActivity(), RedbagActivity.class));
                 } else {
                     // Unlike the other login redirects, this one omits the flag extra.

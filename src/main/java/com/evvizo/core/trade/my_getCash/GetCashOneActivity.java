@@ -31,7 +31,7 @@ import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.ui.ConfirmDialog;
 import com.evvizo.core.ui.PromptDialog;
 import com.evvizo.core.utils.AnalyticsUtil;
-import com.evvizo.core.utils.AppInitializer;
+import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.KeyboardHelper;
@@ -304,7 +304,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.get_cash_first_bt:
                 // Rapid repeated taps are dropped before any tracking or validation happens.
-                if (AppInitializer.isFastDoubleClick())
+                if (CommonUtil.isFastClick())
                     return;
                 AnalyticsUtil.trackEvent(this, "Currentout_check_click", "Currentout_check_hum");
                 amount = amountEdit.getText().toString().trim();
@@ -337,7 +337,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
     }
 
     final void checkNetAndOpenIntroduce() {
-        if (AppInitializer.isNetworkAvailable(this))
+        if (CommonUtil.isNetworkAvailable())
             startActivity(new Intent(this, GetcashIntroduceActivity.class));
         else {
             ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.warning), getString(R.string.net_error_tip));

@@ -266,7 +266,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 		scrollView = (CustomScrollView)rootView.findViewById(R.id.scroll_view_redresable);
 	    //滑动头部刷新
 		scrollView.setOnRefreshListener(new RefreshListener(FragmentProduct.this));
-		scrollView.setupRefreshView();
+		scrollView.refresh();
 		
 		countProductText.setTypeface(typeface);
 		countPerText.setTypeface(typeface);

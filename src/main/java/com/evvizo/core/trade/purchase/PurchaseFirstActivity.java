@@ -35,7 +35,7 @@ import com.evvizo.core.pay.PayOrder;
 import com.evvizo.core.ui.ConfirmDialog;
 import com.evvizo.core.ui.PromptDialog;
 import com.evvizo.core.utils.AnalyticsUtil;
-import com.evvizo.core.utils.AppInitializer;
+import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.KeyboardHelper;
@@ -278,7 +278,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 			break;
 		// 提交申购
 		case R.id.purchase_submit_bt: {
-			if (AppInitializer.isFastClick()) {
+			if (CommonUtil.isFastClick()) {
 				return;
 			}
 			AnalyticsUtil.onEvent(this, "Currentin_check_click",
@@ -316,7 +316,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 	 * 打开限额说明界面
 	 */
 	final void openLimitNote() {
-		if (AppInitializer.isNetworkAvailable(this)) {
+		if (CommonUtil.isNetworkAvailable()) {
 			Intent intent = new Intent(this, PurchaseLimitNoteActivity.class);
 			intent.putExtra("type", "0");
 			startActivity(intent);

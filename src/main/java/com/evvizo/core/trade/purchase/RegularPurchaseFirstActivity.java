@@ -58,7 +58,7 @@ import com.evvizo.core.pay.PayOrder;
 import com.evvizo.core.ui.ConfirmDialog;
 import com.evvizo.core.ui.PromptDialog;
 import com.evvizo.core.utils.AnalyticsUtil;
-import com.evvizo.core.utils.AppInitializer;
+import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.KeyboardHelper;
@@ -532,7 +532,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
                 inputMethodManager.hideSoftInputFromWindow(submitButton.getWindowToken(), 0);
                 // A second tap within the fast double-click window is swallowed without any
                 // action.
-                if (AppInitializer.isFastDoubleClick()) {
+                if (CommonUtil.isFastClick()) {
                 } else {
                     // 埋点
                     if (regular.getName().equals("定期")) {
@@ -585,7 +585,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
 
     // 限额说明
     final void showLimitNote() {
-        if (AppInitializer.isNetworkAvailable(RegularPurchaseFirstActivity.this)) {
+        if (CommonUtil.isNetworkAvailable()) {
             // The URL comes from the product detail response. A null or empty URL means it has not
             // arrived yet.
             if (limitNoteUrl != null && !limitNoteUrl.equals("")) {

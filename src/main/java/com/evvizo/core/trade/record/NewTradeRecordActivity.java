@@ -145,7 +145,7 @@ public class NewTradeRecordActivity extends FragmentActivity implements
 		// 不允许自动刷新
 		recordList.setPullLoadEnable(false);
 		// 初始化布局
-		recordList.initLayout();
+		recordList.setup();
 		// 添加默认监听器，构造刷新点及标记
 		recordList.setListViewListener(this, 1);
 

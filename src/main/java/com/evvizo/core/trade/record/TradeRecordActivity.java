@@ -116,7 +116,7 @@ public class TradeRecordActivity extends BaseActivity implements ListViewListene
 		// 不允许自动刷新
 		recordList.setPullLoadEnable(false);
 		// 初始化布局
-		recordList.initLayout();
+		recordList.setup();
 		// 添加默认监听器，构造刷新点及标记
 		recordList.setListViewListener(this, 1);
 		recordList.setAdapter(adapter);

@@ -1,0 +1,21 @@
+package com.evvizo.core.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ProgressBar;
+
+/**
+ * A modal spinner shown while an old screen waits for the server.
+ */
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Activity activity) {
+        super(activity);
+        setContentView(new ProgressBar(activity));
+        setCanceledOnTouchOutside(false);
+    }
+
+    public void showLoading() {
+        show();
+    }
+}
