@@ -19,7 +19,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, RefreshKernel {
 
-    private View content;
     private RefreshHeader header;
     private RefreshFooter footer;
     private OnRefreshListener refreshListener;
@@ -40,12 +39,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        content = getChildAt(0);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -162,12 +155,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
         }
     }
 
+    /** The view this layout holds: its child that is neither header nor footer. */
+    private View content() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if ((header == null || child != header.getView()) && (footer == null || child != footer.getView())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     private boolean canPullDown() {
-        return enableRefresh && refreshListener != null && content != null && !content.canScrollVertically(-1);
+        return enableRefresh && refreshListener != null && content() != null && !content().canScrollVertically(-1);
     }
 
     private boolean canPullUp() {
-        return loadmoreListener != null && !loadmoreFinished && content != null && !content.canScrollVertically(1);
+        return loadmoreListener != null && !loadmoreFinished && content() != null && !content().canScrollVertically(1);
     }
 
     private void pull(int offset) {
@@ -228,8 +232,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
 
     private void setSpinner(int offset) {
         spinner = offset;
-        if (content != null) {
-            content.setTranslationY(spinner);
+        if (content() != null) {
+            content().setTranslationY(spinner);
         }
         if (header != null) {
             header.getView().setTranslationY(spinner - header.getView().getHeight());
