@@ -6,6 +6,7 @@ import com.lzy.okgo.callback.AbsCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,6 +20,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressWarnings("unchecked")
@@ -59,7 +61,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
-    /** The body becomes this JSON, unless file params make it multipart. */
+    /** The body becomes this JSON; with file params, its fields go as form parts beside the files. */
     public R upJson(String json) {
         this.json = json;
         return (R) this;
@@ -72,7 +74,14 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     /** Sends the request; the callback's steps run on the main thread, conversion off it. */
     public <T> void execute(final AbsCallback<T> callback) {
         callback.onBefore(this);
-        OkGo.getInstance().getOkHttpClient().newCall(build()).enqueue(new okhttp3.Callback() {
+        Request request;
+        try {
+            request = build();
+        } catch (JSONException | IllegalArgumentException e) {
+            fail(callback, null, null, e);
+            return;
+        }
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(callback, call, null, e);
@@ -112,7 +121,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         });
     }
 
-    private Request build() {
+    private Request build() throws JSONException {
         HttpUrl target = OkGo.target(url);
         Request.Builder builder = new Request.Builder().headers(headers.build()).tag(tag);
         if ("GET".equals(method)) {
@@ -125,11 +134,16 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return builder.url(target).method(method, body()).build();
     }
 
-    private RequestBody body() {
+    private RequestBody body() throws JSONException {
         if (!fileParams.isEmpty()) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> param : params.entrySet()) {
                 multipart.addFormDataPart(param.getKey(), param.getValue());
+            }
+            JSONObject fields = json == null ? new JSONObject() : new JSONObject(json);
+            for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                multipart.addFormDataPart(key, fields.get(key).toString());
             }
             for (Map.Entry<String, File> file : fileParams.entrySet()) {
                 multipart.addFormDataPart(file.getKey(), file.getValue().getName(),
