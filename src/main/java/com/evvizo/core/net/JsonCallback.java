@@ -1,0 +1,65 @@
+package com.evvizo.core.net;
+
+import com.evvizo.core.jinrapp.JinrApp;
+import com.evvizo.core.model.BaseModel;
+import com.evvizo.core.ui.dialog.LoadingDialog;
+import com.google.gson.Gson;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * 新版接口的回调：请求前把 params 作为 JSON 提交，返回的 JSON 用 Gson 解析成 T（BaseModel&lt;…&gt;）。
+ * code 不是 1000200 时按失败处理，onError 收到的异常的 message 是 code，服务器的 msg 由 getErrorMsg() 取得。
+ * showLoading 为 true 时请求期间显示加载框。
+ */
+public abstract class JsonCallback<T> extends AbsCallback<T> {
+
+    private final JSONObject params;
+    private final boolean showLoading;
+    private String errorMsg;
+
+    public JsonCallback(JSONObject params, boolean showLoading) {
+        this.params = params;
+        this.showLoading = showLoading;
+    }
+
+    @Override
+    public void onBefore(BaseRequest request) {
+        request.upJson(params);
+        if (showLoading) {
+            LoadingDialog.getInstance(JinrApp.getContext()).show();
+        }
+    }
+
+    @Override
+    public T convertSuccess(Response response) throws Exception {
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        T data = new Gson().fromJson(response.body().charStream(), type);
+        if (data instanceof BaseModel && !((BaseModel) data).isSuccess()) {
+            errorMsg = ((BaseModel) data).getMsg();
+            throw new Exception(String.valueOf(((BaseModel) data).getCode()));
+        }
+        return data;
+    }
+
+    @Override
+    public void onAfter(T data, Exception e) {
+        if (showLoading) {
+            LoadingDialog.getInstance(JinrApp.getContext()).dismiss();
+        }
+    }
+
+    /**
+     * 服务器返回的错误信息；网络或解析失败时为 null
+     */
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
