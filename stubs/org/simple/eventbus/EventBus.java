@@ -43,7 +43,8 @@ public class EventBus {
 
     public void register(Object subscriber) {
         List<Subscription> added = new ArrayList<>();
-        for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c = subscriber.getClass(); c != null && !c.getName().startsWith("android.")
+                && !c.getName().startsWith("java."); c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 Subscriber annotation = method.getAnnotation(Subscriber.class);
                 if (annotation != null && method.getParameterTypes().length == 1) {
