@@ -306,7 +306,7 @@ public class BasePresenter<V extends IView> extends XPresent<V> {
                             if (downloadDialog == null) {
                                 initUpdateDialog();
                             }
-                            downloadDialog.showDialog();
+                            downloadDialog.show();
                             Logger.error("BasePresenter", "BasePresenter.accept：权限请求成功...");
 
                             OkGo.get(finalUpadteUrl).tag(getV()).execute(callBack1);
@@ -330,7 +330,7 @@ public class BasePresenter<V extends IView> extends XPresent<V> {
                 if (downloadDialog == null) {
                     initUpdateDialog();
                 }
-                downloadDialog.showDialog();
+                downloadDialog.show();
                 OkGo.get(upadteUrl).tag(getV()).execute(callBack1);
             }
         } catch (Exception returnE) {

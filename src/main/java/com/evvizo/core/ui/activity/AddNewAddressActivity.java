@@ -238,9 +238,9 @@ public class AddNewAddressActivity extends BaseActivity {
                 // ones.
                 if (confirmDialog == null) {
                     showConfirmDialog();
-                    confirmDialog.showDialog();
+                    confirmDialog.show();
                 } else {
-                    confirmDialog.showDialog();
+                    confirmDialog.show();
                 }
 
             }
@@ -256,7 +256,7 @@ public class AddNewAddressActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.rl_area:
-                addressDialog.showDialog();
+                addressDialog.show();
                 break;
             case R.id.rl_default: // 默认地址的选择，为true表示是默认，在保存的时候是1
                 isDefault = !isDefault;
@@ -274,7 +274,7 @@ public class AddNewAddressActivity extends BaseActivity {
      * button only dismisses. It cannot be cancelled by tapping outside.
      */
     private void showConfirmDialog() {
-        confirmDialog = NiceDialog.newInstance().setLayoutId(R.layout.dialog_double_normal)
+        confirmDialog = NiceDialog.init().setLayoutId(R.layout.dialog_double_normal)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -300,7 +300,7 @@ public class AddNewAddressActivity extends BaseActivity {
                             }
                         });
                     }
-                }).setCancelableOutside(false);
+                }).setOutCancel(false);
     }
 
     /**
@@ -309,7 +309,7 @@ public class AddNewAddressActivity extends BaseActivity {
      * second.
      */
     private void showAddressDialog() {
-        addressDialog = NiceDialog.newInstance().setLayoutId(R.layout.dialog_address)
+        addressDialog = NiceDialog.init().setLayoutId(R.layout.dialog_address)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(final ViewHolder holder, BaseNiceDialog dialog) {
@@ -457,7 +457,7 @@ public class AddNewAddressActivity extends BaseActivity {
                             }
                         });
                     }
-                }).setCancelableOutside(false).setShowAtBottom(true);
+                }).setOutCancel(false).setShowBottom(true);
     }
 
     public AddressPresenter newPresenter() {

@@ -222,7 +222,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter2> {
                                         });
                                     }
                                 })
-                                .setCancelOutside(false)
+                                .setOutCancel(false)
                                 .show();
                     }
                     break;

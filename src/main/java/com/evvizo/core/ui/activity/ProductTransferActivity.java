@@ -286,7 +286,7 @@ public class ProductTransferActivity extends BaseActivity {
      */
     public void initPayPasswordDialog() {
 
-        payPasswordDialog = NiceDialog.create()
+        payPasswordDialog = NiceDialog.init()
                 .setLayoutId(R.layout.dialog_pay_password)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
@@ -362,7 +362,7 @@ public class ProductTransferActivity extends BaseActivity {
                             }
                         });
                     }
-                }).setCancelOutside(false)
+                }).setOutCancel(false)
                 .setCancelable(true);
     }
 
@@ -462,7 +462,7 @@ public class ProductTransferActivity extends BaseActivity {
      * one, which its button dismisses.
      */
     private void showSingleDialog(final String title, final String content) {
-        confirmDialog = NiceDialog.create()
+        confirmDialog = NiceDialog.init()
                 .setLayoutId(R.layout.dialog_single_normal)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
@@ -482,7 +482,7 @@ public class ProductTransferActivity extends BaseActivity {
                         });
                     }
                 })
-                .setCancelOutside(true)
+                .setOutCancel(true)
                 .show();
     }
 

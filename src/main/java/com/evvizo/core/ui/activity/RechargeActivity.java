@@ -177,8 +177,8 @@ public class RechargeActivity extends BaseActivity {
                     });
 
                     final UserMessageKeyboardView kbView =
-                        (UserMessageKeyboardView) holder.findView(R.id.userMessageKeyboardView);
-                    dealPasswordView = (DealPasswordView) holder.findView(R.id.dpv_pwd);
+                        (UserMessageKeyboardView) holder.getView(R.id.userMessageKeyboardView);
+                    dealPasswordView = (DealPasswordView) holder.getView(R.id.dpv_pwd);
                     dealPasswordView.setEnabled(false);
 
                     kbView.setOnPasswordOverListener(new UserMessageKeyboardView.PasswordOverListener() {
@@ -245,7 +245,7 @@ public class RechargeActivity extends BaseActivity {
                             }
                         });
 
-                    sendCodeButton = (StateButton) holder.findView(R.id.sbt_send_message);
+                    sendCodeButton = (StateButton) holder.getView(R.id.sbt_send_message);
                     holder.setOnClickListener(R.id.sbt_send_message, new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             ((RechargePresenter) getPresenter()).resendSms(orderId, new ResultCallback<BaseModel>() {
@@ -274,8 +274,8 @@ public class RechargeActivity extends BaseActivity {
                         }
                     });
                     final UserMessageKeyboardView kbView =
-                        (UserMessageKeyboardView) holder.findView(R.id.userMessageKeyboardView);
-                    final XEditText messageEdit = (XEditText) holder.findView(R.id.xet_message);
+                        (UserMessageKeyboardView) holder.getView(R.id.userMessageKeyboardView);
+                    final XEditText messageEdit = (XEditText) holder.getView(R.id.xet_message);
                     // 屏蔽系统键盘，由自定义键盘输入
                     messageEdit.setRawInputType(InputType.TYPE_CLASS_NUMBER);
                     messageEdit.setTextIsSelectable(true);

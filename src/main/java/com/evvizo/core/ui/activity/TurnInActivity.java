@@ -376,7 +376,7 @@ public class TurnInActivity extends BaseActivity {
                             payType = payList.get(i).getPay_type();
                             payProductId = payList.get(i).getPay_productid();
                             Logger.e("BaseActivity", "TurnInActivity.convertView：mPayType " + payType + " mPayProductId " + payProductId);
-                            payConfirmDialog.b();
+                            payConfirmDialog.show();
                             break;
                         } else if (i == payList.size() - 1) {
                             ToastUtils.show("超出银行卡最大单笔限额");
@@ -406,7 +406,7 @@ public class TurnInActivity extends BaseActivity {
             // keyboard dialog, and confirm stays disabled while it is up.
             CommonUtil.hideKeyboard(mXetAmount);
             mSbtConfirmTurnIn.setEnabled(false);
-            keyboardDialog.b();
+            keyboardDialog.show();
             mXetAmount.requestFocus();
             return;
         }
@@ -453,11 +453,11 @@ public class TurnInActivity extends BaseActivity {
 
     // 确认支付
     private void showPayConfirmDialog() {
-        payConfirmDialog = NiceDialog.c().a(R.layout.dialog_confirm_pay)
-                .a(new ViewConvertListener() {
+        payConfirmDialog = NiceDialog.init().setLayoutId(R.layout.dialog_confirm_pay)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
-                        holder.a(R.id.iv_close_pay_dialog, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.iv_close_pay_dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
@@ -471,7 +471,7 @@ public class TurnInActivity extends BaseActivity {
                                 }
                             }
                         });
-                        holder.a(R.id.sbt_confirm_pay_dialog, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.sbt_confirm_pay_dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
@@ -484,16 +484,16 @@ public class TurnInActivity extends BaseActivity {
                                     if (maintainDialog == null) {
                                         showMaintainDialog();
                                     }
-                                    maintainDialog.b();
+                                    maintainDialog.show();
                                 } else {
                                     if (payPasswordDialog == null) {
                                         showPayPasswordDialog();
                                     }
-                                    payPasswordDialog.b();
+                                    payPasswordDialog.show();
                                 }
                             }
                         });
-                        payDialogRecycler = (RecyclerView) holder.a(R.id.rcv_pay_dialog);
+                        payDialogRecycler = (RecyclerView) holder.getView(R.id.rcv_pay_dialog);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(TurnInActivity.this);
                         payDialogRecycler.setLayoutManager(layoutManager);
                         payDialogAdapter = new TurnInPayDialogAdapter(R.layout.item_dialog_confirm_pay, payList);
@@ -508,7 +508,7 @@ public class TurnInActivity extends BaseActivity {
                         } else {
                             payDialogAdapter.itemOffset = CommonUtil.stringToFloat(payAmount);
                         }
-                        TextView tvPayAmount = (TextView) holder.a(R.id.tv_pay_amount_pay_dialog);
+                        TextView tvPayAmount = (TextView) holder.getView(R.id.tv_pay_amount_pay_dialog);
                         SpannableStringBuilder tvPayAmountStr = new SpannableStringBuilder("实际支付 ¥ " + payDialogAdapter.itemOffset);
                         int fontSize = (int) getResources().getDimension(R.dimen.x44);
                         // Span offsets count characters of "实际支付 ¥ ". Indices 0..6 get size x44,
@@ -532,28 +532,28 @@ public class TurnInActivity extends BaseActivity {
                             }
                         });
                     }
-                }).c(false)
-                .a(true);
+                }).setOutCancel(false)
+                .setShowBottom(true);
     }
 
     // “银行卡维护中”对话框
     private void showMaintainDialog() {
-        maintainDialog = NiceDialog.c().a(R.layout.dialog_bank_card_maintain)
-                .a(new ViewConvertListener() {
+        maintainDialog = NiceDialog.init().setLayoutId(R.layout.dialog_bank_card_maintain)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                         // The notice always describes the default ("31") entry, captured when the
                         // dialog view is built.
                         final PayListModel.ListBean payListBean = payList.get(defaultPayIndex);
-                        TextView tvReasonContent = (TextView) holder.a(R.id.tv_reason_content);
+                        TextView tvReasonContent = (TextView) holder.getView(R.id.tv_reason_content);
                         tvReasonContent.setText(payListBean.getDialog_content());
-                        holder.a(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
                             }
                         });
-                        TextView tvKnow = (TextView) holder.a(R.id.tv_know);
+                        TextView tvKnow = (TextView) holder.getView(R.id.tv_know);
                         tvKnow.setText(payListBean.getDialog_button());
                         tvKnow.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -603,12 +603,12 @@ public class TurnInActivity extends BaseActivity {
 
     // 底部弹出数字键盘
     private void showNumKeyboardDialog() {
-        keyboardDialog = NiceDialog.c().a(R.layout.layout_num_keyboard)
-                .a(new ViewConvertListener() {
+        keyboardDialog = NiceDialog.init().setLayoutId(R.layout.layout_num_keyboard)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         final UserMessageKeyboardView userMessageKeyboardView =
-                                (UserMessageKeyboardView) holder.a(R.id.keyboardView);
+                                (UserMessageKeyboardView) holder.getView(R.id.keyboardView);
                         userMessageKeyboardView.setFocusable(true);
                         userMessageKeyboardView.requestFocus();
                         userMessageKeyboardView.setOnPasswordOverListener(new UserMessageKeyboardView.PasswordOverListener() {
@@ -670,9 +670,9 @@ public class TurnInActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a(new NiceDialog.a() {
+                }).setOnDismissListener(new NiceDialog.OnDismissListener() {
                     @Override
-                    public void a() {
+                    public void onDismiss() {
                         Logger.e("BaseActivity", "TurnInActivity.DialogDismissListener：数字键盘消失了...");
                         if (!TextUtils.isEmpty(mXetAmount.toString())) {
                             String amount = mXetAmount.toString();
@@ -688,8 +688,8 @@ public class TurnInActivity extends BaseActivity {
                             }
                         }
                     }
-                }).a(true)
-                .a(0f).c(true);
+                }).setShowBottom(true)
+                .setDimAmount(0f).setOutCancel(true);
     }
 
     // 初始化Amount EditText
@@ -769,11 +769,11 @@ public class TurnInActivity extends BaseActivity {
 
     // 显示支付短信验证
     public void showPayMessageDialog() {
-        payMessageDialog = NiceDialog.c().a(R.layout.dialog_pay_message)
-                .a(new ViewConvertListener() {
+        payMessageDialog = NiceDialog.init().setLayoutId(R.layout.dialog_pay_message)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog2) {
-                        holder.a(R.id.iv_close_pay_message_dialog, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.iv_close_pay_message_dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 payMessageDialog.dismiss();
@@ -787,8 +787,8 @@ public class TurnInActivity extends BaseActivity {
                                 }
                             }
                         });
-                        sendCodeButton = (StateButton) holder.a(R.id.sbt_send_message);
-                        holder.a(R.id.sbt_send_message, new View.OnClickListener() {
+                        sendCodeButton = (StateButton) holder.getView(R.id.sbt_send_message);
+                        holder.setOnClickListener(R.id.sbt_send_message, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 ((TurnInPresenter) getPresenter()).sendPayMessage(orderId, new ResultCallback<BaseModel>() {
@@ -812,10 +812,10 @@ public class TurnInActivity extends BaseActivity {
                                 });
                             }
                         });
-                        final UserMessageKeyboardView userMessageKeyboardView = (UserMessageKeyboardView) holder.a(R.id.userMessageKeyboardView);
+                        final UserMessageKeyboardView userMessageKeyboardView = (UserMessageKeyboardView) holder.getView(R.id.userMessageKeyboardView);
                         userMessageKeyboardView.setFocusable(true);
                         userMessageKeyboardView.requestFocus();
-                        final XEditText xetMessage = (XEditText) holder.a(R.id.xet_message);
+                        final XEditText xetMessage = (XEditText) holder.getView(R.id.xet_message);
                         xetMessage.setRawInputType(InputType.TYPE_CLASS_NUMBER);
                         xetMessage.setTextIsSelectable(true);
                         xetMessage.setCursorVisible(true);
@@ -880,7 +880,7 @@ public class TurnInActivity extends BaseActivity {
                                                     // restored, so the user can re-enter the code.
                                                     if ("1000305".equals(e.getMessage())) {
                                                         xetMessage.setText("");
-                                                        payMessageDialog.b();
+                                                        payMessageDialog.show();
                                                         sendCodeButton.setText(countdownSeconds + "");
                                                         sendCodeButton.setTextColor(getResources().getColor(R.color.color_0C72E3));
                                                     }
@@ -898,24 +898,24 @@ public class TurnInActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a(new NiceDialog.a() {
+                }).setOnDismissListener(new NiceDialog.OnDismissListener() {
                     @Override
-                    public void a() {
+                    public void onDismiss() {
                         // Dismissing the SMS dialog stops the countdown. Reopening it relies on
                         // the later sendEmptyMessage calls to restart it.
                         countdownHandler.removeMessages(0);
                     }
-                }).c(false)
-                .a(true);
+                }).setOutCancel(false)
+                .setShowBottom(true);
     }
 
     // 显示交易密码输入框
     public void showPayPasswordDialog() {
-        payPasswordDialog = NiceDialog.c().a(R.layout.dialog_pay_password)
-                .a(new ViewConvertListener() {
+        payPasswordDialog = NiceDialog.init().setLayoutId(R.layout.dialog_pay_password)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog1) {
-                        holder.a(R.id.iv_close_pay_pwd_dialog, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.iv_close_pay_pwd_dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 payPasswordDialog.dismiss();
@@ -932,17 +932,17 @@ public class TurnInActivity extends BaseActivity {
                                 }
                             }
                         });
-                        holder.a(R.id.tv_forget_pwd, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tv_forget_pwd, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(TurnInActivity.this, FindDealPasswordActivity.class);
                                 TurnInActivity.this.startActivity(intent);
                             }
                         });
-                        final UserMessageKeyboardView userMessageKeyboardView = (UserMessageKeyboardView) holder.a(R.id.userMessageKeyboardView);
+                        final UserMessageKeyboardView userMessageKeyboardView = (UserMessageKeyboardView) holder.getView(R.id.userMessageKeyboardView);
                         userMessageKeyboardView.setFocusable(true);
                         userMessageKeyboardView.requestFocus();
-                        dealPasswordView = (DealPasswordView) holder.a(R.id.dpv_pwd);
+                        dealPasswordView = (DealPasswordView) holder.getView(R.id.dpv_pwd);
                         dealPasswordView.setEnabled(false);
                         userMessageKeyboardView.setOnPasswordOverListener(new UserMessageKeyboardView.PasswordOverListener() {
                             @Override
@@ -980,7 +980,7 @@ public class TurnInActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onError(Exception e) {
-                                                    payPasswordDialog.b();
+                                                    payPasswordDialog.show();
                                                 }
                                             });
                                             dealPasswordView.setText("");
@@ -994,8 +994,8 @@ public class TurnInActivity extends BaseActivity {
                             }
                         });
                     }
-                }).c(false)
-                .a(true);
+                }).setOutCancel(false)
+                .setShowBottom(true);
     }
 
     // 提交订单
@@ -1016,7 +1016,7 @@ public class TurnInActivity extends BaseActivity {
                             if (payMessageDialog == null) {
                                 showPayMessageDialog();
                             }
-                            payMessageDialog.b();
+                            payMessageDialog.show();
                         } else {
                             jumpToTurnResult();
                         }
@@ -1094,7 +1094,7 @@ public class TurnInActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
                 mXetAmount.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                keyboardDialog.b();
+                keyboardDialog.show();
             }
         });
     }

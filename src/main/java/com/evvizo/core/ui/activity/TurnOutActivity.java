@@ -342,7 +342,7 @@ public class TurnOutActivity extends BaseActivity {
     }
 
     private void showReasonDialog() {
-        reasonDialog = NiceDialog.newInstance()
+        reasonDialog = NiceDialog.init()
                 .setLayoutId(R.layout.dialog_see_reason)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
@@ -363,7 +363,7 @@ public class TurnOutActivity extends BaseActivity {
     }
 
     public void showPayPasswordDialog() {
-        payPasswordDialog = NiceDialog.newInstance()
+        payPasswordDialog = NiceDialog.init()
                 .setLayoutId(R.layout.dialog_pay_password)
                 .setConvertListener(new ViewConvertListener() {
                     @Override

@@ -461,10 +461,10 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
                 // The dialog is built in initData, so normally only this branch runs. The else
                 // branch rebuilds it if it is null.
                 if (detailDialog != null) {
-                    detailDialog.showDialog();
+                    detailDialog.show();
                 } else {
                     showDetailDialog();
-                    detailDialog.showDialog();
+                    detailDialog.show();
                 }
                 break;
             case R.id.rl_all_profit:
@@ -567,7 +567,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
      */
     public void showDetailDialog() {
         if (detailDialog == null) {
-            detailDialog = NiceDialog.create()
+            detailDialog = NiceDialog.init()
                     .setLayoutId(R.layout.week_detail_dialog)
                     .setConvertListener(new ViewConvertListener() {
                         @Override
@@ -582,7 +582,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
                             });
                         }
                     })
-                    .setCancelOutside(true);
+                    .setOutCancel(true);
         }
     }
 }

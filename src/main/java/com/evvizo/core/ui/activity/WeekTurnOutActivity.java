@@ -277,7 +277,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
     protected void onResume() {
         super.onResume();
         //展示数字虚拟键盘
-        keyboardDialog.showDialog();//展示dialog
+        keyboardDialog.show();//展示dialog
     }
 
     @OnClick({R.id.xet_amount, R.id.rl_coupon, R.id.sbt_confirm_turn_out})
@@ -288,7 +288,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
         switch (view.getId()) {
             case R.id.xet_amount:
                 CommonUtil.hideCurrentKeyboard();
-                keyboardDialog.showDialog();//展示dialog
+                keyboardDialog.show();//展示dialog
                 mXetAmount.requestFocus();
                 break;
             case R.id.rl_coupon:
@@ -306,9 +306,9 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
                 // transfer day with takeTimes above 0, no coupon is needed. Otherwise a selected
                 // coupon (couponId not "0") is required. Keep both checks in step.
                 if ("1".equals(isTakeDay) && CommonUtil.stringToInt(takeTimes) > 0) {
-                    payPasswordDialog.showDialog();
+                    payPasswordDialog.show();
                 } else if (!"0".equals(couponId)) {
-                    payPasswordDialog.showDialog();
+                    payPasswordDialog.show();
                 } else {
                     ToastUtils.show("您没有火箭券，暂时不能转出");
                 }
@@ -488,7 +488,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
                                                     // When verification fails, the password dialog opens
                                                     // again so the user can retry. The field was already
                                                     // cleared.
-                                                    payPasswordDialog.showDialog();
+                                                    payPasswordDialog.show();
                                                 }
                                             });
 

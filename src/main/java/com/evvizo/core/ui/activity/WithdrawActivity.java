@@ -299,7 +299,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
             if (passwordDialog == null) {
                 showPasswordDialog();
             }
-            passwordDialog.b();
+            passwordDialog.show();
             mSbtConfirmWithdraw.setEnabled(false);
         }
     }
@@ -307,9 +307,9 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
 
     //---------------------------------------------------支付框---------------------------------------------------
     public void showPasswordDialog() {
-        passwordDialog = NiceDialog.c()
-                .a(R.layout.dialog_pay_password)
-                .a(new ViewConvertListener() {
+        passwordDialog = NiceDialog.init()
+                .setLayoutId(R.layout.dialog_pay_password)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         holder.setOnClickListener(R.id.iv_close_pay_pwd_dialog, new View.OnClickListener() {
@@ -399,7 +399,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
                                                 public void onError(Exception e) {
                                                     // If the password is wrong, the dialog is shown
                                                     // again for another attempt.
-                                                    passwordDialog.b();
+                                                    passwordDialog.show();
                                                 }
                                             });
                                             passwordView.setText("");
@@ -414,7 +414,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
                         });
                     }
                 })
-                .c(false).a(true);
+                .setOutCancel(false).setShowBottom(true);
     }
     //---------------------------------------------------end---------------------------------------------------
 

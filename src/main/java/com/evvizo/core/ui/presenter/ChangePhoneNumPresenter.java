@@ -318,7 +318,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneNumActivit
                 }, 0, servicePhoneNum.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 servicePhoneNum.setSpan(new ForegroundColorSpan(getView().getResources().getColor(R.color.color_0C72E3)), 0, servicePhoneNum.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                TextView tv_content = (TextView) holder.findView(R.id.tv_content);
+                TextView tv_content = (TextView) holder.getView(R.id.tv_content);
                 tv_content.setText(builderService.append(servicePhoneNum));
                 // Without LinkMovementMethod the ClickableSpan receives no taps; the transparent
                 // highlight hides the tap flash.

@@ -131,9 +131,9 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
      * sign-password setup. NEW_TASK is needed because it starts from the application context.
      */
     public void initUpdateDialog() {
-        NiceDialog.c()
-                .a(R.layout.dialog_set_sign_password)
-                .a(new ViewConvertListener() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_set_sign_password)
+                .setConvertListener(new ViewConvertListener() {
 
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -165,9 +165,9 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
 
                     }
                 })
-                .a(0.5f)
-                .c(false)
-                .b();
+                .setDimAmount(0.5f)
+                .setOutCancel(false)
+                .show();
     }
 
 

@@ -97,7 +97,7 @@ public class StrongboxTurnoutPresenter extends BasePresenter<StrongboxTurnoutAct
      * 弹框密码
      */
     public void showPasswordDialog() {
-        NiceDialog.newInstance()
+        NiceDialog.init()
                 .setLayoutId(R.layout.dialog_pay_password)
                 .setConvertListener(new ViewConvertListener() {
                     private DealPasswordView mPasswordView;

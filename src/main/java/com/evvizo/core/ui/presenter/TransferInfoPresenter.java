@@ -273,7 +273,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
 
     //显示确认支付  dialog
     private void showConfirmPayDialog() {
-        confirmPayDialog = NiceDialog.newInstance().setLayoutId(R.layout.dialog_confirm_pay).setConvertListener(new ViewConvertListener() {
+        confirmPayDialog = NiceDialog.init().setLayoutId(R.layout.dialog_confirm_pay).setConvertListener(new ViewConvertListener() {
             @Override
             public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 /**
@@ -358,7 +358,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
      * entry at selectedPayIndex.
      */
     private void showBankMaintainDialog() {
-        bankMaintainDialog = NiceDialog.newInstance().setLayoutId(R.layout.dialog_bank_card_maintain).setConvertListener(new ViewConvertListener() {
+        bankMaintainDialog = NiceDialog.init().setLayoutId(R.layout.dialog_bank_card_maintain).setConvertListener(new ViewConvertListener() {
             @Override
             public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 // The entry is read when the dialog view is built, and the button action then uses
@@ -434,7 +434,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
      */
     //显示输入交易密码 dialog
     private void showPayPasswordDialog() {
-        passwordDialog = NiceDialog.newInstance().setLayoutId(R.layout.dialog_pay_password).setConvertListener(new ViewConvertListener() {
+        passwordDialog = NiceDialog.init().setLayoutId(R.layout.dialog_pay_password).setConvertListener(new ViewConvertListener() {
             @Override
             public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 //输入交易密码弹框关闭按钮
@@ -570,7 +570,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
 
     //显示验证码 dialog
     private void showSmsCodeDialog() {
-        NiceDialog.newInstance().setLayoutId(R.layout.dialog_pay_message).setConvertListener(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.dialog_pay_message).setConvertListener(new ViewConvertListener() {
             @Override
             public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 //验证码弹框关闭按钮
@@ -789,7 +789,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
         // "1" means a card is already bound, so no notice is shown.
         if (isBindCard.equals("1")) return;
 
-        NiceDialog.newInstance().setLayoutId(R.layout.dialog_bind_notice).setConvertListener(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.dialog_bind_notice).setConvertListener(new ViewConvertListener() {
             @Override
             public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 holder.getView(R.id.bt_set).setOnClickListener(new View.OnClickListener() {
