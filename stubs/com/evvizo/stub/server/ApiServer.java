@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: answers its JSON "method" calls and old Controller/action paths on 127.0.0.1.
 package com.evvizo.stub.server;
 
+import com.evvizo.core.utils.CipherUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,7 +25,8 @@ import java.util.function.UnaryOperator;
  * One in-process HTTP server. A request whose parameters hold "method" goes to {@link Api} (current
  * version: JSON body, form fields or multipart parts); any other POST goes by its last two path
  * segments ("Controller/action") to {@link OldApi}, after {@link #decrypt} has turned its
- * {@code cipher} field into JSON. GET serves placeholder images and uploaded files.
+ * {@code cipher} field into JSON; an old request that fails at the HTTP level gets status 400 and
+ * its message as the body. GET serves placeholder images and uploaded files.
  */
 public final class ApiServer {
 
@@ -34,10 +36,14 @@ public final class ApiServer {
             WRONG_TRADE_PASSWORD = 1000304, WRONG_SMS_CODE = 1000305, NO_TRADE_PASSWORD = 1000306,
             OVER_LIMIT = 1000307, UNPAID = 1000308, NO_CARD = 1000309;
 
-    /** Turns an old request's {@code cipher} field into its JSON text; the old version's CipherUtil plugs in here. */
-    public static UnaryOperator<String> decrypt = UnaryOperator.identity();
-    /** Turns an old answer's JSON text into what the old version reads back. */
-    public static UnaryOperator<String> encrypt = UnaryOperator.identity();
+    /** Turns an old request's {@code cipher} field into its JSON text: by default the app's own scheme, CipherUtil. */
+    public static UnaryOperator<String> decrypt = text -> {
+        try {
+            return CipherUtil.decrypt(text);
+        } catch (Exception e) {
+            throw new Fail(BAD_PARAMS, "cipher: " + e);
+        }
+    };
 
     private static HttpServer server;
     private static String baseUrl;
@@ -146,6 +152,10 @@ public final class ApiServer {
                 Req req = parse(ex, path);
                 out = answer(req).getBytes(StandardCharsets.UTF_8);
             }
+        } catch (Fail f) {
+            status = 400;
+            type = "text/plain; charset=utf-8";
+            out = f.getMessage().getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException | JSONException e) {
             status = 500;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);

@@ -52,7 +52,7 @@ final class Store {
 
     /** A registered user and everything that belongs to them. */
     static final class User {
-        String id, mobile, password, tradePassword = "", name = "", idcard = "", riskStatus = "0";
+        String id, mobile, password, tradePassword = "", name = "", idcard = "", riskStatus = "0", city = "";
         JSONObject card;                       // bound bank card, or null
         JSONObject bindRequest;                // card waiting for its SMS confirmation
         JSONObject audit;                      // change-card audit waiting for review
