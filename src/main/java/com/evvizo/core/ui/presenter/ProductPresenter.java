@@ -116,9 +116,9 @@ public class ProductPresenter extends BasePresenter<ProductFragment> {
         // Both branches route to the same URL, whatever the product name.
         if (!getV().product.getProduct_name().equals("活期")) {
 
-            CommonUtil.routeUrl(getV().getHostContext(), getV().product.getUrl());
+            CommonUtil.routeUrl(getV().getContext(), getV().product.getUrl());
         } else {
-            CommonUtil.routeUrl(getV().getHostContext(), getV().product.getUrl());
+            CommonUtil.routeUrl(getV().getContext(), getV().product.getUrl());
         }
 
     }
