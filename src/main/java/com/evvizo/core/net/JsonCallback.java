@@ -2,7 +2,9 @@ package com.evvizo.core.net;
 
 import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.model.BaseModel;
+import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.core.ui.dialog.LoadingDialog;
+import com.evvizo.core.util.Logger;
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.BaseRequest;
@@ -12,6 +14,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -32,6 +35,14 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
     @Override
     public void onBefore(BaseRequest request) {
+        // 会话 token 随每个请求提交（多数调用不自己放 token）
+        try {
+            if (!params.has("token")) {
+                params.put("token", PrefsStore.getString("token", ""));
+            }
+        } catch (JSONException e) {
+            Logger.logException(e);
+        }
         request.upJson(params);
         if (showLoading) {
             LoadingDialog.getInstance(JinrApp.getContext()).show();
