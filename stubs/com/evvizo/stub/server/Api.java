@@ -51,7 +51,7 @@ final class Api {
             case "update.user.birthdaydialog": user(r).birthdayShown = true; return null;
             // account
             case "user.mobile.exist": return mobileExist(r);
-            case "sms.send": Store.sendSms(phone(r.s("mobile"))); return null;
+            case "sms.send": return sendSms(r);
             case "sms.verify": return smsVerify(r);
             case "user.register": return register(r);
             case "user.login": return login(r);
@@ -277,8 +277,20 @@ final class Api {
 
     static Object mobileExist(Req r) {
         if (Store.users.containsKey(phone(r.s("mobile")))) {
-            throw new Fail(ApiServer.PHONE_TAKEN, "该手机号已注册，请直接登录");
+            throw new Fail(ApiServer.PHONE_TAKEN, "该手机号已注册");
         }
+        return null;
+    }
+
+    /** Types 1 (register) and 5 (new phone) need a free number; 2, 3 and 4 (login, passwords) a registered one. */
+    static Object sendSms(Req r) {
+        String type = r.s("type");
+        if ("1".equals(type) || "5".equals(type)) {
+            mobileExist(r);
+        } else {
+            registered(r.s("mobile"));
+        }
+        Store.sendSms(r.s("mobile"));
         return null;
     }
 
