@@ -707,19 +707,20 @@ final class Api {
         return o("list", list);
     }
 
+    /** Matured weekly fixed money (ptypeid 6, paid out of product 9 as WeekAssetsActivity asks) and the weekly products it can go into. */
     static JSONObject weekQuickIn(User u) throws JSONException {
-        BigDecimal unlocked = sum(free(u, "5"), true);
+        BigDecimal unlocked = sum(free(u, "9"), true);
         JSONArray list = new JSONArray();
         JSONArray products = Store.catalogue.getJSONArray("products");
         for (int i = 0; i < products.length(); i++) {
             JSONObject p = products.getJSONObject(i);
-            if ("6".equals(p.getString("ptypeid"))) {
+            if ("5".equals(p.getString("ptypeid")) || "6".equals(p.getString("ptypeid"))) {
                 BigDecimal allow = unlocked.min(new BigDecimal(p.getString("money_max")));
                 BigDecimal expect = allow.multiply(new BigDecimal(p.getString("rate_init"))).multiply(BigDecimal.valueOf(p.getInt("invest_days")))
                         .divide(new BigDecimal(36500), 2, java.math.RoundingMode.DOWN);
                 list.put(o("product_id", p.getString("productid"), "product_name", p.getString("product_name"), "allow_invest_money", money(allow),
                         "expect_yield", money(expect), "is_can_buy", allow.compareTo(new BigDecimal(p.getString("money_min"))) >= 0 ? "1" : "0",
-                        "is_hot", "1", "is_select", list.length() == 0 ? "1" : "0"));
+                        "is_hot", "6".equals(p.getString("ptypeid")) ? "1" : "0", "is_select", list.length() == 0 ? "1" : "0"));
             }
         }
         return o("list", list, "unlock_money", money(unlocked), "is_has_can", unlocked.signum() > 0);
