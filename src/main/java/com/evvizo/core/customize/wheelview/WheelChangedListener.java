@@ -1,0 +1,9 @@
+package com.evvizo.core.customize.wheelview;
+
+/**
+ * Told each time the wheel's current item changes.
+ */
+public interface WheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
