@@ -122,7 +122,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void initData(Bundle savedInstanceState) {
         PrefsStore.putValue("isFirst_openApp", false);
-        GestureLockManager.getInstance(this).reset();
+        GestureLockManager.getInstance(this).clear();
         initViews();
         initPages();
         // The token is read before locating, so loadSystemInit can decide whether to register the

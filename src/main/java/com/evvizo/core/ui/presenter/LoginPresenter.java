@@ -39,10 +39,10 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     public void onLoginSucceeded(UserLoginModel userLoginModel) {
         String userId = userLoginModel.getUserid();
         final GestureLockManager gestureLock = GestureLockManager.getInstance(getView());
-        if (userId.equals(gestureLock.getSavedUserId()) && gestureLock.isLockSet()) {
+        if (userId.equals(gestureLock.getUserId()) && gestureLock.isLockEnabled()) {
             ActivityStack.getInstance().finishAllExceptMainActivity();
         } else {
-            gestureLock.clearLock();
+            gestureLock.clear();
             // The lock is enabled through runOnUiThread, so the work lands on the UI thread after
             // the current step finishes rather than inline.
             new Thread() {
@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                     getView().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            gestureLock.enableLock();
+                            gestureLock.enable();
                         }
                     });
                 }

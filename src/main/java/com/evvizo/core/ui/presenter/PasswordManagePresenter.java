@@ -60,7 +60,7 @@ public class PasswordManagePresenter extends BasePresenter<PasswordManageActivit
 
                         if (actionType == 0) {  //新手势密码
                             //1.清除原来的手势密码
-                            GestureLockManager.getInstance(getV()).clearPassword();
+                            GestureLockManager.getInstance(getV()).clear();
                             //2.跳转到创建手势密码界面
                             getV().startActivity(new Intent(JinrApp.getInstance(), CreateSignPasswordActivity.class));
                             //3.更改UI开关提示
@@ -135,7 +135,7 @@ public class PasswordManagePresenter extends BasePresenter<PasswordManageActivit
     public void updateSwitchState() {
         // The icon and the visibility of the change-gesture row follow whether a gesture password
         // exists, not whether the lock is enabled.
-        if (GestureLockManager.getInstance(getV()).hasPassword()) {//false表示没有创建过手势密码
+        if (GestureLockManager.getInstance(getV()).hasGesturePassword()) {//false表示没有创建过手势密码
             // 创建过手势密码
             getV().mCgChangeSignPwd.setVisibility(View.VISIBLE);
             getV().mCgSignPwd.setImageSrc(R.mipmap.an_on);

@@ -139,7 +139,7 @@ public class SafeLoginPresenter extends BasePresenter<SafeLoginActivity> {
         final GestureLockManager gestureLockManager = GestureLockManager.getInstance(getView());
         // getUserid() is dereferenced directly, so a null user id from the server would throw
         // here.
-        if (currentUserId.equals(gestureLockManager.getUserId()) && gestureLockManager.isEnabled()) {
+        if (currentUserId.equals(gestureLockManager.getUserId()) && gestureLockManager.isLockEnabled()) {
             ActivityStack.getInstance().finishAllExceptMainActivity();
         } else {
             // The old user's lock must be cleared first so that the refresh below reloads the
@@ -153,7 +153,7 @@ public class SafeLoginPresenter extends BasePresenter<SafeLoginActivity> {
                     getView().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            gestureLockManager.refresh();
+                            gestureLockManager.enable();
                         }
                     });
                 }

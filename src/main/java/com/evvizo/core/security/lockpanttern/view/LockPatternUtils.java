@@ -1,0 +1,42 @@
+package com.evvizo.core.security.lockpanttern.view;
+
+import android.content.Context;
+
+import com.evvizo.core.customize.lockview.GestureLockManager;
+
+/**
+ * The older screens' access to the gesture lock; it reads and clears the one that
+ * GestureLockManager keeps. The context is only used when a method is called, so it may be an
+ * activity that is not created yet.
+ */
+public class LockPatternUtils {
+
+    private final Context context;
+
+    public LockPatternUtils(Context context) {
+        this.context = context;
+    }
+
+    private GestureLockManager lock() {
+        return GestureLockManager.getInstance(context);
+    }
+
+    public String getLockUid() {
+        return lock().getUserId();
+    }
+
+    public boolean savedPatternExists() {
+        return lock().hasGesturePassword();
+    }
+
+    public void clearLockData() {
+        lock().clear();
+    }
+
+    /**
+     * The lock state lives only in the preferences that clearLockData empties; nothing is kept
+     * in memory to reset.
+     */
+    public static void resetLockState() {
+    }
+}
