@@ -491,17 +491,24 @@ final class OldApi {
         return o.time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** Orders as the model class Record reads them; action_type 0 is all, else the order type. */
+    /**
+     * Orders as the model class Record reads them, a page of pageSize from page 0. action_type:
+     * 1 all, 2 all in, 3 fixed-term in, 4 current in, 5 all out, 6 fixed-term out, 7 current out
+     * (the current product is "1").
+     */
     static JSONArray records(Req r) throws JSONException {
         User u = user(r);
+        int action = r.p.optInt("action_type", 1);
         List<Order> mine = new ArrayList<>();
         for (Order o : Store.orders.values()) {
-            if (o.user == u && (r.s("action_type").isEmpty() || "0".equals(r.s("action_type")) || o.type.equals(r.s("action_type")))) {
+            boolean in = "1".equals(o.type), current = "1".equals(o.productId);
+            if (o.user == u && (action <= 1 || (action < 5 ? in : !in) && (action % 3 == 2 || (action % 3 == 1) == current))) {
                 mine.add(0, o);
             }
         }
+        int size = r.p.optInt("pageSize", 10), from = Math.min(mine.size(), r.p.optInt("page") * size);
         JSONArray list = new JSONArray();
-        for (Order o : Api.page(mine, Api.page(r))) {
+        for (Order o : mine.subList(from, Math.min(mine.size(), from + size))) {
             list.put(o("transNo", Long.parseLong(o.id), "jyTime", millis(o), "flag", Long.parseLong(o.status), "transType", Long.parseLong(o.type),
                     "newtext", o.title + " " + money(o.money) + "元 " + Api.statusText(o)));
         }
