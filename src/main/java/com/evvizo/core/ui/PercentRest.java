@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.evvizo.core.utils.DimenUtils;
+import com.evvizo.core.utils.DensityUtils;
 
 /**
  * Rounded progress bar: a pill-shaped track, a filled part of width percent / max * width, and
@@ -34,7 +34,7 @@ public class PercentRest extends View {
         backgroundColor = 0xFF545654;
         color = Color.parseColor("#00FF00");
         textColor = Color.parseColor("#ffffff");
-        textSize = DimenUtils.dip2px(getContext(), 14.0F);
+        textSize = DensityUtils.dip2px(getContext(), 14.0F);
         time = "2016-03-04";
         income = "1.6842";
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -141,7 +141,7 @@ public class PercentRest extends View {
     }
 
     public void setmTextsize(int textSizeSp) {
-        this.textSize = DimenUtils.sp2px(getContext(), textSizeSp);
+        this.textSize = DensityUtils.sp2px(getContext(), textSizeSp);
         postInvalidate();
     }
 

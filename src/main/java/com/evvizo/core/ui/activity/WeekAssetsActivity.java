@@ -164,7 +164,7 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onClick(View v) {
                                 // a drag of the ad image is not a click
-                                if (!mIvMoveAd.isMoved()) {
+                                if (!mIvMoveAd.isDragging()) {
                                     CommonUtil.routeUrl(WeekAssetsActivity.this, ad.getUrl());
                                 }
                             }

@@ -455,7 +455,7 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
             final BankChooseDialog dialog = new BankChooseDialog(getV(), showData);
             dialog.setSelectedBank(showData.get(0));//位置默认定位到了第一个
             VdsAgent.showDialog(dialog);
-            dialog.setOnBankSelectedListener(new BankChooseDialog.OnBankSelectedListener() {
+            dialog.setBankListener(new BankChooseDialog.OnBankSelectedListener() {
                 /**
                  * 银行卡选择器回传
                  * @param bankShowName  底部弹窗选择的银行卡名称

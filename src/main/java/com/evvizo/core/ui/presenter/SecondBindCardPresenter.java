@@ -69,7 +69,7 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
         final BankChooseDialog dialog = new BankChooseDialog(getView(), bankNames);
         dialog.setSelectedBank(bankNames.get(0));
         dialog.show();
-        dialog.setOnBankSelectedListener(new BankChooseDialog.OnBankSelectedListener() {
+        dialog.setBankListener(new BankChooseDialog.OnBankSelectedListener() {
             @Override
             public void onBankSelected(String bankName, int which) {
                 // Choosing a bank resets protocolEnabled on the activity.
