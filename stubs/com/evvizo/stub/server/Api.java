@@ -51,7 +51,7 @@ final class Api {
             case "update.user.birthdaydialog": user(r).birthdayShown = true; return null;
             // account
             case "user.mobile.exist": return mobileExist(r);
-            case "sms.send": Store.sendSms(phone(r.s("mobile"))); return null;
+            case "sms.send": return sendSms(r);
             case "sms.verify": return smsVerify(r);
             case "user.register": return register(r);
             case "user.login": return login(r);
@@ -277,8 +277,20 @@ final class Api {
 
     static Object mobileExist(Req r) {
         if (Store.users.containsKey(phone(r.s("mobile")))) {
-            throw new Fail(ApiServer.PHONE_TAKEN, "该手机号已注册，请直接登录");
+            throw new Fail(ApiServer.PHONE_TAKEN, "该手机号已注册");
         }
+        return null;
+    }
+
+    /** Types 1 (register) and 5 (new phone) need a free number; 2, 3 and 4 (login, passwords) a registered one. */
+    static Object sendSms(Req r) {
+        String type = r.s("type");
+        if ("1".equals(type) || "5".equals(type)) {
+            mobileExist(r);
+        } else {
+            registered(r.s("mobile"));
+        }
+        Store.sendSms(r.s("mobile"));
         return null;
     }
 
@@ -604,7 +616,7 @@ final class Api {
         BigDecimal principal = sum(lots, false), all = sum(lots, true), free = sum(free(u, productId), false);
         String first = lots.isEmpty() ? "" : lots.get(0).start.format(Store.DAY);
         return o("moneyid", lots.isEmpty() ? "" : lots.get(0).id, "free_out_days", "0", "productid", productId,
-                "total_money", money(all), "status", "1", "freeze_money", "0.00", "yesterday_yield", money(yesterday(lots)),
+                "total_money", money(all), "status", lots.isEmpty() ? "1" : "0", "freeze_money", "0.00", "yesterday_yield", money(yesterday(lots)),
                 "total_yield", money(all.subtract(principal)), "first_order_date", first, "transfer_order_date", first, "active_info", "",
                 "lock_principal", money(principal.subtract(free)), "unlock_principal", money(free), "money_ref_id", productId,
                 "detail", Store.product(productId).getString("content"), "ad", Store.catalogue.getJSONObject("page_ad"),
@@ -695,19 +707,20 @@ final class Api {
         return o("list", list);
     }
 
+    /** Matured weekly fixed money (ptypeid 6, paid out of product 9 as WeekAssetsActivity asks) and the weekly products it can go into. */
     static JSONObject weekQuickIn(User u) throws JSONException {
-        BigDecimal unlocked = sum(free(u, "5"), true);
+        BigDecimal unlocked = sum(free(u, "9"), true);
         JSONArray list = new JSONArray();
         JSONArray products = Store.catalogue.getJSONArray("products");
         for (int i = 0; i < products.length(); i++) {
             JSONObject p = products.getJSONObject(i);
-            if ("6".equals(p.getString("ptypeid"))) {
+            if ("5".equals(p.getString("ptypeid")) || "6".equals(p.getString("ptypeid"))) {
                 BigDecimal allow = unlocked.min(new BigDecimal(p.getString("money_max")));
                 BigDecimal expect = allow.multiply(new BigDecimal(p.getString("rate_init"))).multiply(BigDecimal.valueOf(p.getInt("invest_days")))
                         .divide(new BigDecimal(36500), 2, java.math.RoundingMode.DOWN);
                 list.put(o("product_id", p.getString("productid"), "product_name", p.getString("product_name"), "allow_invest_money", money(allow),
                         "expect_yield", money(expect), "is_can_buy", allow.compareTo(new BigDecimal(p.getString("money_min"))) >= 0 ? "1" : "0",
-                        "is_hot", "1", "is_select", list.length() == 0 ? "1" : "0"));
+                        "is_hot", "6".equals(p.getString("ptypeid")) ? "1" : "0", "is_select", list.length() == 0 ? "1" : "0"));
             }
         }
         return o("list", list, "unlock_money", money(unlocked), "is_has_can", unlocked.signum() > 0);
@@ -726,16 +739,19 @@ final class Api {
         return list;
     }
 
+    /** Profit per held product, total or of yesterday; total_money is their sum. */
     static JSONObject income(User u, boolean yesterday) throws JSONException {
         JSONArray list = new JSONArray();
+        BigDecimal total = BigDecimal.ZERO;
         for (JSONObject p : held(u)) {
             List<Lot> lots = lots(u, p.getString("productid"));
             BigDecimal y = yesterday ? yesterday(lots) : sum(lots, true).subtract(sum(lots, false));
+            total = total.add(y);
             list.put(o("product_name", p.getString("product_name"), "productid", p.getString("productid"), "ptypeid", p.getString("ptypeid"),
                     "total_money", money(y), "url", "", "is_show", "1"));
         }
         BigDecimal all = sum(u.lots, true);
-        return o("totalAccount", money(all.add(u.balance)), "total_money", money(sum(u.lots, false)),
+        return o("totalAccount", money(all.add(u.balance)), "total_money", money(total),
                 "total_yield", money(all.subtract(sum(u.lots, false))), "yestodayIncome", money(yesterday(u.lots)), "list", list);
     }
 
@@ -1079,11 +1095,16 @@ final class Api {
         throw new Fail(BAD_PARAMS, "不支持的交易类型");
     }
 
+    /** The weekly product (ptypeid 5) turns out on Thursdays, the mid_time of its week; the others on any day. */
+    static boolean takeDay(JSONObject p) throws JSONException {
+        return !"5".equals(p.getString("ptypeid")) || LocalDate.now().getDayOfWeek() == DayOfWeek.THURSDAY;
+    }
+
     static JSONObject productOut(User u, String productId) throws JSONException {
         JSONObject p = Store.product(productId);
         BigDecimal all = sum(lots(u, productId), false), free = sum(free(u, productId), true);
-        return o("ad", Store.catalogue.getJSONObject("page_ad"), "check_out_day", "每日", "content", p.getString("content"),
-                "coupon_url", Store.base + "/web/coupons/" + productId, "is_take_day", "1", "lock_principal", money(all.subtract(sum(free(u, productId), false))),
+        return o("ad", Store.catalogue.getJSONObject("page_ad"), "check_out_day", takeDay(p) ? "今日" : "每周四", "content", p.getString("content"),
+                "coupon_url", Store.base + "/web/coupons/" + productId, "is_take_day", takeDay(p) ? "1" : "0", "lock_principal", money(all.subtract(sum(free(u, productId), false))),
                 "lock_reason", "未到期资金不可转出", "product_name", p.getString("product_name"), "productid", productId,
                 "profit_time", "T+1日到账", "rate_ext", p.getString("rate_ext"), "rate_init", p.getString("rate_init"),
                 "take_money", money(free), "take_times", String.valueOf(withdrawalsLeft(u)));
@@ -1093,8 +1114,13 @@ final class Api {
         User u = user(r);
         JSONObject p = Store.product(r.s("productid"));
         checkTrade(u, r.s("passwd"));
+        JSONObject coupon = coupon(u, r.s("cuserid"), r.s("productid"));
+        if (!takeDay(p) && coupon == null) {
+            throw new Fail(BAD_PARAMS, "今日非转出日");
+        }
         BigDecimal amount = Store.amount(r.s("money"));
         take(u, r.s("productid"), amount);
+        use(coupon);
         u.balance = u.balance.add(amount);
         Order o = Store.newOrder(u, "2", r.s("productid"), "转出" + p.getString("product_name"), amount);
         o.status = "1";
