@@ -1,5 +1,6 @@
 package com.evvizo.core;
 
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.util.CommonUtil;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -12,12 +13,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evvizo.core.bankCard.LeftBankCardActivity;
+import com.evvizo.core.security.MyBankCardActivity;
 import com.evvizo.core.gift.ActAndRedbagActivity;
 import com.evvizo.core.more.MoreActivity;
 import com.evvizo.core.regist.EntranceActivity;
 import com.evvizo.core.security.SecurityCenterActivity;
-import com.evvizo.core.ui.CallDialog;
+import com.evvizo.core.ui.ConfirmDialog;
 import com.evvizo.core.utils.AnalyticsUtil;
 import com.evvizo.core.utils.PrefUtils;
 
@@ -35,7 +36,7 @@ public class LeftSlidingMenuFragment extends Fragment implements
 	private ImageView redGiftImg;
 	private TextView titleText, loginText;
 	private Button loginBtn;
-	CallDialog callDialog;
+	ConfirmDialog callDialog;
 	private String phoneNumber;
 	
 	@Override
@@ -125,7 +126,7 @@ public class LeftSlidingMenuFragment extends Fragment implements
 					"Bankcard_hum");
 			if (CommonUtil.isLoggedIn()) {
 				Intent bangCardIntent = new Intent(getActivity(),
-						LeftBankCardActivity.class);
+						MyBankCardActivity.class);
 				startActivity(bangCardIntent);
 			} else {
 				Intent intent = new Intent(getActivity(), EntranceActivity.class);
@@ -173,7 +174,7 @@ public class LeftSlidingMenuFragment extends Fragment implements
 			AnalyticsUtil.onEvent(getActivity(), "Telephone_click",
 					"Telephone_hum");
 
-			callDialog = new CallDialog(MainActivity.instance, getString(R.string.warning),
+			callDialog = new ConfirmDialog(MainActivity.instance, getString(R.string.warning),
 					getString(R.string.dialog_call));
 			// The != "" check compares references, not contents.
 			if (phoneNumber != null && phoneNumber != "")

@@ -1,5 +1,6 @@
 package com.evvizo.core;
 
+import com.evvizo.core.ui.activity.MainActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

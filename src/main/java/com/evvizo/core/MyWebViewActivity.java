@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvizo.core.base.BaseActivity;
-import com.evvizo.core.gift.share.JavaScriptinterface;
+import com.evvizo.core.interf.JinrWebInterface;
 import com.evvizo.core.utils.LogUtils;
 
 @SuppressLint("JavascriptInterface")
@@ -23,7 +23,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 
 	private String title;
 	private String url;
-	private WebViewClient webViewClient = new PageLoadClient(this);
+	private WebViewClient webViewClient = new PageLoadClient();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 		webView.getSettings().setJavaScriptEnabled(true); // 允许执行JS脚本
 		webView.setWebViewClient(webViewClient);
 		webView.getSettings().setBuiltInZoomControls(true);
-		webView.addJavascriptInterface(new JavaScriptinterface(this, webView), "android");
+		webView.addJavascriptInterface(new JinrWebInterface(this, webView), "android");
 	}
 
 	@Override

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
-import com.evvizo.core.gift.share.MyGiftActivity;
-import com.evvizo.core.ui.LoadingDialog2;
-import com.evvizo.core.ui.MessageDialog;
+import com.evvizo.core.MyWebViewActivity;
+import com.evvizo.core.utils.LoadingDialog;
 import com.evvizo.core.ui.ConfirmDialog;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.LogUtils;
@@ -46,7 +45,7 @@ public class BankCardInfoActivity extends BaseActivity implements View.OnClickLi
 	private String realName;
 	private String idCard;
 	private ImageView leftImage;
-	LoadingDialog2 loadingDialog;
+	LoadingDialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,8 +118,8 @@ public class BankCardInfoActivity extends BaseActivity implements View.OnClickLi
 
 		submitButton.setClickable(false);
 		userNameInput.addTextChangedListener(new UserNameWatcher(this));
-		idNumberInput.addTextChangedListener(new IdNumberWatcher(this));
-		phoneInput.addTextChangedListener(new PhoneWatcher(this));
+		idNumberInput.addTextChangedListener(new UserNameWatcher(this));
+		phoneInput.addTextChangedListener(new UserNameWatcher(this));
 	}
     
 	
@@ -140,7 +139,7 @@ public class BankCardInfoActivity extends BaseActivity implements View.OnClickLi
 		js.put("machine", "an");
 		js.put("uid", userId);
 		js.put("bank_name", bankName);
-		js.put("bank_city", BindCardActivity.instance.cityName.trim());
+		js.put("bank_city", getIntent().getStringExtra("cityName").trim());
 		
 		RequestParams params = new RequestParams();
 		String str = CipherUtil.encrypt(js.toString());
@@ -156,15 +155,15 @@ public class BankCardInfoActivity extends BaseActivity implements View.OnClickLi
 			finish();
 			break;
 		case R.id.iv_info:
-			MessageDialog messageDialog = new MessageDialog(this,
+			ConfirmDialog messageDialog = new ConfirmDialog(this,
 					getResources().getString(R.string.tel_intro),
 					getResources().getString(R.string.tel_intro_tip));
 			messageDialog.okButton.setText("知道了");
-			messageDialog.okButton.setOnClickListener(new TipDismissListener(this, messageDialog));
+			messageDialog.okButton.setOnClickListener(new CancelClickListener(this, messageDialog));
 			messageDialog.show();
 			break;
 		case R.id.register_agree:
-			Intent intent2 = new Intent(this, MyGiftActivity.class);
+			Intent intent2 = new Intent(this, MyWebViewActivity.class);
 			intent2.putExtra("url", "http://api.portal.example/Appm/Edition3/bankP");
 			intent2.putExtra("title", "服务协议");
 			startActivity(intent2);

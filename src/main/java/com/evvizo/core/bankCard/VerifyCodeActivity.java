@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
-import com.evvizo.core.ui.MessageDialog;
+import com.evvizo.core.ui.ConfirmDialog;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.LogUtils;
@@ -158,13 +158,13 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.get_cash_sec_send_code:
 			codeSender.sendVerifyCode(sendCodeButton, this, userTel, requestId,
-					new SendCodeClickCallback(this));
+					new SendCodeCallback(this));
 			break;
 		case R.id.btn_no_code:
-			MessageDialog dialog = new MessageDialog(this, "收不到验证码",
+			ConfirmDialog dialog = new ConfirmDialog(this, "收不到验证码",
 					this.getResources().getString(R.string.no_code_tip));
 			dialog.confirmButton.setText("知道了");
-			dialog.confirmButton.setOnClickListener(new NoCodeDialogListener(
+			dialog.confirmButton.setOnClickListener(new CancelClickListener(
 					this, dialog));
 			dialog.show();
 			break;
@@ -189,7 +189,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 		// Surrounding whitespace is trimmed, but the length check above counts the untrimmed text.
 		json.put("code", this.codeInput.getText().toString().trim());
 		// 将用户城市ID传到接口
-		String cityId = BindCardActivity.instance.cityCode;
+		String cityId = getIntent().getStringExtra("cityCode");
 		json.put("zone_id", cityId);
 		com.evvizo.core.utils.LogUtils.debug("TAG", "城市ID:"+cityId);
 		RequestParams params = new RequestParams();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.TextView.BufferType;
 
 import com.google.gson.Gson;
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.regist.EntranceActivity;
@@ -216,7 +216,7 @@ public class CommonProjectDetailActivity extends BaseActivity implements ViewPag
     }
 
     // Styles the rate text in three spans around the end of the part before "~"
-    private void updateRateText(CommonProjectMode model) {
+    void updateRateText(CommonProjectMode model) {
         String rateString = model.getInvestRateFinish();
         // Without "~" the whole string is the first part; an empty first part makes i - 1 negative
         // and setSpan throws.

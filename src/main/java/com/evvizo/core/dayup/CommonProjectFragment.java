@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evvizo.core.R;
-import com.evvizo.core.regular.ProductInstructionsActivity;
+import com.evvizo.core.MyWebViewActivity;
 
 import model.CommonProjectMode;
 
@@ -70,9 +70,9 @@ public class CommonProjectFragment extends Fragment
             case R.id.rl_instructions:
                 // Tapping does nothing until an event has supplied a URL.
                 if (instructionsUrl != null) {
-                    intent.putExtra("mWebViewUrl", instructionsUrl);
+                    intent.putExtra("url", instructionsUrl);
                     intent.setClass(getActivity(),
-                            ProductInstructionsActivity.class);
+                            MyWebViewActivity.class);
                     startActivity(intent);
                 }
                 break;

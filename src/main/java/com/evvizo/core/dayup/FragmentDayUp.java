@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseFragment;
-import com.evvizo.core.gift.share.MyGiftActivity;
+import com.evvizo.core.MyWebViewActivity;
 import com.evvizo.core.news.NewsCenterActivity;
 import com.evvizo.core.regular.FragmentRegular;
 import com.evvizo.core.utils.AnalyticsUtil;
@@ -360,7 +360,7 @@ public class FragmentDayUp extends BaseFragment implements View.OnClickListener 
                 break;
 
             case R.id.btn_notice: /***公告*/
-                Intent intent = new Intent(getActivity(), MyGiftActivity.class);
+                Intent intent = new Intent(getActivity(), MyWebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", noticeUrl);
                 bundle.putString("title", "公告详情");

@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseFragment;
-import com.evvizo.core.gift.share.MyGiftActivity;
+import com.evvizo.core.MyWebViewActivity;
 import com.evvizo.core.news.NewsCenterActivity;
 import com.evvizo.core.regular.FragmentRegular;
 import com.evvizo.core.utils.AnalyticsUtil;
@@ -103,7 +103,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
             // follow-up thread, so the handler sees the restored state.
             onRateAnimationEnd();
             handler.sendEmptyMessage(9999);
-            new AnimationEndThread(this).start();
+            new AnimationEndThread(FragmentReserve.this).start();
         }
 
         @Override
@@ -281,7 +281,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
                 }
             } else {
                 //决定是否显示logo
-                if (MainActivity.hasUnreadMessage) {
+                if (MainActivity.hasNewMessage) {
                     systemImage.setVisibility(View.VISIBLE);
                 } else {
                     systemImage.setVisibility(View.INVISIBLE);
@@ -307,6 +307,25 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
         loadProduct((Context) getActivity()); //重新获取产品
         //建立数字交替的动画
         playAnimation();
+    }
+
+    /**
+     * 动画结束后恢复利率数字
+     */
+    void onRateAnimationEnd() {
+        String rate = regularProduct.getRate();
+        productCountText.setText((rate == null ? defaultRateShort : rate).subSequence(0, 1));
+    }
+
+    /**
+     * 重新请求存贝列表
+     */
+    void loadProduct(Context context) {
+        try {
+            loadCunbeiList();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -388,7 +407,7 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
             }
             break;
             case R.id.btn_notice: { // 公告
-                Intent intent = new Intent(getActivity(), MyGiftActivity.class);
+                Intent intent = new Intent(getActivity(), MyWebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", noticeUrl);
                 bundle.putString("title", "公告详情");
@@ -462,20 +481,20 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
         // branch and leave everything unchanged.
         if (unreadSystemCount > 0 && unreadActivityCount > 0) { //同时有系统和活动消息的时候，存入标识3，且logo显示
             PrefUtils.setMessageState(getActivity(), 3);
-            MainActivity.hasUnreadMessage = true;
+            MainActivity.hasNewMessage = true;
             systemImage.setVisibility(View.VISIBLE);
         } else if (unreadSystemCount > 0 && unreadActivityCount == 0) { //只有系统消息存入标识1,且logo显示
             PrefUtils.setMessageState(getActivity(), 1);
-            MainActivity.hasUnreadMessage = true;
+            MainActivity.hasNewMessage = true;
             systemImage.setVisibility(View.VISIBLE);
         } else if (unreadSystemCount == 0 && unreadActivityCount > 0) { //只有活动消息存入标识2,且logo显示
             PrefUtils.setMessageState(getActivity(), 2);
-            MainActivity.hasUnreadMessage = true;
+            MainActivity.hasNewMessage = true;
             systemImage.setVisibility(View.VISIBLE);
         } else if (unreadSystemCount == 0 && unreadActivityCount == 0) {
             //将标识设置为0，表示已看完
             PrefUtils.setMessageState(getActivity(), 0);
-            MainActivity.hasUnreadMessage = false;
+            MainActivity.hasNewMessage = false;
             systemImage.setVisibility(View.INVISIBLE);
         }
         //发送活动消息数

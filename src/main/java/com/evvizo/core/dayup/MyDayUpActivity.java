@@ -27,12 +27,16 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.evvizo.core.jinrapp.JinrApp;
+import com.evvizo.core.PageLoadClient;
 import com.evvizo.core.R;
-import com.evvizo.core.bankCard.BindCardActivity;
+import com.evvizo.core.ui.activity.BindCardActivity;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.security.tradepwd.SetTradePwdActivity;
 import com.evvizo.core.trade.purchase.RegularPurchaseFirstActivity;
 import com.evvizo.core.util.CommonUtil;
+import com.evvizo.core.utils.ForgotPasswordListener;
+import com.evvizo.core.utils.PasswordFocusListener;
+import com.evvizo.core.utils.PopupDismissListener;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.KeyboardHelper;
@@ -439,7 +443,7 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 		webView.loadUrl(url);
 		// The custom client is set after loadUrl is called, so it takes over from the
 		// WebViewClient set in findViewById.
-		webView.setWebViewClient(new AssetWebViewClient(this));
+		webView.setWebViewClient(new PageLoadClient());
 	}
 
 	/**

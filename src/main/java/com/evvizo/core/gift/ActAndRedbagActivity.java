@@ -35,7 +35,7 @@ public class ActAndRedbagActivity extends FragmentActivity {
 
     private void bindListeners() {
         activityButton.setOnClickListener(new ActivityTabListener(this));
-        redbagButton.setOnClickListener(new RedbagTabListener(this));
+        redbagButton.setOnClickListener(new ActivityTabListener(this, 1));
         findViewById(R.id.mainBtnLeft).setOnClickListener(new BackClickListener(this));
     }
 

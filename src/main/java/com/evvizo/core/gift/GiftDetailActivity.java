@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evvizo.core.PageLoadClient;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.utils.CipherUtil;
@@ -19,7 +20,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
     private ImageView backButton;
     private TextView titleText;
     private String giftType, giftId;
-    private WebViewClient webViewClient = new GiftDetailWebClient(this);
+    private WebViewClient webViewClient = new PageLoadClient();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

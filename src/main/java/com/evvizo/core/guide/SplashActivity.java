@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.evvizo.core.ui.activity.GuideActivity;
+
 /**
  * Launch screen. It reads a first-run flag and posts a routing message to SplashHandler with no
  * delay.

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evvizo.core.PageLoadClient;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 
@@ -53,7 +54,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		webView.loadUrl(url);
 
 		// The client is set after loadUrl is called, while the load is still in progress.
-		webView.setWebViewClient(new AboutWebViewClient(this));
+		webView.setWebViewClient(new PageLoadClient());
 
 	}
 

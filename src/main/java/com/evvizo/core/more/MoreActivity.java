@@ -16,12 +16,11 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.regist.EntranceActivity;
 import com.evvizo.core.trade.OperationsAcitivity;
-import com.evvizo.core.ui.CallDialog;
 import com.evvizo.core.ui.ConfirmDialog;
 import com.evvizo.core.ui.ScoreDialog;
 import com.evvizo.core.utils.CipherUtil;
@@ -164,7 +163,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
 	ShareObj shareObj;
 	
-	private CallDialog progressDialog;
+	private ConfirmDialog progressDialog;
 
 	ConfirmDialog confirmDialog;
 
@@ -195,7 +194,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		case R.id.the_more_rl1:
-			Intent intent1 = new Intent(MainActivity.instance, AboutActivity.class);
+			Intent intent1 = new Intent(MainActivity.instance, AboutUsActivity.class);
 			startActivity(intent1);
 			break;
 
@@ -226,7 +225,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		confirmDialog.okButton.setText(getString(R.string.dialog_call_bt_ok));
 		confirmDialog.cancelButton
 				.setText(getString(R.string.dialog_call_bt_cancel));
-		confirmDialog.cancelButton.setOnClickListener(new ConfirmCancelListener(this));
+		confirmDialog.cancelButton.setOnClickListener(new com.evvizo.core.bankCard.CancelClickListener(this, confirmDialog));
 		confirmDialog.okButton.setOnClickListener(new ConfirmOkListener(this));
 		confirmDialog.show();
 	}

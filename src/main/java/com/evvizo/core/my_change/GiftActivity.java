@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evvizo.core.PageLoadClient;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 
@@ -18,7 +19,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
 	private TextView titleText;
 	private ImageView backImage;
 
-	private WebViewClient webClient = new GiftWebClient(this);
+	private WebViewClient webClient = new PageLoadClient();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

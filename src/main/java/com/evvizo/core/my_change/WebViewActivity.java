@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evvizo.core.PageLoadClient;
 import com.evvizo.core.R;
 import com.evvizo.core.utils.LoadingDialog;
 
@@ -21,7 +22,7 @@ import com.evvizo.core.utils.LoadingDialog;
 public class WebViewActivity extends Activity implements View.OnClickListener {
 	private WebView webView;
 	private TextView titleText;
-	private WebViewClient webClient = new PageWebClient(this);
+	private WebViewClient webClient = new PageLoadClient();
 	LoadingDialog loadingDialog;
 
 	@Override

@@ -17,6 +17,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.google.gson.Gson;
+import com.evvizo.core.more.ShareContentCallback;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.utils.CipherUtil;
@@ -215,7 +216,7 @@ public class ActDetailActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 分享
 	 */
-	private void showShareDialog(ShareObj obj){
+	void showShareDialog(ShareObj obj){
 		PrefUtils.shareState.isSharing=true;
 		PrefUtils.shareState.shareName=shareText;
 		ShareSDK.initSDK(this);
@@ -228,7 +229,7 @@ public class ActDetailActivity extends BaseActivity implements View.OnClickListe
 		oks.setUrl(obj.getUrl());
 		
 		oks.addHiddenPlatform("SinaWeibo");
-		oks.setShareContentCustomizeCallback(new ShareCustomizeCallback(this, obj));
+		oks.setShareContentCustomizeCallback(new ShareContentCallback(this, obj));
 		oks.setSiteUrl(obj.getUrl());
 		oks.setText(obj.getSharetext());
 		LogUtils.i("obj", obj.getLogo());

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.evvizo.core.PageLoadClient;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseFragment;
 import com.evvizo.core.utils.CipherUtil;
@@ -17,7 +18,7 @@ import com.evvizo.core.utils.PrefUtils;
 public class ActNewsFragment extends BaseFragment {
 	public WebView webView = null;
 	private String uid;
-	private WebViewClient webViewClient = new ActNewsWebClient(this);
+	private WebViewClient webViewClient = new PageLoadClient();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -16,6 +16,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.google.gson.Gson;
+import com.evvizo.core.more.ShareContentCallback;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.utils.CipherUtil;
@@ -242,7 +243,7 @@ public class AdvDetailActivity extends BaseActivity implements View.OnClickListe
 
 		String url = "User/formerInsertCity";
 
-		HttpUtils.post(url, requestParams, new AdvInsertCityCallback(this));
+		HttpUtils.post(url, requestParams, new InsertCityCallback(this));
 	}
 
 	/**
@@ -292,7 +293,7 @@ public class AdvDetailActivity extends BaseActivity implements View.OnClickListe
 			oks.addHiddenPlatform("QZone");
 			oks.addHiddenPlatform("ShortMessage");
 		}
-		oks.setShareContentCustomizeCallback(new AdvShareCustomizeCallback(this, obj));
+		oks.setShareContentCustomizeCallback(new ShareContentCallback(this, obj));
 		oks.setSiteUrl(obj.getUrl());
 		oks.setText(obj.getSharetext());
 		LogUtils.i("obj", obj.getLogo());

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.evvizo.core.PageLoadClient;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseFragment;
 import com.evvizo.core.utils.LogUtils;
@@ -18,7 +19,7 @@ public class SysNewsFragment extends BaseFragment {
 
 	private WebView webView;
 	private String uid;
-	private WebViewClient webViewClient = new SysWebClient(this);
+	private WebViewClient webViewClient = new PageLoadClient();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
-import com.evvizo.core.gift.share.MyGiftActivity;
+import com.evvizo.core.MyWebViewActivity;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.PrefUtils;
@@ -116,7 +116,7 @@ public class EntranceActivity extends BaseActivity implements TextWatcher, View.
                 // With no pending login source and no return request, Back goes to MainActivity
                 // with a refresh; otherwise it clears both flags and only closes.
                 if (PrefUtils.state.loginSource == 0 && !PrefUtils.state.returnAfterLogin) {
-                    MainActivity.needRefresh = true;
+                    MainActivity.refreshNeeded = true;
                     startActivity(new Intent(EntranceActivity.this, MainActivity.class));
                     finish();
                 } else {
@@ -135,7 +135,7 @@ public class EntranceActivity extends BaseActivity implements TextWatcher, View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_left_img:
-                MainActivity.needRefresh = true;
+                MainActivity.refreshNeeded = true;
                 String unlock_forget = getIntent().getStringExtra("unlock_forget");
                 // Clears the login-return state so a later screen does not treat this exit as a
                 // completed login.
@@ -165,7 +165,7 @@ public class EntranceActivity extends BaseActivity implements TextWatcher, View.
                 }
                 break;
             case R.id.register_agree:
-                Intent intentContract = new Intent(EntranceActivity.this, MyGiftActivity.class);
+                Intent intentContract = new Intent(EntranceActivity.this, MyWebViewActivity.class);
                 intentContract.putExtra("url", "http://api.service.example/Appm/Edition3/regP");
                 intentContract.putExtra("title", "用户协议");
                 startActivity(intentContract);

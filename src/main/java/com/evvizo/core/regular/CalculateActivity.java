@@ -101,8 +101,8 @@ public class CalculateActivity extends BaseActivity implements
 	@Override
 	protected void setListener() {
 		yieldEdit.addTextChangedListener(new YieldTextWatcher(this));
-		daysEdit.addTextChangedListener(new DaysTextWatcher(this));
-		totalEdit.addTextChangedListener(new MoneyTextWatcher(this));
+		daysEdit.addTextChangedListener(new YieldTextWatcher(this));
+		totalEdit.addTextChangedListener(new YieldTextWatcher(this));
 		minusButton.setOnClickListener(new MinusClickListener(this));
 		plusButton.setOnClickListener(new PlusClickListener(this));
 		investButton.setOnClickListener(this);

@@ -19,11 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseFragment;
 import com.evvizo.core.dayup.CommonProjectDetailActivity;
-import com.evvizo.core.gift.share.MyGiftActivity;
+import com.evvizo.core.MyWebViewActivity;
 import com.evvizo.core.news.NewsCenterActivity;
 import com.evvizo.core.utils.AnalyticsUtil;
 import com.evvizo.core.utils.CipherUtil;
@@ -142,7 +142,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 					e.printStackTrace();
 				}
 			} else {
-				if (MainActivity.hasUnreadMessages) {
+				if (MainActivity.hasNewMessage) {
 					sysRedDot.setVisibility(View.VISIBLE);
 				} else {
 					sysRedDot.setVisibility(View.INVISIBLE);
@@ -170,7 +170,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		// animation end, handler message 9999 and AnimationDelayThread take over.
 		productRateText.setText("");
 		improveEarningsText.setVisibility(View.GONE);
-		Animation animation = AnimationUtils.loadAnimation(MainActivity.context,
+		Animation animation = AnimationUtils.loadAnimation(MainActivity.instance,
 				R.anim.anim_ljs);
 		animation.setAnimationListener(new RateAnimationListener());
 		productAnimLayout.startAnimation(animation);
@@ -195,7 +195,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		@Override
 		public void onAnimationEnd(Animation animation) {
 			animationEndHandler.sendEmptyMessage(9999);
-			new AnimationDelayThread(this).start();
+			new AnimationDelayThread(FragmentRegular.this).start();
 		}
 	}
 
@@ -343,7 +343,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 					R.anim.left_out);
 			break;
 		case R.id.btn_notice:
-			intent = new Intent(getActivity(), MyGiftActivity.class);
+			intent = new Intent(getActivity(), MyWebViewActivity.class);
 			bundle = new Bundle();
 			bundle.putString("url", noticeUrl);
 			bundle.putString("title", "公告详情");
@@ -409,19 +409,19 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		// news count is posted, sticky, under "logoInfoNumber".
 		if (unreadActivityCount > 0 && unreadNewsCount > 0) {
 			PrefUtils.setMessageStatus(getActivity(), 3);
-			MainActivity.hasUnreadMessages = true;
+			MainActivity.hasNewMessage = true;
 			sysRedDot.setVisibility(View.VISIBLE);
 		} else if (unreadActivityCount > 0 && unreadNewsCount == 0) {
 			PrefUtils.setMessageStatus(getActivity(), 1);
-			MainActivity.hasUnreadMessages = true;
+			MainActivity.hasNewMessage = true;
 			sysRedDot.setVisibility(View.VISIBLE);
 		} else if (unreadActivityCount == 0 && unreadNewsCount > 0) {
 			PrefUtils.setMessageStatus(getActivity(), 2);
-			MainActivity.hasUnreadMessages = true;
+			MainActivity.hasNewMessage = true;
 			sysRedDot.setVisibility(View.VISIBLE);
 		} else if (unreadActivityCount == 0 && unreadNewsCount == 0) {
 			PrefUtils.setMessageStatus(getActivity(), 0);
-			MainActivity.hasUnreadMessages = false;
+			MainActivity.hasNewMessage = false;
 			sysRedDot.setVisibility(View.INVISIBLE);
 		}
 		EventBus.getDefault().postSticky(unreadNewsCount, "logoInfoNumber");

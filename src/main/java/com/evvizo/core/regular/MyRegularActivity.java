@@ -25,11 +25,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.R;
-import com.evvizo.core.bankCard.BindCardActivity;
+import com.evvizo.core.ui.activity.BindCardActivity;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.security.tradepwd.SetTradePwdActivity;
 import com.evvizo.core.trade.purchase.RegularPurchaseFirstActivity;
 import com.evvizo.core.util.CommonUtil;
+import com.evvizo.core.utils.ForgotPasswordListener;
+import com.evvizo.core.utils.PasswordFocusListener;
+import com.evvizo.core.utils.PopupDismissListener;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.KeyboardHelper;
@@ -322,9 +325,9 @@ public class MyRegularActivity extends BaseActivity implements View.OnClickListe
 
 		payPopup.showAtLocation(payPasswordView, Gravity.BOTTOM, 0, 0);
 		payPasswordEdit
-				.setOnFocusChangeListener(new PayPasswordFocusListener(this));
+				.setOnFocusChangeListener(new PasswordFocusListener(this));
 		forgotPasswordText
-				.setOnClickListener(new ForgotPasswordClickListener(this));
+				.setOnClickListener(new ForgotPasswordListener(this));
 		closeKeyboardImage
 				.setOnClickListener(new CloseKeyboardClickListener(this));
 
@@ -341,7 +344,7 @@ public class MyRegularActivity extends BaseActivity implements View.OnClickListe
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = 0.7f;
 		getWindow().setAttributes(lp);
-		payPopup.setOnDismissListener(new PayPopupDismissListener(this));
+		payPopup.setOnDismissListener(new PopupDismissListener(this));
 		PasswordTextWatcher passwordWatcher = new PasswordTextWatcher(this);
 		payPasswordEdit.addTextChangedListener(passwordWatcher);
 	}
@@ -380,6 +383,6 @@ public class MyRegularActivity extends BaseActivity implements View.OnClickListe
 		RequestParams params = new RequestParams();
 		UidObj obj = new UidObj(userId);
 		params.put("cipher", CipherUtil.encrypt(new Gson().toJson(obj)));
-		HttpUtils.post(("user/isuser"), params, new UserEligibilityCallback(this));
+		HttpUtils.post(("user/isuser"), params, new UserCheckCallback(this));
 	}
 }

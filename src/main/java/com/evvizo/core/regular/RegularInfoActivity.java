@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.regist.EntranceActivity;

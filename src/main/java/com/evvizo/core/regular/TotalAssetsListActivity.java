@@ -42,7 +42,7 @@ public class TotalAssetsListActivity extends BaseActivity implements
 	private ImageView backImg;
 	private TextView titleText;
 	XListView listView;
-	TotalAssetsAdapter adapter;
+	AssetsAdapter adapter;
 	private View headView;
 	private View emptyView;
 	LinearLayout noLoginLay;

@@ -261,7 +261,7 @@ public class ForgotPasswdActivity extends BaseActivity implements View.OnClickLi
     private void sendCode() {
         // The send button and this activity are passed along, so the helper can update the button;
         // "MESSAGE_MOBILE_XGDLMM" is passed through unchanged.
-        PageTracker.getInstance().sendVerifyCode(sendCodeButton, this, this.phone,"MESSAGE_MOBILE_XGDLMM", null, new SendCodeCallback(this));
+        PageTracker.getInstance().sendVerifyCode(sendCodeButton, this, this.phone,"MESSAGE_MOBILE_XGDLMM", null, new com.evvizo.core.bankCard.SendCodeCallback(this));
     }
 
     private  class SubmitButtonWatcher implements TextWatcher {

@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evvizo.core.PageLoadClient;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.utils.CipherUtil;
@@ -38,7 +39,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Created with the field, before onCreate runs, so it is ready when initUI attaches it.
 	 */
-	private WebViewClient webViewClient = new BankWebViewClient(this);
+	private WebViewClient webViewClient = new PageLoadClient();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

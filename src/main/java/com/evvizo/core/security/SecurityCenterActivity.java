@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evvizo.core.jinrapp.JinrApp;
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.bankCard.BindCardActivity;
+import com.evvizo.core.ui.activity.BindCardActivity;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.common.LvUtil;
 import com.evvizo.core.security.lockpanttern.view.LockPatternUtils;
@@ -250,7 +250,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
         dialog.cancelButton.setText(getString(R.string.dialog_call_bt_cancel));
         dialog.okButton.setOnClickListener(new TradePwdDialogOkListener(this));
         dialog.cancelButton
-                .setOnClickListener(new TradePwdDialogCancelListener(this));
+                .setOnClickListener(new com.evvizo.core.bankCard.CancelClickListener(this, dialog));
         dialog.show();
 	}
 	/**

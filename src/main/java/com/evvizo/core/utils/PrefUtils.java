@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.evvizo.core.prefs.PrefsStore;
 
+
 import java.util.HashSet;
 import java.util.Set;
 

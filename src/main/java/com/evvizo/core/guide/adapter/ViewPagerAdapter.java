@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.utils.PrefUtils;
 

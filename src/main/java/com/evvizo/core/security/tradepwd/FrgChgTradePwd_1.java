@@ -50,7 +50,7 @@ public class FrgChgTradePwd_1 extends Fragment implements View.OnClickListener {
 		nextBtn.setOnClickListener(this);
 		// Next starts unclickable. ChgPwdInputWatcher is what enables it.
 		nextBtn.setClickable(false);
-		pwdInput.addTextChangedListener(new ChgPwdInputWatcher(this));
+		pwdInput.addTextChangedListener(new SetPwdWatcher(this));
 	}
 
 	private void initInput() {

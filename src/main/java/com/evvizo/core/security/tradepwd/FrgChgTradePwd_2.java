@@ -41,7 +41,7 @@ public class FrgChgTradePwd_2 extends Fragment implements View.OnClickListener {
 		nextBtn.setOnClickListener(this);
 		// Stays unclickable until NewPwdInputWatcher enables it.
 		nextBtn.setClickable(false);
-		pwdInput.addTextChangedListener(new NewPwdInputWatcher(this));
+		pwdInput.addTextChangedListener(new SetPwdWatcher(this));
 	}
 
 	private void initInput() {

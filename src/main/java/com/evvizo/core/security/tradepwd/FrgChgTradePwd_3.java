@@ -56,7 +56,7 @@ public class FrgChgTradePwd_3 extends Fragment implements View.OnClickListener {
 		sureBtn.setOnClickListener(this);
 		// Sure stays unclickable until ConfirmPwdInputWatcher enables it.
 		sureBtn.setClickable(false);
-		pwdInput.addTextChangedListener(new ConfirmPwdInputWatcher(this));
+		pwdInput.addTextChangedListener(new SetPwdWatcher(this));
 	}
 
 	private void initInput() {

@@ -181,7 +181,7 @@ public class FrgFindTradePwd_2 extends Fragment implements View.OnClickListener 
     }
 
     private void sendSms() {
-        PageTracker.getInstance().sendCode(sendButton, getActivity(), phone, "MESSAGE_MOBILE_ZHJYMM", null, new SendSmsCallback(this));
+        PageTracker.getInstance().sendCode(sendButton, getActivity(), phone, "MESSAGE_MOBILE_ZHJYMM", null, new com.evvizo.core.bankCard.SendCodeCallback(getActivity()));
     }
 
     private class CaptchaWatcher implements TextWatcher {

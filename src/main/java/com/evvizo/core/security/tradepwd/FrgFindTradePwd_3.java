@@ -40,7 +40,7 @@ public class FrgFindTradePwd_3 extends Fragment implements View.OnClickListener 
         // PasswordWatcher decides when the button becomes clickable; it starts blocked.
         nextButton.setClickable(false);
 
-        passwordInput.addTextChangedListener(new PasswordWatcher(this));
+        passwordInput.addTextChangedListener(new SetPwdWatcher(this));
     }
 
     private void initPlaceholder() {

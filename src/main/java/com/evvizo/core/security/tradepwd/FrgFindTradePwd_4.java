@@ -47,7 +47,7 @@ public class FrgFindTradePwd_4 extends Fragment implements View.OnClickListener 
         // Blocked until ResetPwdWatcher allows clicks.
         confirmButton.setClickable(false);
 
-        passwordInput.addTextChangedListener(new ResetPwdWatcher(this));
+        passwordInput.addTextChangedListener(new SetPwdWatcher(this));
     }
 
     private void initPlaceholder() {

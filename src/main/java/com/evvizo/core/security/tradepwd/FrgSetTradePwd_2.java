@@ -59,7 +59,7 @@ public class FrgSetTradePwd_2 extends Fragment implements View.OnClickListener {
         confirmButton.setOnClickListener(this);
         confirmButton.setClickable(false);
 
-        passwordInput.addTextChangedListener(new ConfirmPwdWatcher(this));
+        passwordInput.addTextChangedListener(new SetPwdWatcher(this));
     }
 
     private void hideKeyboard() {

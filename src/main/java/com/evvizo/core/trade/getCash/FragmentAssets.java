@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.gift.RedbagActivity;
-import com.evvizo.core.my_change.ProfitAmountActivity;
+import com.evvizo.core.ui.activity.ProfitAmountActivity;
 import com.evvizo.core.regist.EntranceActivity;
 import com.evvizo.core.regular.TotalAssetsListActivity;
 import com.evvizo.core.utils.CipherUtil;
@@ -24,9 +24,9 @@ import com.evvizo.core.utils.DensityUtils;
 import com.evvizo.core.utils.HttpUtils;
 import com.evvizo.core.utils.LoadingDialog;
 import com.evvizo.core.utils.PrefUtils;
-import com.evvizo.graph_view.GraphSeries;
-import com.evvizo.graph_view.GraphView;
-import com.evvizo.graph_view.LineGraphView;
+import com.evvizo.core.customize.GraphView.GraphViewSeries;
+import com.evvizo.core.customize.GraphView.GraphView;
+import com.evvizo.core.customize.GraphView.LineGraphView;
 import com.evvizo.pulltorefresh.CustomScrollView;
 import com.loopj.android.http.RequestParams;
 
@@ -104,7 +104,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
 
     /** 加载用户id */
     private void loadUserId() {
-        userId = PrefUtils.getString(MainActivity.context, "uid");
+        userId = PrefUtils.getString(MainActivity.instance, "uid");
     }
 
     private void bindViews(View view) {
@@ -181,13 +181,13 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                 // Cumulative profit, 30 entries; logged-out users go to the entrance screen with
                 // flag true instead.
                 if(CommonUtil.isLoggedIn()){
-                Intent intent_1_profit = new Intent(MainActivity.context, ProfitAmountActivity.class);
+                Intent intent_1_profit = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                 intent_1_profit.putExtra("type", "1");
                 intent_1_profit.putExtra("count", "30");
                 intent_1_profit.putExtra("typeStr", "累计收益");
                 startActivity(intent_1_profit);
                 }else{
-                    Intent intent1 = new Intent(MainActivity.context, EntranceActivity.class);
+                    Intent intent1 = new Intent(MainActivity.instance, EntranceActivity.class);
                     intent1.putExtra("flag", true);
                     startActivity(intent1);
                 }
@@ -195,9 +195,9 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
             case R.id.total_assets_area:
             case R.id.total_assets:
                 if(CommonUtil.isLoggedIn()){
-                    startActivity(new Intent(MainActivity.context, TotalAssetsListActivity.class));
+                    startActivity(new Intent(MainActivity.instance, TotalAssetsListActivity.class));
                 }else{
-                    Intent intent1 = new Intent(MainActivity.context, EntranceActivity.class);
+                    Intent intent1 = new Intent(MainActivity.instance, EntranceActivity.class);
                     intent1.putExtra("flag", true);
                     startActivity(intent1);
                 }
@@ -205,7 +205,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
             case R.id.ly_million_money:
                 // Per-ten-thousand earnings are shown without a login check, unlike the other
                 // profit rows.
-                Intent intent3 = new Intent(MainActivity.context, ProfitAmountActivity.class);
+                Intent intent3 = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                 intent3.putExtra("type", "3");
                 intent3.putExtra("count", "30");
                 intent3.putExtra("typeStr", "万份收益");
@@ -213,13 +213,13 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                 break;
             case R.id.ly_total_revenue:
                 if(CommonUtil.isLoggedIn()){
-                    Intent intent = new Intent(MainActivity.context, ProfitAmountActivity.class);
+                    Intent intent = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                     intent.putExtra("type", "1");
                     intent.putExtra("count", "30");
                     intent.putExtra("typeStr", "累计收益");
                     startActivity(intent);
                 }else{
-                    Intent intent1 = new Intent(MainActivity.context, EntranceActivity.class);
+                    Intent intent1 = new Intent(MainActivity.instance, EntranceActivity.class);
                     intent1.putExtra("flag", true);
                     startActivity(intent1);
                 }
@@ -227,26 +227,26 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                 break;
             case R.id.ly_one_week:
                 if(CommonUtil.isLoggedIn()){
-                Intent intent_1_one_week = new Intent(MainActivity.context, ProfitAmountActivity.class);
+                Intent intent_1_one_week = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                 intent_1_one_week.putExtra("type", "1");
                 intent_1_one_week.putExtra("count", "7");
                 intent_1_one_week.putExtra("typeStr", "近一周收益");
                 startActivity(intent_1_one_week);
                 }else{
-                    Intent intent1 = new Intent(MainActivity.context, EntranceActivity.class);
+                    Intent intent1 = new Intent(MainActivity.instance, EntranceActivity.class);
                     intent1.putExtra("flag", true);
                     startActivity(intent1);
                 }
                 break;
             case R.id.ly_one_month:
                 if(CommonUtil.isLoggedIn()){
-                    Intent intent2 = new Intent(MainActivity.context, ProfitAmountActivity.class);
+                    Intent intent2 = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                     intent2.putExtra("type", "1");
                     intent2.putExtra("count", "30");
                     intent2.putExtra("typeStr", "近一月收益");
                     startActivity(intent2);
                 }else{
-                    Intent intent1 = new Intent(MainActivity.context, EntranceActivity.class);
+                    Intent intent1 = new Intent(MainActivity.instance, EntranceActivity.class);
                     intent1.putExtra("flag", true);
                     startActivity(intent1);
                 }
@@ -265,7 +265,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
             case R.id.line_chart:
                 // Seven-day annualised rate, type 2, reachable from both the label and the chart;
                 // no login check.
-                Intent intent_2_qi = new Intent(MainActivity.context, ProfitAmountActivity.class);
+                Intent intent_2_qi = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                 intent_2_qi.putExtra("type", "2");
                 intent_2_qi.putExtra("count", "30");
                 intent_2_qi.putExtra("typeStr", "七日年化收益率");
@@ -294,28 +294,28 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
         // 518400000 ms.
         long        nowTime = new Date().getTime();
         // 近七天的数据点，86400000L 为一天的毫秒数
-        GraphSeries series  = new GraphSeries("", new GraphSeries.SeriesStyle(Color.rgb(0, 59, 124), DensityUtils.dpToPx(MainActivity.context, 3.0F)), new GraphView.DataPoint[]{
+        GraphViewSeries series  = new GraphViewSeries("", new GraphViewSeries.SeriesStyle(Color.rgb(0, 59, 124), DensityUtils.dip2px(MainActivity.instance, 3.0F)), new GraphView.DataPoint[]{
                 new GraphView.DataPoint(nowTime - 6 * 86400000L, Double.parseDouble(valueDay6)),
                 new GraphView.DataPoint(nowTime - 5 * 86400000L, Double.parseDouble(valueDay5)),
                 new GraphView.DataPoint(nowTime - 4 * 86400000L, Double.parseDouble(valueDay4)), new GraphView.DataPoint(nowTime - 3 * 86400000L, Double.parseDouble(valueDay3)),
                 new GraphView.DataPoint(nowTime - 2 * 86400000L, Double.parseDouble(valueDay2)), new GraphView.DataPoint(nowTime - 1 * 86400000L, Double.parseDouble(valueDay1)),
                 new GraphView.DataPoint(nowTime, Double.parseDouble(valueToday))});
-        GraphView   graphView  = new LineGraphView(MainActivity.context, "");
+        GraphView   graphView  = new LineGraphView(MainActivity.instance, "");
         ((LineGraphView)graphView).setDrawBackground(true);
         ((LineGraphView)graphView).setBackgroundColor(Color.parseColor("#200292D7"));
         ((LineGraphView)graphView).setDataPointsRadius(0F);
         int COLOR_DARK_GRAY = Color.parseColor("#9fa0a0");
         graphView.getGraphViewStyle().setGridColor(Color.parseColor("#D8DDE3"));
-        graphView.getGraphViewStyle().setHorizontalLabelsColor(COLOR_DARK_GRAY);
-        graphView.getGraphViewStyle().setVerticalLabelsColor(COLOR_DARK_GRAY);
+        graphView.getGraphViewStyle().setHorizontalLabelColor(COLOR_DARK_GRAY);
+        graphView.getGraphViewStyle().setVerticalLabelColor(COLOR_DARK_GRAY);
         // Seven horizontal labels line up with the seven data points, one per day.
         graphView.getGraphViewStyle().setNumHorizontalLabels(7);
         graphView.getGraphViewStyle().setNumVerticalLabels(7);
         graphView.setShowVerticalLabels(false);
-        graphView.getGraphViewStyle().setTextSize((float) DensityUtils.dpToPx(MainActivity.context, 12.0F));
-        graphView.getGraphViewStyle().setLabelPadding((float) DensityUtils.dpToPx(MainActivity.context, 15.0F));
-        graphView.getGraphViewStyle().setVerticalLabelsAlign(Paint.Align.RIGHT);
-        graphView.getGraphViewStyle().setVerticalLabelsWidth(DensityUtils.dpToPx(MainActivity.context, 37.0F));
+        graphView.getGraphViewStyle().setVerticalLabelTextSize((float) DensityUtils.dpToPx(MainActivity.instance, 12.0F));
+        graphView.getGraphViewStyle().setHorizontalLabelTextSize((float) DensityUtils.dpToPx(MainActivity.instance, 15.0F));
+        graphView.getGraphViewStyle().setVerticalLabelAlign(Paint.Align.RIGHT);
+        graphView.getGraphViewStyle().setVerticalLabelsWidth(DensityUtils.dip2px(MainActivity.instance, 37.0F));
         graphView.addSeries(series);
         // Labels read month/day, e.g. 03/07.
         final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd", Locale.CHINESE);

@@ -29,7 +29,9 @@ import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.ui.ConfirmDialog;
-import com.evvizo.core.ui.PromptDialog;
+import com.evvizo.core.utils.ForgotPasswordListener;
+import com.evvizo.core.utils.PasswordFocusListener;
+import com.evvizo.core.utils.PopupDismissListener;
 import com.evvizo.core.utils.AnalyticsUtil;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
@@ -96,8 +98,8 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
     // 是否设置过城市
     public boolean hasCity;
 
-    PromptDialog bindCardDialog;
-    PromptDialog setPasswordDialog;
+    ConfirmDialog bindCardDialog;
+    ConfirmDialog setPasswordDialog;
 
     private static final int STATUS_BIND_CARD = 1;
     private static final int STATUS_SET_PASSWORD = 2;
@@ -148,11 +150,11 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setupDialogs() {
-        bindCardDialog = new PromptDialog(this, getResources().getString(R.string.bind_card_notice));
+        bindCardDialog = new ConfirmDialog(this, getResources().getString(R.string.bind_card_notice));
         bindCardDialog.confirmButton.setText(getResources().getString(R.string.set_now_btn));
         bindCardDialog.confirmButton.setOnClickListener(new BindCardClickListener(this));
 
-        setPasswordDialog = new PromptDialog(this, getResources().getString(R.string.set_password_notice));
+        setPasswordDialog = new ConfirmDialog(this, getResources().getString(R.string.set_password_notice));
         setPasswordDialog.confirmButton.setText(getResources().getString(R.string.set_now_btn));
         setPasswordDialog.confirmButton.setOnClickListener(new SetPasswordClickListener(this));
     }
@@ -226,7 +228,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showNoCityDialog() {
-        PromptDialog dialog = new PromptDialog(this, "您尚未填写银行卡开户城市");
+        ConfirmDialog dialog = new ConfirmDialog(this, "您尚未填写银行卡开户城市");
         dialog.confirmButton.setText("立即填写");
         dialog.confirmButton.setOnClickListener(new NoCityDialogClickListener(this, dialog));
         dialog.show();
@@ -342,7 +344,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
         else {
             ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.warning), getString(R.string.net_error_tip));
             dialog.confirmButton.setText("重试");
-            dialog.cancelButton.setOnClickListener(new CancelClickListener(this, dialog));
+            dialog.cancelButton.setOnClickListener(new com.evvizo.core.bankCard.CancelClickListener(this, dialog));
             dialog.confirmButton.setOnClickListener(new RetryClickListener(this, dialog));
             dialog.show();
         }
@@ -382,7 +384,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
 
         payPasswordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
 
-        forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
+        forgotPasswordText.setOnClickListener(new ForgotPasswordListener(this));
 
         closeKeyboardImage.setOnClickListener(new CloseKeyboardClickListener(this));
 

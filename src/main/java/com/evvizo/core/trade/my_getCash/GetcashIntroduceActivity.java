@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.evvizo.core.PageLoadClient;
 import com.evvizo.core.R;
 import com.evvizo.core.utils.LoadingDialog;
 
@@ -20,7 +21,7 @@ public class GetcashIntroduceActivity extends Activity implements View.OnClickLi
     @SuppressWarnings("deprecation")
     private WebView webView;
     
-    private WebViewClient webViewClient = new IntroduceWebViewClient(this);
+    private WebViewClient webViewClient = new PageLoadClient();
     LoadingDialog loadingDialog;
 
     @Override

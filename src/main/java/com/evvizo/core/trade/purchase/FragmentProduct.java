@@ -17,20 +17,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.account.LoginChecker;
+import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.base.BaseFragment;
-import com.evvizo.core.gift.share.MyGiftActivity;
+import com.evvizo.core.MyWebViewActivity;
 import com.evvizo.core.news.NewsCenterActivity;
-import com.evvizo.core.ui.NoticeDialog;
+import com.evvizo.core.ui.ConfirmDialog;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.FileUtil;
-import com.evvizo.core.utils.HttpUtil;
-import com.evvizo.core.utils.LogUtil;
-import com.evvizo.core.utils.PreferenceUtil;
+import com.evvizo.core.utils.HttpUtils;
+import com.evvizo.core.utils.LogUtils;
+import com.evvizo.core.utils.PrefUtils;
 import com.evvizo.core.utils.PushImageUtil;
-import com.evvizo.core.utils.StatUtil;
+import com.evvizo.core.utils.AnalyticsUtil;
 import com.evvizo.pulltorefresh.CustomScrollView;
 import com.loopj.android.http.RequestParams;
 
@@ -150,22 +150,22 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 		try {
 			// The push image shows at most once: the first_index flag is cleared before anything
 			// is displayed.
-			boolean isShow = PreferenceUtil.getBoolean(getActivity(), "first_index");
+			boolean isShow = PrefUtils.getBoolean(getActivity(), "first_index");
 			if (isShow) {
 				
-				PreferenceUtil.putBoolean(getActivity(), "first_index", false);
+				PrefUtils.putBoolean(getActivity(), "first_index", false);
 				Bitmap is = FileUtil.readBitmap("firstPush");
 				
 				// With no saved push bitmap, the bundled default image appears only when the
 				// isShow preference is set.
 				if (is==null) {
-					isShow = PreferenceUtil.getBoolean(getActivity(), "isShow");
+					isShow = PrefUtils.getBoolean(getActivity(), "isShow");
 					if (isShow) {
 						Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.first_push_bg);
 						PushImageUtil.showImage(getActivity(), bitmap, new DefaultPushImageListener(this));
 					}
 				}else {
-					PushImageUtil.showImage(getActivity(), is, new SavedPushImageListener(this));
+					PushImageUtil.showImage(getActivity(), is, new DefaultPushImageListener(this));
 				}
 			}
 		} catch (Exception e) {
@@ -182,7 +182,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 		rateText.setText("");
 		
 		//设置动画
-        Animation anim = AnimationUtils.loadAnimation(MainActivity.activity, R.anim.anim_ljs);
+        Animation anim = AnimationUtils.loadAnimation(MainActivity.instance, R.anim.anim_ljs);
         // When the animation ends, the rate is filled back in through the handler and a delay
         // thread.
         anim.setAnimationListener(new AnimationEndListener());
@@ -206,11 +206,11 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 			
 			loadCombination();
 			
-			StatUtil.onEvent(getActivity(), "Maincurrent_click", "Maincurrent_hum");
+			AnalyticsUtil.onEvent(getActivity(), "Maincurrent_click", "Maincurrent_hum");
 			
 			// A logged-out user always sees the red point; logged-in users get it from the
 			// message-center request.
-			if(LoginChecker.isLoggedIn(getActivity())){
+			if(CommonUtil.isLoggedIn()){
 				//请求消息中心版本，决定首页是否显示红点
 				requestMessageCenterEdition();
 			}else{
@@ -316,7 +316,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	 * @throws Exception 
 	 */
 	final void requestSysNotice() throws Exception{
-		HttpUtil.request("zixun/sys_notice", new RequestParams(), new SysNoticeCallback(FragmentProduct.this));
+		HttpUtils.request("zixun/sys_notice", new RequestParams(), new SysNoticeCallback(FragmentProduct.this));
 	}
 	
 	/**
@@ -324,7 +324,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	 * @throws Exception 
 	 */
 	private void requestImportantNotice() throws Exception {
-		HttpUtil.request("Information/important_notice", new RequestParams(), new ImportantNoticeCallback(FragmentProduct.this));
+		HttpUtils.request("Information/important_notice", new RequestParams(), new ImportantNoticeCallback(FragmentProduct.this));
 	}
 	
 	/**
@@ -333,15 +333,15 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	 */
 	protected void requestPlusYield() throws Exception{
 		RequestParams params = new RequestParams();
-		String uid = PreferenceUtil.getString(getActivity(), "uid");
+		String uid = PrefUtils.getString(getActivity(), "uid");
 		// Without a stored uid, no request goes out.
 		if(!uid.equals("")){
 			JSONObject jsonObject = new JSONObject();
-			LogUtil.info("CITY", "uid---" + uid);
+			LogUtils.info("CITY", "uid---" + uid);
 			jsonObject.put("uid", uid);
 			// The uid is sent encrypted in one "cipher" field, never in plain form.
 			params.put("cipher", CipherUtil.encrypt(jsonObject.toString()));
-			HttpUtil.request("account/now_plusyield", params, new PlusYieldCallback(FragmentProduct.this));
+			HttpUtils.request("account/now_plusyield", params, new PlusYieldCallback(FragmentProduct.this));
 		}
 	}
 	
@@ -350,7 +350,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	 * @throws Exception 
 	 */
 	protected void loadCombination() throws Exception {
-		HttpUtil.request("Index/get_zuhe", new RequestParams(), new ZuhePlanCallback(FragmentProduct.this));
+		HttpUtils.request("Index/get_zuhe", new RequestParams(), new ZuhePlanCallback(FragmentProduct.this));
 	}
 	
 	/**
@@ -389,7 +389,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 			
 		case R.id.btn_notice:
 			//跳转到公告详细页面
-			intent = new Intent(getActivity(), MyGiftActivity.class);
+			intent = new Intent(getActivity(), MyWebViewActivity.class);
 			bundle = new Bundle();
 			bundle.putString("url", noticeUrl);
 			bundle.putString("title", "公告详情");
@@ -416,7 +416,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 			
 			handler.sendEmptyMessage(9999);
 			
-			new AnimationDelayThread(this).start();
+			new AnimationDelayThread(FragmentProduct.this).start();
 			
 		}
 
@@ -441,12 +441,12 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 		params = new RequestParams();
 		jsonObject = new JSONObject();
 		//获取UID
-		String uid = PreferenceUtil.getString(getActivity(), "uid");
-		LogUtil.info("UID", "uid---" + uid);
+		String uid = PrefUtils.getString(getActivity(), "uid");
+		LogUtils.info("UID", "uid---" + uid);
 		jsonObject.put("uid", uid);
 		//加密
 		params.put("cipher",CipherUtil.encrypt(jsonObject.toString()));
-		HttpUtil.request("Information/messageCenter_edition", params, new MessageEditionCallback(FragmentProduct.this));
+		HttpUtils.request("Information/messageCenter_edition", params, new MessageEditionCallback(FragmentProduct.this));
 	}
 	
 	public void updateRedPoint(){
@@ -455,36 +455,36 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 		// activityCount 0 give state 1.
 		if(noticeCount > 0 && activityCount > 0){
 			
-			PreferenceUtil.setRedPointState(getActivity(), 3);
+			PrefUtils.setRedPointState(getActivity(), 3);
 			MainActivity.isShow = true;
 			sysImageView.setVisibility(View.VISIBLE);		
 		}else if(noticeCount > 0 && activityCount == 0){
-			PreferenceUtil.setRedPointState(getActivity(), 1);
+			PrefUtils.setRedPointState(getActivity(), 1);
 			MainActivity.isShow = true;
 			sysImageView.setVisibility(View.VISIBLE);
 		}else if(noticeCount == 0 && activityCount > 0){
-			PreferenceUtil.setRedPointState(getActivity(), 2);
+			PrefUtils.setRedPointState(getActivity(), 2);
 			MainActivity.isShow = true;
 			sysImageView.setVisibility(View.VISIBLE);
 		}else if(noticeCount == 0 && activityCount == 0){
-			PreferenceUtil.setRedPointState(getActivity(), 0);
+			PrefUtils.setRedPointState(getActivity(), 0);
 			MainActivity.isShow = false;
 			sysImageView.setVisibility(View.INVISIBLE);
 		}
         //发送
         EventBus.getDefault().postSticky(activityCount, "logoInfoNumber");//这里发送的是黏性事件
-        LogUtil.debug("Test", "MainActivity.isShow：" + MainActivity.isShow + " RedPont:" + PreferenceUtil.getRedPointState(getActivity()) + " UnRead:" + PreferenceUtil.getUnreadList(getActivity(), "unread_act").size() + " actNum" + activityCount);
+        LogUtils.debug("Test", "MainActivity.isShow：" + MainActivity.isShow + " RedPont:" + PrefUtils.getRedPointState(getActivity()) + " UnRead:" + PrefUtils.getStringSet(getActivity(), "unread_act").size() + " actNum" + activityCount);
 	}
 	
 	/**
 	 * 显示重要通告公告
 	 * @param notice
 	 */
-	private void showHeadNotice(HeadNoticeObj notice) {
+	void showHeadNotice(HeadNoticeObj notice) {
 		//获取公告版本
 		String curEdition = notice.edition;
 		//获取已保存的公告版本
-		String savedEdition = PreferenceUtil.getStringOrNull(getActivity(), "head_notice_edition");
+		String savedEdition = PrefUtils.getString(getActivity(), "head_notice_edition");
 		//已保存的版本与当前版本相同时不显示公告对话框
 		if (!(savedEdition == null || savedEdition.equals("") || !curEdition.equals(savedEdition))) {
 			return;
@@ -495,13 +495,12 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 		
 		// Both buttons get the edition so either can record it, which keeps the same notice from
 		// showing again.
-		final NoticeDialog dialog = new NoticeDialog(getActivity(), "重要公告", notice.content);
+		final ConfirmDialog dialog = new ConfirmDialog(getActivity(), "重要公告", notice.content);
 		//公告对话框的确定按钮事件
 		dialog.confirmButton.setOnClickListener(new HeadNoticeConfirmListener(FragmentProduct.this, dialog,
 										headEdition, headNotice));
 		//公告对话框的取消按钮事件
-		dialog.cancelButton.setOnClickListener(new HeadNoticeDismissListener(FragmentProduct.this, dialog,
-										headEdition));
+		dialog.cancelButton.setOnClickListener(new com.evvizo.core.bankCard.CancelClickListener(FragmentProduct.this, dialog));
 		dialog.show();
 	}
 	
@@ -509,8 +508,8 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	 * 持久化公告版本
 	 * @param edition
 	 */
-	private void saveHeadNoticeEdition(String edition) {
-		PreferenceUtil.putString(getActivity(), "head_notice_edition", edition);
+	void saveHeadNoticeEdition(String edition) {
+		PrefUtils.putString(getActivity(), "head_notice_edition", edition);
 	};
 	
 	/**
@@ -529,7 +528,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	private boolean isUnreadAct(String key){
 		
 		//获取已读消息
-		ArrayList<String> readActs = PreferenceUtil.getReadList(getActivity(), "read_act");
+		java.util.Set<String> readActs = PrefUtils.getReadIds(getActivity(), "read_act");
 		// A key counts as unread when it is missing from the saved read_act list.
 		if(readActs.contains(key)){
 			
@@ -547,7 +546,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	private boolean isNotInNewList(String key){
 		
 		//获取新消息列表
-		ArrayList<String> newActs = PreferenceUtil.getNewList(getActivity(), "is_new");
+		java.util.Set<String> newActs = PrefUtils.getNewsRecord(getActivity(), "is_new");
 		// Returns true when the key is not in the saved is_new list.
 		if(newActs.contains(key)){
 			

@@ -29,11 +29,13 @@ import android.widget.TextView;
 
 import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.R;
+import com.evvizo.core.utils.ForgotPasswordListener;
+import com.evvizo.core.utils.PasswordFocusListener;
+import com.evvizo.core.utils.PopupDismissListener;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.pay.BaseHelper;
 import com.evvizo.core.pay.PayOrder;
 import com.evvizo.core.ui.ConfirmDialog;
-import com.evvizo.core.ui.PromptDialog;
 import com.evvizo.core.utils.AnalyticsUtil;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
@@ -87,7 +89,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 
 	private static final int TIME_OUT = 5000;
 	/** 绑卡、设置密码提示框 */
-	PromptDialog bindCardDialog, setPasswordDialog;
+	ConfirmDialog bindCardDialog, setPasswordDialog;
 	/** 弹出对话框 */
 	PopupWindow popupWindow;
 	ProgressBar progressBar;
@@ -140,7 +142,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 
 	private void initDialogs() {
 		// 设置银行卡
-		bindCardDialog = new PromptDialog(this, getResources().getString(
+		bindCardDialog = new ConfirmDialog(this, getResources().getString(
 				R.string.bind_card_notice));
 		bindCardDialog.confirmButton.setText(getResources().getString(
 				R.string.set_now_btn));
@@ -148,7 +150,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 				.setOnClickListener(new BindCardClickListener(this));
 
 		// 设置密码
-		setPasswordDialog = new PromptDialog(this, getResources().getString(
+		setPasswordDialog = new ConfirmDialog(this, getResources().getString(
 				R.string.set_password_notice));
 		setPasswordDialog.confirmButton.setText(getResources().getString(
 				R.string.set_now_btn));
@@ -326,7 +328,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 					getString(R.string.net_error_tip));
 			dialog.confirmButton.setText("重试");
 			dialog.cancelButton
-					.setOnClickListener(new CancelClickListener(
+					.setOnClickListener(new com.evvizo.core.bankCard.CancelClickListener(
 							this, dialog));
 			dialog.confirmButton
 					.setOnClickListener(new AssetsListCallback(this,
@@ -385,8 +387,8 @@ public class PurchaseFirstActivity extends BaseActivity implements
 
 		// 在底部显示
 		popupWindow.showAtLocation(payPasswordView, Gravity.BOTTOM, 0, 0);
-		passwordEdit.setOnFocusChangeListener(new MyRegularHandler(this));
-		forgotPasswordText.setOnClickListener(new PasswordTextWatcher(this));
+		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
+		forgotPasswordText.setOnClickListener(new ForgotPasswordListener(this));
 
 		closeKeyboardView.setOnClickListener(new VerifyPasswordCallback(this));
 		keyboardHelper = new KeyboardHelper(payPasswordView, popupWindow, this, passwordEdit);
@@ -402,7 +404,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		getWindow().setAttributes(windowManagerParams);
 
 		// 消失回调
-		popupWindow.setOnDismissListener(new CreateOrderCallback(this));
+		popupWindow.setOnDismissListener(new PopupDismissListener(this));
 
 		// TextWatcher输入监听
 		UserEligibilityCallback watcher = new UserEligibilityCallback(
@@ -670,7 +672,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		Animation animIn = AnimationUtils.loadAnimation(this, R.anim.top_in);
 		animIn.setFillAfter(true);
 
-		animIn.setAnimationListener(new TopInAnimationListener(this, btnShare));
+		animIn.setAnimationListener(new com.evvizo.core.trade.my_getCash.TopInAnimationListener(this, btnShare));
 
 	}
 

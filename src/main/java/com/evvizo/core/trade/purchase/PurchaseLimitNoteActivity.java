@@ -8,13 +8,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.evvizo.core.PageLoadClient;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 
 public class PurchaseLimitNoteActivity extends BaseActivity implements View.OnClickListener {
 
 	private WebView webView;
-	private WebViewClient webViewClient = new LimitNoteWebViewClient(this);
+	private WebViewClient webViewClient = new PageLoadClient();
 	private String url; // 载入的网页
 	private String type;
 

@@ -56,7 +56,6 @@ import com.evvizo.core.config.ApiConfig;
 import com.evvizo.core.pay.BaseHelper;
 import com.evvizo.core.pay.PayOrder;
 import com.evvizo.core.ui.ConfirmDialog;
-import com.evvizo.core.ui.PromptDialog;
 import com.evvizo.core.utils.AnalyticsUtil;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.utils.CipherUtil;
@@ -139,7 +138,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
     KeyboardHelper keyboardHelper;
     RelativeLayout loadingPage;
     View payPasswordView, verificationView, contentView, dialogView;
-    PromptDialog bindCardDialog, setPasswordDialog;
+    ConfirmDialog bindCardDialog, setPasswordDialog;
     TextView moneyHintText;
     private BroadcastReceiver smsReceiver;
     private IntentFilter smsFilter;
@@ -252,23 +251,23 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
     Handler closeHandler = createCloseHandler();
 
     private void initDialogs() {
-        bindCardDialog = new PromptDialog(this, getResources().getString(R.string.bind_card_notice));
+        bindCardDialog = new ConfirmDialog(this, getResources().getString(R.string.bind_card_notice));
         bindCardDialog.confirmButton.setText(getResources().getString(R.string.set_now_btn));
         bindCardDialog.confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(RegularPurchaseFirstActivity.this, BankCardAddActivity.class);
+                Intent intent = new Intent(RegularPurchaseFirstActivity.this, com.evvizo.core.ui.activity.BindCardActivity.class);
                 startActivity(intent);
                 AnimationActivity.setExitAnimation(RegularPurchaseFirstActivity.this);
 
             }
         });
-        setPasswordDialog = new PromptDialog(this, getResources().getString(R.string.set_password_notice));
+        setPasswordDialog = new ConfirmDialog(this, getResources().getString(R.string.set_password_notice));
         setPasswordDialog.confirmButton.setText(getResources().getString(R.string.set_now_btn));
         setPasswordDialog.confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(RegularPurchaseFirstActivity.this, ModifyPaymentPasswordActivity.class);
+                Intent intent = new Intent(RegularPurchaseFirstActivity.this, com.evvizo.core.security.tradepwd.SetTradePwdActivity.class);
                 startActivity(intent);
                 AnimationActivity.setExitAnimation(RegularPurchaseFirstActivity.this);
 
@@ -718,7 +717,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
         forgotPasswordText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(RegularPurchaseFirstActivity.this, ForgetPaymentPasswordActivity.class);
+                Intent intent = new Intent(RegularPurchaseFirstActivity.this, com.evvizo.core.security.tradepwd.FindTradePwd.class);
                 startActivity(intent);
             }
         });

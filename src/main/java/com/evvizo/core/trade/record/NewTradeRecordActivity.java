@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evvizo.core.MainActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.HttpUtils;
@@ -192,7 +192,7 @@ public class NewTradeRecordActivity extends FragmentActivity implements
 
 		// Refreshes the main fragment once after another screen raised the flag, then clears it.
 		if (MainActivity.refreshNeeded) {
-			MainActivity.mainFragment.refresh();
+			MainActivity.instance.refresh();
 			MainActivity.refreshNeeded = false;
 		}
 

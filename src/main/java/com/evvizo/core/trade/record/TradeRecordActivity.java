@@ -151,7 +151,7 @@ public class TradeRecordActivity extends BaseActivity implements ListViewListene
 	@Override
 	protected void setListener()
 	{
-		titleLeftImage.setOnClickListener(new BackClickListener(this));
+		titleLeftImage.setOnClickListener(new com.evvizo.core.gift.BackClickListener(this));
 		filterGroup.setOnCheckedChangeListener(new FilterCheckListener(this));
 	}
 

@@ -96,6 +96,10 @@ public class MainActivity extends BaseActivity {
     public String flag;
     public SystemInitModel systemInitModel;
 
+    /** The home and its flags, as the older screens reach them. */
+    public static MainActivity instance;
+    public static boolean refreshNeeded, hasNewMessage, isShow, isActive, redPointShown;
+
 
     @Override
     public int getLayoutId() {
@@ -105,6 +109,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        instance = this;
 
         // A logged-in user with visitJydFlagKey set to "1" is routed to jydUrlKey and this screen
         // closes before any view setup or presenter subscription runs.
@@ -206,6 +211,11 @@ public class MainActivity extends BaseActivity {
     @Override
     public Object createPresenter() {
         return newPresenter();
+    }
+
+    /** Reloads the home data, as a pull on the home does. */
+    public void refresh() {
+        ((MainPresenter) getPresenter()).initUpdateDialog();
     }
 
     @Override
