@@ -115,7 +115,7 @@ public class SafeLoginActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //监听号码变化
-                ((SafeLoginPresenter) getPresenter()).updateLoginButton(mEtPhoneNum.toString().trim(),
+                ((SafeLoginPresenter) getPresenter()).setViewEnabledByLengths(mEtPhoneNum.toString().trim(),
                         VdsAgent.trackEditTextSilent(mEtMessage).toString().trim(), 11, 6, mBtLogin);
             }
         });
@@ -124,7 +124,7 @@ public class SafeLoginActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //编辑框变化后，按钮的变化
-                ((SafeLoginPresenter) getPresenter()).updateLoginButton(mEtPhoneNum.toString().trim(),
+                ((SafeLoginPresenter) getPresenter()).setViewEnabledByLengths(mEtPhoneNum.toString().trim(),
                         VdsAgent.trackEditTextSilent(mEtMessage).toString().trim(), 11, 6, mBtLogin);
             }
         });

@@ -322,7 +322,7 @@ public class TicketWithdrawActivity extends BaseActivity<TicketWithdrawPresenter
                                                     dealPasswordView.setText(pwd);
                                                     if (pwd.length() == 6) {
                                                         password = VdsAgent.trackEditTextSilent(dealPasswordView).toString().trim();
-                                                        ((TicketWithdrawPresenter) getPresenter()).verifyDealPassword(password, new ResultCallback<BaseModel>() {
+                                                        ((TicketWithdrawPresenter) getPresenter()).verifyTradePassword(password, new ResultCallback<BaseModel>() {
                                                             @Override
                                                             public void onSuccess(BaseModel baseModel) {
                                                                 //请求提现

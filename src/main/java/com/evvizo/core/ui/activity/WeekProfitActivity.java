@@ -93,7 +93,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
     private String isLimitOpen;
     private String totalYield;
     /**
-     * Comes from subscribeRefresh. It is disposed in onDestroy so refresh events stop reaching a
+     * Comes from subscribeAssetChanged. It is disposed in onDestroy so refresh events stop reaching a
      * destroyed activity.
      */
     private io.reactivex.disposables.Disposable disposable;
@@ -131,7 +131,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
         resetAndLoad();
 
         // 监听刷新事件并重新加载数据
-        disposable = ((WeekProfitPresenter) getPresenter()).subscribeRefresh(new Callback() {
+        disposable = ((WeekProfitPresenter) getPresenter()).subscribeAssetChanged(new Callback() {
             @Override
             public void onComplete () {
                 resetAndLoad();
@@ -187,7 +187,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
      * 加载产品收益信息
      */
     private void loadProductProfit() {
-        ((WeekProfitPresenter) getPresenter()).getProductProfit(productId, new ResultCallback<ProductProfitModel>() {
+        ((WeekProfitPresenter) getPresenter()).getMoneyInfo(productId, new ResultCallback<ProductProfitModel>() {
             @Override
             public void onSuccess (ProductProfitModel data) {
                 yesterdayProfitText.setText(data.getYesterday_yield());
@@ -483,7 +483,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        // The subscription is null if initData never reached subscribeRefresh.
+        // The subscription is null if initData never reached subscribeAssetChanged.
         if (disposable != null) {
             disposable.dispose();
         }
@@ -545,7 +545,7 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
      * 获取周周盈限额信息
      */
     public void loadLimitInfo() {
-        ((WeekProfitPresenter) getPresenter()).getLimitInfo(Integer.parseInt(productId), new ResultCallback<LimitInfoModel>() {
+        ((WeekProfitPresenter) getPresenter()).getProductLimit(Integer.parseInt(productId), new ResultCallback<LimitInfoModel>() {
             @Override
             public void onSuccess (LimitInfoModel limitInfoModel) {
                 isLimitOpen = limitInfoModel.getIs_open();
