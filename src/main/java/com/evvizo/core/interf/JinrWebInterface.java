@@ -592,7 +592,7 @@ public class JinrWebInterface {
                 mPasswordView = (DealPasswordView) holder.getView(R.id.dpv_pwd);
                 mPasswordView.setEnabled(false);
 
-                userMessageKeyboardView.setOnPasswordOverListener(new UserMessageKeyboardView.OnPasswordOverListener() {
+                userMessageKeyboardView.setOnPasswordOverListener(new UserMessageKeyboardView.PasswordOverListener() {
                     @Override
                     public void onNumberSelected(String number) {
                         String stringNumber = mPasswordView.getText().toString().trim();
