@@ -113,7 +113,7 @@ final class OldApi {
             case "lianlianpay/pay_change": return payChange(r, reply);
             case "lianlianpay/pay_fail": return payOrder(Api.order(user(r), r.s("num_id")));
             case "yeepay/bindcardpayrequest": return cardPay(r);
-            case "yeepay/getpaymentresult": return query(order(r, "ordersn"));
+            case "yeepay/getpaymentresult": return query(paidOrder(r.s("ordersn")));
             // holdings, records, profit, withdrawal
             case "cunbeiaccount/myaccount": return myAccount(user(r), r.s("assetsid"));
             case "cunbeiaccount/userassertdetail": return holding(user(r), r.s("assetsid"));
@@ -160,6 +160,15 @@ final class OldApi {
 
     static Order order(Req r, String key) {
         return Api.order(user(r), r.s(key));
+    }
+
+    /** An order by its number alone: the card payment's result is asked for without the user. */
+    static Order paidOrder(String orderId) {
+        Order o = Store.orders.get(orderId);
+        if (o == null) {
+            throw new Fail(BAD_PARAMS, "订单不存在");
+        }
+        return o;
     }
 
     static String valueDate() {

@@ -765,10 +765,10 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The password is submitted automatically when the eighth character arrives. The
+                // The password is submitted automatically when its sixth character arrives. The
                 // submit button is disabled first so a tap cannot start a second verification
                 // while the request is in flight.
-                if (s.length() == 8) {
+                if (s.length() == 6) {
                     submitButton.setClickable(false);
                     try {
                         verifyBusinessPassword(passwordEditText.getText().toString());
@@ -1165,6 +1165,10 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
                                 responseModel.getData().getNo_order(), responseModel.getData().getDt_order(),
                                 buildDeviceInfoJson());
                         showCircularProgress(false);
+                        // The bank confirms the payment with an SMS code, typed in the code popup.
+                        payValidateResponse = responseModel;
+                        passwordPopup.dismiss();
+                        showVerificationPopup();
                     }
                 } catch (Exception e) {
                 }
@@ -1173,6 +1177,11 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
     }
 
     Handler loadingHandler;
+
+    // Shows or hides the popup's loading overlay.
+    final void showCircularProgress(boolean show) {
+        loadingHandler.sendEmptyMessage(show ? MSG_START_LOADING : MSG_END_LOADING);
+    }
 
     // 校验短信验证码
     final void validatePayCode(String pwd) throws Exception {
@@ -1212,8 +1221,9 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
                             });
                     if (responseModel.getStatus() == 1) {
                         // A correct code leads to the pay_change and pay_fail calls, which then
-                        // build a pay order.
+                        // build a pay order, and to the query of the order's payment.
                         requestPayChange();
+                        queryPayResult(String.valueOf(responseModel.getData().getOrderId()));
 
                     }
                 } catch (Exception e) {
