@@ -380,7 +380,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
         popupWindow.setAnimationStyle(R.style.dialogWindowAnim);
         // The window is shown before the listeners and keyboard are attached, so they bind to a
         // popup that is already visible.
-        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         payPasswordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
 

@@ -386,7 +386,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		popupWindow.setAnimationStyle(R.style.dialogWindowAnim);
 
 		// 在底部显示
-		popupWindow.showAtLocation(payPasswordView, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
 		forgotPasswordText.setOnClickListener(new ForgotPasswordListener(this));
 

@@ -704,7 +704,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
         passwordPopup.setAnimationStyle(R.style.dialogWindowAnim);
         // Every call inflates a new popup and replaces passwordPopup, so only the latest one can
         // be reached through the field.
-        passwordPopup.showAtLocation(payPasswordView, Gravity.BOTTOM, 0, 0);
+        passwordPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         passwordEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -808,7 +808,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         passwordPopup.setBackgroundDrawable(dw);
         passwordPopup.setAnimationStyle(R.style.dialogWindowAnim);
-        passwordPopup.showAtLocation(verificationView, Gravity.BOTTOM, 0, 0);
+        passwordPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         passwordEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -955,7 +955,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
             paymentTermsPopup.setBackgroundDrawable(new ColorDrawable());
             setWindowAlpha(0.7f);
             paymentTermsPopup.setAnimationStyle(R.style.popwin_anim_style);// 设置PopupWindow的渐变动画效果
-            paymentTermsPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+            paymentTermsPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             cancelBtn.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
