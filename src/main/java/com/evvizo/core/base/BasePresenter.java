@@ -22,7 +22,7 @@ import com.evvizo.core.customize.StateButton;
 import com.evvizo.core.customize.UpDataProgressBar;
 import com.evvizo.core.dialog.BaseNiceDialog;
 import com.evvizo.core.dialog.NiceDialog;
-import com.evvizo.core.dialog.TipDialog;
+import com.evvizo.core.ui.CannotCodeDialog;
 import com.evvizo.core.dialog.ViewConvertListener;
 import com.evvizo.core.dialog.ViewHolder;
 import com.evvizo.core.event.Callback;
@@ -692,16 +692,16 @@ public class BasePresenter<V extends IView> extends XPresent<V> {
      * 显示确认弹框
      */
     public void showConfirmDialog() {
-        final TipDialog tipDialog = new TipDialog((Context) getV());
-        tipDialog.confirmView.setOnClickListener(new View.OnClickListener() {
+        final CannotCodeDialog tipDialog = new CannotCodeDialog((Context) getV());
+        tipDialog.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                tipDialog.onConfirm();
+                tipDialog.dismissDialog();
             }
         });
-        tipDialog.build();
+        tipDialog.makeUncancelable();
         if (!((Object) tipDialog instanceof Dialog)) {
             tipDialog.show();
         } else {

@@ -131,7 +131,7 @@ public class BindCardActivity extends BaseActivity implements CardNumWatcher.Car
         mEtCardNum.setFocusableInTouchMode(true);
 
         // The watcher is created and attached before any other text listener, so the card field
-        // reports to onCardNumChanged from the first edit.
+        // reports to onInputChanged from the first edit.
         cardNumWatcher = new CardNumWatcher(mEtCardNum, 1, this);
         mEtCardNum.addTextChangedListener(cardNumWatcher);
 
@@ -269,7 +269,7 @@ public class BindCardActivity extends BaseActivity implements CardNumWatcher.Car
      * visible.
      */
     @Override
-    public void onCardNumChanged(String strCardNum, boolean hasPasted) {
+    public void onInputChanged(String strCardNum, boolean hasPasted) {
         cardNum = strCardNum;
         if (strCardNum.length() > 0) {
             mImageDelete.setVisibility(View.VISIBLE);

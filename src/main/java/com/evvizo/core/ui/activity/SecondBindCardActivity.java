@@ -90,7 +90,7 @@ public class SecondBindCardActivity extends BaseActivity implements
         mEtCardNum.requestFocus();
         mEtCardNum.setFocusableInTouchMode(true);
 
-        // Reports formatted changes back through onCardNumChanged.
+        // Reports formatted changes back through onInputChanged.
         cardNumWatcher = new CardNumWatcher(mEtCardNum, 1, this);
         mEtCardNum.addTextChangedListener(cardNumWatcher);
         // Next-button state is recomputed after every change to either the card or the phone
@@ -115,7 +115,7 @@ public class SecondBindCardActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCardNumChanged(String cardNumStr, boolean isFromInput) {
+    public void onInputChanged(String cardNumStr, boolean isFromInput) {
         cardNum = cardNumStr;
         // The delete icon is shown only while there is text, and made INVISIBLE rather than GONE
         // so the layout does not shift.

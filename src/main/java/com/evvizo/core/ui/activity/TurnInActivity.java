@@ -503,13 +503,13 @@ public class TurnInActivity extends BaseActivity {
                         // shown instead.
                         if (TextUtils.isEmpty(couponId) || "0".equals(couponId)) {
                             float payMoney = CommonUtil.stringToFloat(mXetAmount.toString());
-                            payDialogAdapter.itemOffset = payMoney;
+                            payDialogAdapter.payAmount = payMoney;
                             payAmount = mXetAmount.toString().trim();
                         } else {
-                            payDialogAdapter.itemOffset = CommonUtil.stringToFloat(payAmount);
+                            payDialogAdapter.payAmount = CommonUtil.stringToFloat(payAmount);
                         }
                         TextView tvPayAmount = (TextView) holder.getView(R.id.tv_pay_amount_pay_dialog);
-                        SpannableStringBuilder tvPayAmountStr = new SpannableStringBuilder("实际支付 ¥ " + payDialogAdapter.itemOffset);
+                        SpannableStringBuilder tvPayAmountStr = new SpannableStringBuilder("实际支付 ¥ " + payDialogAdapter.payAmount);
                         int fontSize = (int) getResources().getDimension(R.dimen.x44);
                         // Span offsets count characters of "实际支付 ¥ ". Indices 0..6 get size x44,
                         // covering the label and the currency sign, while only 0..4, the label and

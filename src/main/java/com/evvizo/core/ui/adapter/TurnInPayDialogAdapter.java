@@ -28,7 +28,7 @@ public class TurnInPayDialogAdapter extends BaseQuickAdapter<PayListModel.ListBe
     /**
      * This field is not read anywhere in this class.
      */
-    public float itemOffset = 0;
+    public float payAmount = 0;
 
     /**
      * 单选按钮选中后的状态变换

@@ -334,7 +334,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             bannerAdapter = new TabFragmentAdapter(getView().getSupportFragmentManager(), bannerFragments, bannerTitles);
         }
         if (bannerLoaded) {
-            bannerAdapter.refresh();
+            bannerAdapter.notifyDataSetChanged();
         } else {
             getView().mViewPager.setAdapter(bannerAdapter);
         }
