@@ -1,0 +1,110 @@
+package com.evvizo.core.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.evvizo.core.app.AppHolder;
+
+/**
+ * A dialog described once (layout, binding, placement) and shown over the current activity as
+ * often as needed. Each show inflates the layout again and hands it to the convert hook, so the
+ * hook always binds the views that are on screen.
+ */
+public abstract class BaseNiceDialog {
+
+    private boolean outCancel = true;
+    private boolean cancelable = true;
+    private boolean showBottom;
+    private float dimAmount = 0.5f;
+    private NiceDialog.OnDismissListener onDismissListener;
+    private Dialog dialog;
+
+    public abstract int intLayoutId();
+
+    public abstract void convertView(ViewHolder holder, BaseNiceDialog dialog);
+
+    public BaseNiceDialog setOutCancel(boolean outCancel) {
+        this.outCancel = outCancel;
+        return this;
+    }
+
+    public BaseNiceDialog setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public BaseNiceDialog setShowBottom(boolean showBottom) {
+        this.showBottom = showBottom;
+        return this;
+    }
+
+    public BaseNiceDialog setDimAmount(float dimAmount) {
+        this.dimAmount = dimAmount;
+        return this;
+    }
+
+    public BaseNiceDialog setOnDismissListener(NiceDialog.OnDismissListener listener) {
+        this.onDismissListener = listener;
+        return this;
+    }
+
+    /**
+     * Shows the dialog over the current activity; does nothing while it is already showing or
+     * when no activity is in front.
+     */
+    public BaseNiceDialog show() {
+        if (isVisible()) {
+            return this;
+        }
+        Activity activity = AppHolder.getInstance().getCurrentActivity();
+        if (activity == null || activity.isFinishing()) {
+            return this;
+        }
+        View view = LayoutInflater.from(activity).inflate(intLayoutId(), null);
+        dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(view);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(outCancel);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss();
+                }
+            }
+        });
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setDimAmount(dimAmount);
+        if (showBottom) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+        convertView(new ViewHolder(view), this);
+        dialog.show();
+        return this;
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public boolean isVisible() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public boolean isHidden() {
+        return !isVisible();
+    }
+}
