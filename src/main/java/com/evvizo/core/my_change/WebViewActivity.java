@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvizo.core.PageLoadClient;
@@ -51,14 +50,14 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private ImageView titleImage;
+	private View titleImage;
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initViews() {
 		titleText = (TextView) findViewById(R.id.title_center_text);
-		// titleImage is looked up with the same id as titleText, so for the "公告详情" title this cast
-		// and the setVisibility call act on that one view.
-		titleImage = (ImageView) findViewById(R.id.title_center_text);
+		// titleImage is looked up with the same id as titleText, so for the "公告详情" title the
+		// setVisibility call acts on that one view.
+		titleImage = findViewById(R.id.title_center_text);
 		findViewById(R.id.title_left_img).setOnClickListener(this);
 		webView = (WebView) findViewById(R.id.webview_webview);
 		webView.setWebViewClient(webClient);

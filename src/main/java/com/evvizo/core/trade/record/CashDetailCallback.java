@@ -1,0 +1,44 @@
+package com.evvizo.core.trade.record;
+
+import com.evvizo.core.trade.purchase.RequestCallback;
+import com.evvizo.core.utils.ToastUtils;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+import model.RecordDetail;
+
+/**
+ * Answer of Cunbeiaccount/order_detailsnew for a withdrawal: its start time, state and the time
+ * of its last change.
+ */
+public class CashDetailCallback extends RequestCallback {
+
+    private final RecordGetCash activity;
+
+    public CashDetailCallback(RecordGetCash activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccess(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getInt("status") != 1) {
+                ToastUtils.show(activity, json.optString("msg"));
+                return;
+            }
+            activity.recordDetail = new Gson().fromJson(json.getJSONObject("data").toString(), RecordDetail.class);
+            activity.dateStartText.setText(activity.recordDetail.getTrade_time());
+            activity.arriveText.setText(activity.recordDetail.getOrder_status());
+            activity.dateArriveText.setText(activity.recordDetail.getU_time());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onFailure(String msg) {
+        ToastUtils.show(activity, "网络异常，请稍后再试");
+    }
+}
