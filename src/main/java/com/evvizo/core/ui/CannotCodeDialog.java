@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvizo.core.R;
-import com.evvizo.core.manger.ActivityStack;
+import com.evvizo.core.app.AppHolder;
 
 /**
  * Wraps a plain Dialog built from dialog_no_code; the view fields are public so callers can set
@@ -39,9 +39,9 @@ public class CannotCodeDialog {
         // 设置触摸对话框以外的地方不取消对话框
         dialog.setCanceledOnTouchOutside(false);
         DisplayMetrics dm = new DisplayMetrics();
-        // These metrics are filled but never read; the call still needs ActivityStack to have a
+        // These metrics are filled but never read; the call still needs AppHolder to have a
         // current activity, or it throws.
-        ActivityStack.getInstance().getTopActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        AppHolder.getInstance().getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // 设置点击外围解散

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvizo.core.R;
-import com.evvizo.core.manger.ActivityStack;
+import com.evvizo.core.app.AppHolder;
 
 /**
  * Same layout as CannotCodeDialog, but the content text is replaced with the no-message tip at
@@ -38,9 +38,9 @@ public class CannotReceiveTextDialog {
         // 设置触摸对话框以外的地方不取消对话框
         dialog.setCanceledOnTouchOutside(false);
         DisplayMetrics dm = new DisplayMetrics();
-        // The metrics are never used, yet this line still fails if ActivityStack has no current
+        // The metrics are never used, yet this line still fails if AppHolder has no current
         // activity.
-        ActivityStack.getInstance().getTopActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        AppHolder.getInstance().getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // 设置点击外围解散

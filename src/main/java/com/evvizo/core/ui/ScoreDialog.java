@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.evvizo.core.R;
-import com.evvizo.core.manger.ActivityStack;
+import com.evvizo.core.app.AppHolder;
 import com.evvizo.core.utils.DensityUtils;
 
 /**
@@ -33,8 +33,8 @@ public class ScoreDialog {
         dialog.setCanceledOnTouchOutside(false);
 
         DisplayMetrics dm2 = new DisplayMetrics();
-        // Uses ActivityStack's top activity rather than the given context to read the screen size.
-        ActivityStack.getInstance().getTopActivity().getWindowManager().getDefaultDisplay().getMetrics(dm2);
+        // Uses AppHolder's current activity rather than the given context to read the screen size.
+        AppHolder.getInstance().getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(dm2);
         Window dialogWindow2 = dialog.getWindow();
         WindowManager.LayoutParams lp2 = dialogWindow2.getAttributes();
         // Screen width minus 40dp; e.g. a 1080-pixel screen at density 3 gives 960 pixels.
