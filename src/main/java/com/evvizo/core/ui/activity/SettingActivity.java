@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     private void loadBindingInfo() {
         // The result may arrive after the screen starts closing, so views are touched only while
         // it is not finishing.
-        getPresenter().getUserBindingInfo(new ResultCallback<UserBindingInfo>() {
+        getPresenter().getBankCardInfo(new ResultCallback<UserBindingInfo>() {
             @Override
             public void onSuccess(UserBindingInfo userBindingInfo) {
                 if (isFinishing()) {
