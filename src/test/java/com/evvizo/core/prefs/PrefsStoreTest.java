@@ -2,25 +2,30 @@ package com.evvizo.core.prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evvizo.core.account.LoginChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrefsStoreTest {
 
     @Test
-    public void logoutClearsTheSessionButKeepsConfigAndPhone() {
+    public void logoutEndsTheLoginAndClearsTheSessionButKeepsConfigAndPhone() {
         PrefsStore.putValue("token", "t-1");
         PrefsStore.putValue("isLogin", true);
         PrefsStore.putValue("mobile", "13800000000");
         PrefsStore.putValueNotClear(false, "service_phone", "400-000-0000");
+        assertTrue(LoginChecker.isLoggedIn(RuntimeEnvironment.getApplication()));
 
         PrefsStore.clearPrefs();
 
+        assertFalse(LoginChecker.isLoggedIn(RuntimeEnvironment.getApplication()));
         assertEquals("", PrefsStore.getString("token", ""));
-        assertFalse(PrefsStore.getBoolean("isLogin", false));
         assertEquals("13800000000", PrefsStore.getString("mobile", ""));
         assertEquals("400-000-0000", PrefsStore.getStringNotClear(false, "service_phone", ""));
     }
