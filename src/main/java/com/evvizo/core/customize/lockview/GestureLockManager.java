@@ -49,6 +49,14 @@ public class GestureLockManager {
         return prefs.getBoolean(KEY_ENABLED, false) && hasGesturePassword();
     }
 
+    public void setGesturePassword(String gesture) {
+        prefs.edit().putString(KEY_PASSWORD, gesture).apply();
+    }
+
+    public boolean checkGesturePassword(String gesture) {
+        return hasGesturePassword() && prefs.getString(KEY_PASSWORD, "").equals(gesture);
+    }
+
     public void enable() {
         prefs.edit().putBoolean(KEY_ENABLED, true).apply();
     }

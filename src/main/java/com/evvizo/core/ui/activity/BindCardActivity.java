@@ -93,7 +93,7 @@ public class BindCardActivity extends BaseActivity implements CardNumWatcher.Car
     public TextView mTvWeal;
 
     public String cardNum;
-    public boolean nextInProgress;
+    public boolean isSubmitting;
 
     private InputUserIdDialogFragment userIdDialog;
     /**
@@ -253,7 +253,7 @@ public class BindCardActivity extends BaseActivity implements CardNumWatcher.Car
                 case R.id.bt_next:
                     // The update dialog opens only when all inputs pass checks and no earlier next
                     // step is still running. The click is tracked in every case.
-                    if (((BindCardPresenter) getPresenter()).checkInputs() && !nextInProgress) {
+                    if (((BindCardPresenter) getPresenter()).checkInputs() && !isSubmitting) {
                         ((BindCardPresenter) getPresenter()).initUpdateDialog();
                     }
 

@@ -60,7 +60,7 @@ public class ChangeBankCardActivity extends BaseActivity {
      * Kept public so other code can set it once an urge request has gone out; while true, further
      * urge taps are ignored.
      */
-    public boolean urgentSent = false;
+    public boolean isUrged = false;
 
     public String logId;
 
@@ -143,7 +143,7 @@ public class ChangeBankCardActivity extends BaseActivity {
                 break;
             case R.id.tv_urgent:
                 // Without a log id there is no audit to urge, so the tap does nothing.
-                if (!urgentSent && !TextUtils.isEmpty(logId)) {
+                if (!isUrged && !TextUtils.isEmpty(logId)) {
                     ((ChangeBankCardPresenter) getPresenter()).urgeAudit(logId);
                 }
                 break;

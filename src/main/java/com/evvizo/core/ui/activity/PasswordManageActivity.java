@@ -102,7 +102,7 @@ public class PasswordManageActivity extends BaseActivity {
             mCgSignPwd.setImageSrc(R.mipmap.an_on);
 
         }
-        ((PasswordManagePresenter) getPresenter()).initUpdateDialog();
+        ((PasswordManagePresenter) getPresenter()).updateSwitchState();
     }
 
     /**

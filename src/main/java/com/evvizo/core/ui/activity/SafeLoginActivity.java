@@ -184,11 +184,11 @@ public class SafeLoginActivity extends BaseActivity {
                 break;
                 //收不到短信
             case R.id.tv_nomassage:
-                ((SafeLoginPresenter) getPresenter()).showNoMessageTip();
+                ((SafeLoginPresenter) getPresenter()).showConfirmDialog();
                 break;
                 //登录
             case R.id.bt_login:
-                ((SafeLoginPresenter) getPresenter()).login();
+                ((SafeLoginPresenter) getPresenter()).initUpdateDialog();
                 break;
                 //注册
             case R.id.rl_regist:

@@ -214,7 +214,7 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
             jsonObject.put("method", "user.bankcard.submit");
             // The card number comes from bankCardInfo, not from the mEtCardNum text that the
             // checks read.
-            jsonObject.put("card_no", getV().bankCardInfo.cardNumber);
+            jsonObject.put("card_no", getV().cardNumWatcher.cardNumber);
             jsonObject.put("bank_id", selectedBankId);
             jsonObject.put("idcard", VdsAgent.trackEditTextSilent(getV().mEtUserId).toString().trim());
             jsonObject.put("idcard_name", VdsAgent.trackEditTextSilent(getV().mEtUserName).toString().trim());
@@ -277,7 +277,7 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
         } else if (!CommonUtil.isPhoneNumber(VdsAgent.trackEditTextSilent(getV().mEtPhoneNum).toString().trim())) {
             ToastUtils.show("您输入的手机号码格式有误");
             return false;
-        } else if (!getV().protocolChecked) {
+        } else if (!getV().agreementChecked) {
             ToastUtils.show("请勾选我同意示例用户协议");
             return false;
         }
@@ -464,7 +464,7 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
                 @Override
                 public void onBankSelected(String bankShowName, int bankListPosition) {
                     // Choosing a bank reveals the rest of the form, which stays hidden until then.
-                    getV().bankNotChosen = false;
+                    getV().showCardHint = false;
                     getV().mTvCardType.setText(bankShowName);
                     getV().mRlUserName.setVisibility(View.VISIBLE);
                     getV().mRlUserId.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class ChangeBankCardPresenter extends BasePresenter<ChangeBankCardActivit
      * 去补资料页（重新提交）
      */
     public void openCommitIdPhoto(String logid) {
-        requestByLogId(logid, new ResultCallback<BaseModel>() {
+        verifyTradePassword(logid, new ResultCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 if (getV() != null) {
