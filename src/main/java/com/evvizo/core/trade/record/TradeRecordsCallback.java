@@ -13,7 +13,7 @@ import model.Record;
 
 /**
  * Answer of Cunbeiaccount/orderRecordnew on an account's records: the page joins the records; a
- * full page lets the list load more.
+ * full page lets the list load more; no records at all show the no-data note.
  */
 public class TradeRecordsCallback extends RequestCallback {
 
@@ -42,6 +42,9 @@ public class TradeRecordsCallback extends RequestCallback {
                 activity.recordList.setAdapter(activity.adapter);
             }
             activity.adapter.notifyDataSetChanged();
+            if (activity.records.isEmpty()) {
+                activity.recordList.addHeaderView(activity.noDataView);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

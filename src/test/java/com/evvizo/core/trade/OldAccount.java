@@ -1,0 +1,68 @@
+package com.evvizo.core.trade;
+
+import com.evvizo.core.jinrapp.JinrApp;
+import com.evvizo.core.utils.PrefUtils;
+import com.evvizo.stub.server.ApiServer;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A fresh API stand-in with one user who has bound a card, set the trade password and put money
+ * in the balance, logged in as the older screens read it (uid and the card/password flags).
+ */
+public final class OldAccount {
+
+    public static final String CARD_MOBILE = "13900000001";
+    public static final String TRADE_PASSWORD = "123456";
+
+    private OldAccount() {
+    }
+
+    public static void create(String balance) throws Exception {
+        ApiServer.startForApp();
+        ApiServer.reset();
+        String mobile = "13800000001";
+        call(null, "sms.send", "mobile", mobile, "type", "1");
+        JSONObject user = call(null, "user.register", "mobile", mobile, "password", "abc123", "code", ApiServer.lastSmsCode(mobile));
+        String token = user.getString("token");
+        JSONObject bind = call(token, "user.bankcard.submit", "card_no", "6222020000000000001", "bank_id", "1",
+                "idcard", "110101199001011234", "idcard_name", "张三", "mobile", CARD_MOBILE);
+        call(token, "user.bankcard.confirm", "requestid", bind.getString("requestid"), "sms_code", ApiServer.lastSmsCode(CARD_MOBILE));
+        call(token, "trade.password.set", "trade_password", TRADE_PASSWORD);
+        JSONObject recharge = call(token, "free.create", "passwd", TRADE_PASSWORD, "money", balance, "pay_type", "31", "buy_type", "11");
+        ApiServer.setPaid(recharge.getString("orderid"));
+        call(token, "pay.validate", "orderid", recharge.getString("orderid"), "sms_code", ApiServer.lastSmsCode(CARD_MOBILE));
+        PrefUtils.putString(JinrApp.getInstance(), "uid", user.getString("userid"));
+        JinrApp.getInstance().screenWidth = 1;
+        JinrApp.getInstance().screenHeight = 1;
+    }
+
+    private static JSONObject call(String token, String method, String... kv) throws Exception {
+        JSONObject body = new JSONObject().put("method", method);
+        if (token != null) {
+            body.put("token", token);
+        }
+        for (int i = 0; i < kv.length; i += 2) {
+            body.put(kv[i], kv[i + 1]);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.server") + "/").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            if (answer.getInt("code") != ApiServer.OK) {
+                throw new IllegalStateException(method + ": " + answer.getString("msg"));
+            }
+            return answer.optJSONObject("data");
+        }
+    }
+}
