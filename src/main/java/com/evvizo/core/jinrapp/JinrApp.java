@@ -3,6 +3,7 @@ package com.evvizo.core.jinrapp;
 import android.app.Application;
 import android.content.Context;
 
+import com.evvizo.core.app.AppHolder;
 import com.evvizo.core.utils.ChannelUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -27,6 +28,7 @@ public class JinrApp extends Application {
 		super.onCreate();
 
 		instance = this;
+		registerActivityLifecycleCallbacks(AppHolder.getInstance());
 
 		// -1 marks the screen size as not yet measured.
 		screenWidth = -1;
