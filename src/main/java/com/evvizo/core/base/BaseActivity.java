@@ -168,4 +168,15 @@ public class BaseActivity<T extends XPresent> extends FragmentActivity implement
             waittingDialog.dismiss();
         }
     }
+
+    /**
+     * 旧版页面的环形进度：显示或关闭等待对话框
+     */
+    public void showCircularProgress(boolean show) {
+        if (show) {
+            showWaittingDialog(this);
+        } else {
+            dismiss();
+        }
+    }
 }
