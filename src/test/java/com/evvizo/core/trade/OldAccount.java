@@ -43,7 +43,7 @@ public final class OldAccount {
         JinrApp.getInstance().screenHeight = 1;
     }
 
-    private static JSONObject call(String token, String method, String... kv) throws Exception {
+    public static JSONObject call(String token, String method, String... kv) throws Exception {
         JSONObject body = new JSONObject().put("method", method);
         if (token != null) {
             body.put("token", token);

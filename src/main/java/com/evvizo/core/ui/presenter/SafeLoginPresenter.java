@@ -169,7 +169,7 @@ public class SafeLoginPresenter extends BasePresenter<SafeLoginActivity> {
      */
     public void initUpdateDialog() {
         // Input is trimmed, so whitespace-only phone numbers or codes count as empty.
-        final String phoneNumber = getView().mEtPhoneNum.getText().toString().trim();
+        final String phoneNumber = getView().mEtPhoneNum.toString().trim();
         final String code = getView().mEtMessage.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtils.show("请输入您的手机号码");
