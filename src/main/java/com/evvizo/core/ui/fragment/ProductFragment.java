@@ -75,7 +75,7 @@ public class ProductFragment extends BaseFragment {
         if (CommonUtil.isFastClick() || product == null) return;
         switch (view.getId()) {
             case R.id.tv_details:
-                ((ProductPresenter) getPresenter()).initUpdateDialog();
+                ((ProductPresenter) getPresenter()).openProductPage();
                 break;
             case R.id.bt_turnOut:
                 Intent intent2 = new Intent();
