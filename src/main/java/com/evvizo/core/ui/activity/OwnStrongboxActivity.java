@@ -50,7 +50,7 @@ public class OwnStrongboxActivity extends BaseActivity {
         GrowingIO.getInstance().setPageName(this, "我拥有的保险箱/日增息界面");
         productName = getIntent().getStringExtra("product_name");
         productId = getIntent().getStringExtra("product_id");
-        ((OwnStrongboxPresenter) getPresenter()).initUpdateDialog();
+        ((OwnStrongboxPresenter) getPresenter()).initRefreshLayout();
         ((OwnStrongboxPresenter) getPresenter()).initRecyclerView();
         ((OwnStrongboxPresenter) getPresenter()).loadPage(1);
     }

@@ -579,7 +579,7 @@ public class TurnInActivity extends BaseActivity {
 
     // 卡信息维护, 点击跳转到 换绑银行卡
     private void jumpToChangeBankCard() {
-        ((TurnInPresenter) getPresenter()).loadUserBindingInfo(new ResultCallback<UserBindingInfo>() {
+        ((TurnInPresenter) getPresenter()).getBankCardInfo(new ResultCallback<UserBindingInfo>() {
             @Override
             public void onSuccess(UserBindingInfo data) {
                 // Binding info is fetched first because ChangeBankCardActivity receives it as the
@@ -971,7 +971,7 @@ public class TurnInActivity extends BaseActivity {
                                             // 6位密码输入之后调用接口
                                             payPasswordDialog.dismiss();
                                             payPassword = VdsAgent.trackEditTextSilent(dealPasswordView).toString().trim();
-                                            ((TurnInPresenter) getPresenter()).checkDealPassword(payPassword, new ResultCallback<BaseModel>() {
+                                            ((TurnInPresenter) getPresenter()).verifyTradePassword(payPassword, new ResultCallback<BaseModel>() {
                                                 @Override
                                                 public void onSuccess(BaseModel data) {
                                                     submitOrder();

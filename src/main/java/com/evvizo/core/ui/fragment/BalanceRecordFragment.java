@@ -133,7 +133,7 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
      * the meantime.
      */
     private void loadPage(final int page) {
-        getPresenter().loadTradeRecords(11, 0, 0, page, new ResultCallback<TradeRecordModel>() {
+        getPresenter().getTradeRecords(11, 0, 0, page, new ResultCallback<TradeRecordModel>() {
 
             @Override
             public void onSuccess(TradeRecordModel model) {
