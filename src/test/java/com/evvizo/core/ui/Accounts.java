@@ -4,6 +4,8 @@ import static com.evvizo.core.Screens.waitUntil;
 
 import com.evvizo.core.R;
 import com.evvizo.core.base.BasePresenter;
+import com.evvizo.core.customize.lockview.GestureLockManager;
+import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.model.UserLoginModel;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.trade.OldAccount;
@@ -30,6 +32,10 @@ public final class Accounts {
         // Robolectric's toasts have no view, which ToastUtils' text toast needs when it first
         // makes its shared toast; the resource form makes it without one, later texts reuse it.
         ToastUtils.showToast(R.string.app_name);
+        // Singletons outlive a test's application: the gesture lock of the test before is cleared,
+        // and the screens drop a tap that comes within a second of the last one, that test's too.
+        GestureLockManager.getInstance(JinrApp.getInstance()).clear();
+        Thread.sleep(1100);
         OldAccount.call(null, "sms.send", "mobile", PHONE, "type", "1");
         return OldAccount.call(null, "user.register", "mobile", PHONE, "password", PASSWORD,
                 "code", ApiServer.lastSmsCode(PHONE)).getString("token");
