@@ -1178,11 +1178,6 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
 
     Handler loadingHandler;
 
-    // Shows or hides the popup's loading overlay.
-    final void showCircularProgress(boolean show) {
-        loadingHandler.sendEmptyMessage(show ? MSG_START_LOADING : MSG_END_LOADING);
-    }
-
     // 校验短信验证码
     final void validatePayCode(String pwd) throws Exception {
         // The loading overlay is shown before the request. Only the failure path hides it again,
