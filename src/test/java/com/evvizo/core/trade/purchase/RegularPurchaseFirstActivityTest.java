@@ -1,0 +1,67 @@
+package com.evvizo.core.trade.purchase;
+
+import static com.evvizo.core.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.evvizo.core.R;
+import com.evvizo.core.trade.OldAccount;
+import com.evvizo.stub.server.ApiServer;
+
+import model.Regular;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Buying a fixed-term product from the balance: too small an amount is refused; the trade
+ * password leads to the order and the bank's SMS code; unpaid, the code leaves the order open;
+ * once paid, the same code leads to the result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegularPurchaseFirstActivityTest {
+
+    @Test
+    public void buysAFixedTermProductOnceTheBankPaid() throws Exception {
+        OldAccount.create("1000");
+        Regular regular = new Regular();
+        regular.setAssetid("6");
+        regular.setCode("6");
+        regular.setName("月定期");
+        regular.setStatus("1");
+        final RegularPurchaseFirstActivity activity = Robolectric.buildActivity(RegularPurchaseFirstActivity.class,
+                new Intent().putExtra("regular", regular)).setup().get();
+        waitUntil(() -> !activity.availableBalance.isEmpty(), 5000);
+        assertEquals("1000.00", activity.availableBalance);
+
+        activity.amountEditText.setText("50");
+        activity.submitButton.performClick();
+        assertEquals(activity.getString(R.string.input_int), ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1100);
+        activity.amountEditText.setText("100");
+        activity.submitButton.performClick();
+        activity.passwordEditText.setText(OldAccount.TRADE_PASSWORD);
+        waitUntil(() -> ApiServer.lastSmsCode(OldAccount.CARD_MOBILE) != null, 5000);
+        String code = ApiServer.lastSmsCode(OldAccount.CARD_MOBILE);
+
+        activity.passwordEditText.setText(code);
+        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        ApiServer.setPaid(String.valueOf(activity.orderResponse.getData().getOrderId()));
+        activity.passwordEditText.setText("");
+        activity.passwordEditText.setText(code);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegularPurchaseResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("100", result.getStringExtra("money"));
+    }
+}
