@@ -1,0 +1,33 @@
+package com.evvizo.core.trade.my_getCash;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.evvizo.core.R;
+
+/**
+ * The turn-out button is usable only while an amount is typed.
+ */
+public class AmountTextWatcher implements TextWatcher {
+
+    private final GetCashOneActivity activity;
+
+    public AmountTextWatcher(GetCashOneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        boolean filled = s.toString().trim().length() > 0;
+        activity.submitButton.setClickable(filled);
+        activity.submitButton.setBackgroundResource(filled ? R.drawable.btn_blue_bg : R.drawable.btn_blue_light_bg);
+    }
+}

@@ -1,0 +1,36 @@
+package com.evvizo.core.trade.my_getCash;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Once six digits are typed, the popup shows its progress and the pay password is verified.
+ */
+public class PasswordTextWatcher implements TextWatcher {
+
+    private final GetCashOneActivity activity;
+
+    public PasswordTextWatcher(GetCashOneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() == 6) {
+            activity.handler.sendEmptyMessage(MainHandler.LOADING);
+            try {
+                activity.verifyPassword(s.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.evvizo.core.trade.purchase;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.evvizo.core.R;
+
+/**
+ * The turn-in button is usable only while an amount is typed; typing hides the over-limit note.
+ */
+public class AmountTextWatcher implements TextWatcher {
+
+    private final PurchaseFirstActivity activity;
+
+    public AmountTextWatcher(PurchaseFirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        boolean filled = s.toString().trim().length() > 0;
+        activity.submitButton.setClickable(filled);
+        activity.submitButton.setBackgroundResource(filled ? R.drawable.btn_blue_bg : R.drawable.btn_blue_light_bg);
+        activity.outOfLimitText.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,12 @@
+package com.evvizo.core.trade.purchase;
+
+import android.os.Handler;
+
+/**
+ * A handler the current-product purchase keeps for its city events.
+ */
+public class CityInsertCallback extends Handler {
+
+    public CityInsertCallback(PurchaseFirstActivity activity) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.evvizo.core.trade.purchase;
+
+import android.view.View;
+
+/**
+ * The close icon of the pay-password popup closes it.
+ */
+public class VerifyPasswordCallback implements View.OnClickListener {
+
+    private final PurchaseFirstActivity activity;
+
+    public VerifyPasswordCallback(PurchaseFirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.popupWindow.dismiss();
+    }
+}

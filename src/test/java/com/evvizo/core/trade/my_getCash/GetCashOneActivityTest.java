@@ -1,0 +1,49 @@
+package com.evvizo.core.trade.my_getCash;
+
+import static com.evvizo.core.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.evvizo.core.R;
+import com.evvizo.core.trade.OldAccount;
+import com.evvizo.core.ui.ConfirmDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Withdrawing from the balance: more than is available is refused; an amount within it, once
+ * its prompt is confirmed and the trade password typed, is placed and its details open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GetCashOneActivityTest {
+
+    @Test
+    public void withdrawsWithinTheBalance() throws Exception {
+        OldAccount.create("1000");
+        final GetCashOneActivity activity = Robolectric.buildActivity(GetCashOneActivity.class).setup().get();
+        waitUntil(() -> !activity.maxAmount.isEmpty(), 5000);
+
+        Thread.sleep(1100);
+        activity.amountEdit.setText("2000");
+        activity.submitButton.performClick();
+        assertEquals(activity.getString(R.string.can_use_enough), ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1100);
+        activity.amountEdit.setText("100");
+        activity.submitButton.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog, 5000);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        activity.payPasswordEdit.setText(OldAccount.TRADE_PASSWORD);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
+
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FinishGetCashActivity.class.getName(), details.getComponent().getClassName());
+    }
+}
