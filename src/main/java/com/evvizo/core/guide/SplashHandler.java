@@ -1,0 +1,29 @@
+package com.evvizo.core.guide;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.evvizo.core.ui.activity.MainActivity;
+
+/**
+ * Routes the splash: 1000 opens the guide, 1001 the home; the splash then closes.
+ */
+public class SplashHandler extends Handler {
+
+    private final SplashActivity activity;
+
+    public SplashHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 1000) {
+            activity.openGuide();
+        } else {
+            activity.startActivity(new Intent(activity, MainActivity.class));
+            activity.finishSplash();
+        }
+    }
+}

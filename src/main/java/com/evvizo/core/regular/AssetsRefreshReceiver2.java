@@ -1,0 +1,26 @@
+package com.evvizo.core.regular;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * "action.refresh_actdetail" reloads "my assets".
+ */
+public class AssetsRefreshReceiver2 extends BroadcastReceiver {
+
+    private final TotalAssetsListActivity activity;
+
+    public AssetsRefreshReceiver2(TotalAssetsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            activity.loadMyAccount();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

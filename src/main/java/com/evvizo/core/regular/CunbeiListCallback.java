@@ -1,0 +1,48 @@
+package com.evvizo.core.regular;
+
+import com.evvizo.core.trade.purchase.RequestCallback;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+import model.Regular;
+
+/**
+ * Answer of Cunbeiaccount/getCunbeiList for the regular tab: the first product becomes the tab's
+ * product, its texts are filled, the rate shows after a moment, and its first-purchase bonus is
+ * asked for.
+ */
+public class CunbeiListCallback extends RequestCallback {
+
+    private final FragmentRegular fragment;
+
+    public CunbeiListCallback(FragmentRegular fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(String response) {
+        fragment.refreshScroll.onRefreshComplete();
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getInt("status") != 1) {
+                return;
+            }
+            Regular product = new Gson().fromJson(json.getJSONArray("data").getJSONObject(0).toString(), Regular.class);
+            FragmentRegular.regularProduct = product;
+            fragment.topText.setText(product.getName());
+            fragment.leftTopText.setText(product.getRate() + "%");
+            fragment.middleTopText.setText(product.getDays());
+            fragment.loaded = true;
+            fragment.delayRefresh(300);
+            fragment.requestFirstHb();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onFailure(String msg) {
+        fragment.refreshScroll.onRefreshComplete();
+    }
+}

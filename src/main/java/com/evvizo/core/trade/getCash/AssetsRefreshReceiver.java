@@ -1,0 +1,20 @@
+package com.evvizo.core.trade.getCash;
+
+import com.evvizo.pulltorefresh.CustomScrollView;
+
+/**
+ * A pull on the assets tab reloads the assets.
+ */
+public class AssetsRefreshReceiver implements CustomScrollView.OnRefreshListener {
+
+    private final FragmentAssets fragment;
+
+    public AssetsRefreshReceiver(FragmentAssets fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        new DelayedRefresh(fragment).run();
+    }
+}
