@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.mvp.IView;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.evvizo.core.R;
+import com.evvizo.core.manger.ActivityStack;
 import com.evvizo.core.utils.LoadingDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -45,6 +46,7 @@ public class BaseActivity<T extends XPresent> extends FragmentActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().addActivity(this);
         rxPermissions = new RxPermissions(this);
         if (getLayoutId() != 0) {
             if (hasTitleBar()) {
@@ -73,6 +75,7 @@ public class BaseActivity<T extends XPresent> extends FragmentActivity implement
         if (unbinder != null) {
             unbinder.unbind();
         }
+        ActivityStack.getInstance().finishActivity(this);
         super.onDestroy();
     }
 
