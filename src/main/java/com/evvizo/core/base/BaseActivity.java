@@ -68,6 +68,7 @@ public class BaseActivity<T extends XPresent> extends FragmentActivity implement
 
     @Override
     protected void onDestroy() {
+        ActivityStack.getInstance().finishActivity(this);
         dismiss();
         if (presenter != null) {
             presenter.detachV();

@@ -53,6 +53,14 @@ public class HomeLinksTest {
     }
 
     @Test
+    public void aPageThatPicksACouponClosesItself() {
+        WebActivity web = Screens.start(new Intent(app, WebActivity.class).putExtra("web_params", "http://127.0.0.1/web/coupons"));
+        WebView view = web.findViewById(R.id.progressWebView);
+        ((JinrWebInterface) shadowOf(view).getJavascriptInterface("Jinr")).selectCoupon("加息券", "7", "2", "0.5", "0");
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
     public void theDrawerLeadsToMessagesSettingsFeedbackAndAbout() {
         MainActivity home = Screens.start(new Intent(app, MainActivity.class));
         home.mMenuLayout.openMenu(Gravity.START);
