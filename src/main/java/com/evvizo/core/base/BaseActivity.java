@@ -76,7 +76,6 @@ public class BaseActivity<T extends XPresent> extends FragmentActivity implement
         if (unbinder != null) {
             unbinder.unbind();
         }
-        ActivityStack.getInstance().finishActivity(this);
         super.onDestroy();
     }
 
