@@ -42,7 +42,8 @@ final class Api {
         switch (method) {
             // start-up and home
             case "system.init": return systemInit(r);
-            case "push.device.create": case "app.stats": return null;
+            case "push.device.create": Store.devices.add(r.s("device_token")); return null;
+            case "app.stats": Store.stats.add(r.p); return null;
             case "ad.list": return adList(r);
             case "ad.fixed": return copy(Store.catalogue.getJSONObject("ad_fixed"));
             case "index.content": return copy(Store.catalogue.getJSONObject("index"));

@@ -15,8 +15,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.UnaryOperator;
@@ -103,6 +105,20 @@ public final class ApiServer {
     public static boolean isPaid(String orderId) {
         synchronized (Store.class) {
             return Store.paid.contains(orderId);
+        }
+    }
+
+    /** Whether a device registered this push token (push.device.create). */
+    public static boolean hasDevice(String token) {
+        synchronized (Store.class) {
+            return Store.devices.contains(token);
+        }
+    }
+
+    /** The analytics events received (app.stats), oldest first: place_code and product_id or adid. */
+    public static List<JSONObject> stats() {
+        synchronized (Store.class) {
+            return new ArrayList<>(Store.stats);
         }
     }
 

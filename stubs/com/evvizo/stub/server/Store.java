@@ -40,6 +40,8 @@ final class Store {
     static final Map<String, Order> orders = new LinkedHashMap<>();
     static final Set<String> paid = new HashSet<>();
     static final Map<String, byte[]> uploads = new HashMap<>();
+    static final Set<String> devices = new HashSet<>();               // push tokens registered
+    static final List<JSONObject> stats = new ArrayList<>();           // app.stats events received
     static final Random random = new Random();
     static int seq;
 
@@ -128,6 +130,8 @@ final class Store {
         orders.clear();
         paid.clear();
         uploads.clear();
+        devices.clear();
+        stats.clear();
         seq = 1000;
         try (InputStream in = Store.class.getResourceAsStream("catalogue.json")) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);

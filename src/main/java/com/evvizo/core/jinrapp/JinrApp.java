@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.evvizo.core.app.AppHolder;
+import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.core.utils.ChannelUtil;
+import cn.jpush.android.api.JPushInterface;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -29,6 +31,8 @@ public class JinrApp extends Application {
 
 		instance = this;
 		registerActivityLifecycleCallbacks(AppHolder.getInstance());
+		// The push service's id of this device: the start registers it (push.device.create).
+		PrefsStore.putValue("device_token", JPushInterface.getRegistrationID(this));
 
 		// -1 marks the screen size as not yet measured.
 		screenWidth = -1;
