@@ -74,6 +74,7 @@ final class OldApi {
             case "user/isuser": return userJson(user(r));
             case "yonghu/modify_password": return modifyPassword(r);
             case "user/forget_password": return forgetPassword(r);
+            case "user/change_tel": return changeTel(r);
             case "sms/send": return sendSms(r);
             case "sms/verifyuser": Store.checkSms(r.s("tel"), r.s("code")); return null;
             case "user/verify_busspwd": Api.checkTrade(user(r), r.s("busspwd")); reply.put("msg", "支付密码正确"); return null;
@@ -212,6 +213,12 @@ final class OldApi {
         return null;
     }
 
+    static Object changeTel(Req r) throws JSONException {
+        Req current = new Req(r.path, o("mobile", r.s("tel"), "code", r.s("code")));
+        current.token = session(user(r));
+        return Api.editMobile(current);
+    }
+
     /** tel is a phone, or the uid of a pay order whose id is in type: then the code goes to the card's phone. */
     static Object sendSms(Req r) throws JSONException {
         User u = optUser(new Req(r.path, o("uid", r.s("tel"))));
@@ -268,9 +275,16 @@ final class OldApi {
         return Api.submitCard(current);
     }
 
+    /** The code step names the binding by its request id alone. */
     static JSONObject bindConfirm(Req r) throws JSONException {
+        User owner = null;
+        for (User u : Store.users.values()) {
+            if (u.bindRequest != null && u.bindRequest.optString("requestid").equals(r.s("requestid"))) {
+                owner = u;
+            }
+        }
         Req current = new Req(r.path, o("requestid", r.s("requestid"), "sms_code", r.s("code")));
-        current.token = session(user(r));
+        current.token = session(owner == null ? user(r) : owner);
         return Api.confirmCard(current);
     }
 

@@ -18,29 +18,39 @@ import java.nio.charset.StandardCharsets;
  */
 public final class OldAccount {
 
+    public static final String MOBILE = "13800000001";
+    public static final String PASSWORD = "abc123";
     public static final String CARD_MOBILE = "13900000001";
+    public static final String IDCARD = "110101199001011234";
     public static final String TRADE_PASSWORD = "123456";
 
     private OldAccount() {
     }
 
-    public static void create(String balance) throws Exception {
+    /** A fresh stand-in with one user who has only registered (no card, no trade password); answers the token. */
+    public static String register() throws Exception {
         ApiServer.startForApp();
         ApiServer.reset();
-        String mobile = "13800000001";
-        call(null, "sms.send", "mobile", mobile, "type", "1");
-        JSONObject user = call(null, "user.register", "mobile", mobile, "password", "abc123", "code", ApiServer.lastSmsCode(mobile));
-        String token = user.getString("token");
+        call(null, "sms.send", "mobile", MOBILE, "type", "1");
+        JSONObject user = call(null, "user.register", "mobile", MOBILE, "password", PASSWORD, "code", ApiServer.lastSmsCode(MOBILE));
+        PrefUtils.putString(JinrApp.getInstance(), "uid", user.getString("userid"));
+        JinrApp.getInstance().screenWidth = 0;
+        JinrApp.getInstance().screenHeight = 0;
+        return user.getString("token");
+    }
+
+    public static String create(String balance) throws Exception {
+        String token = register();
         JSONObject bind = call(token, "user.bankcard.submit", "card_no", "6222020000000000001", "bank_id", "1",
-                "idcard", "110101199001011234", "idcard_name", "张三", "mobile", CARD_MOBILE);
+                "idcard", IDCARD, "idcard_name", "张三", "mobile", CARD_MOBILE);
         call(token, "user.bankcard.confirm", "requestid", bind.getString("requestid"), "sms_code", ApiServer.lastSmsCode(CARD_MOBILE));
         call(token, "trade.password.set", "trade_password", TRADE_PASSWORD);
         JSONObject recharge = call(token, "free.create", "passwd", TRADE_PASSWORD, "money", balance, "pay_type", "31", "buy_type", "11");
         ApiServer.setPaid(recharge.getString("orderid"));
         call(token, "pay.validate", "orderid", recharge.getString("orderid"), "sms_code", ApiServer.lastSmsCode(CARD_MOBILE));
-        PrefUtils.putString(JinrApp.getInstance(), "uid", user.getString("userid"));
         JinrApp.getInstance().screenWidth = 1;
         JinrApp.getInstance().screenHeight = 1;
+        return token;
     }
 
     public static JSONObject call(String token, String method, String... kv) throws Exception {
