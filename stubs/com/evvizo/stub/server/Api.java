@@ -674,7 +674,7 @@ final class Api {
         List<Lot> lots = lots(u, productId);
         BigDecimal principal = sum(lots, false);
         Lot first = lots.isEmpty() ? null : lots.get(0);
-        return o("total_yield", money(sum(lots, true).subtract(principal)), "hide_url", Store.base + "/web/strongbox_weal",
+        return o("total_yield", money(sum(lots, true).subtract(principal)), "hide_url", "strongbox_weal",
                 "today_rate", rateText(p), "title", p.getString("product_name"), "url", Store.base + "/web/product/" + productId,
                 "is_show", lots.isEmpty() ? "0" : "1", "lock_principal", money(principal), "invest_days", String.valueOf(p.getInt("invest_days")),
                 "end_word", "到期日", "desc", p.getString("content"), "orderid", first == null ? 0 : Integer.parseInt(first.id),

@@ -32,6 +32,8 @@ public class StrongboxWealWebActivity extends AppCompatActivity implements View.
     GrowingIO.getInstance().setPageName(this, "保险箱/日增息福利详情界面");
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_strongbox_weal_web);
+    findViewById(R.id.rl_parent).setOnClickListener(this);
+    findViewById(R.id.rl_sure).setOnClickListener(this);
     ActivityStack.getInstance().addActivity(this);
 
     Intent intent = getIntent();
