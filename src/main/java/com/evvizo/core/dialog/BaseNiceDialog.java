@@ -27,7 +27,7 @@ public abstract class BaseNiceDialog {
     private NiceDialog.OnDismissListener onDismissListener;
     private Dialog dialog;
 
-    public abstract int intLayoutId();
+    public abstract int layoutId();
 
     public abstract void convertView(ViewHolder holder, BaseNiceDialog dialog);
 
@@ -68,7 +68,7 @@ public abstract class BaseNiceDialog {
         if (activity == null || activity.isFinishing()) {
             return this;
         }
-        View view = LayoutInflater.from(activity).inflate(intLayoutId(), null);
+        View view = LayoutInflater.from(activity).inflate(layoutId(), null);
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);

@@ -23,7 +23,7 @@ public class NiceDialog extends BaseNiceDialog {
     }
 
     @Override
-    public int intLayoutId() {
+    public int layoutId() {
         return layoutId;
     }
 

@@ -1,19 +1,11 @@
 package com.evvizo.core.model;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * The live-information block's buttons and entries.
+ */
 public class LiveInformationModel implements Serializable {
-    private List<ButtonListBean> button_list;
-    private List<ListBean> list;
-
-    public List<ButtonListBean> getButton_list() {
-        return button_list;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
 
     public static class ButtonListBean implements Serializable {
         private String title;

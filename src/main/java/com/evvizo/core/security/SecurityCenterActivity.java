@@ -107,7 +107,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 		// returning.
 		initData();
 		telView.setText(tel);
-		if(lockPatternUtils.savedPatternExists()) {
+		if(lockPatternUtils.hasSavedPattern()) {
 			gestureToggleImage.setImageResource(R.drawable.an_on);		
 			// The gesture row is shown only when a pattern is saved; otherwise it is hidden.
 			gestureToggleRow.setVisibility(View.VISIBLE);

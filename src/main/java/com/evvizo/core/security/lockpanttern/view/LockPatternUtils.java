@@ -21,22 +21,11 @@ public class LockPatternUtils {
         return GestureLockManager.getInstance(context);
     }
 
-    public String getLockUid() {
-        return lock().getUserId();
-    }
-
-    public boolean savedPatternExists() {
+    public boolean hasSavedPattern() {
         return lock().hasGesturePassword();
     }
 
     public void clearLockData() {
         lock().clear();
-    }
-
-    /**
-     * The lock state lives only in the preferences that clearLockData empties; nothing is kept
-     * in memory to reset.
-     */
-    public static void resetLockState() {
     }
 }
