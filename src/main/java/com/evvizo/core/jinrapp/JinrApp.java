@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.evvizo.core.app.AppHolder;
+import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.core.utils.ChannelUtil;
 import cn.jpush.android.api.JPushInterface;
@@ -31,6 +32,8 @@ public class JinrApp extends Application {
 
 		instance = this;
 		registerActivityLifecycleCallbacks(AppHolder.getInstance());
+		// Going dark with the gesture lock on asks for the gesture again.
+		CommonUtil.registerScreenListener();
 		// The push service's id of this device: the start registers it (push.device.create).
 		PrefsStore.putValue("device_token", JPushInterface.getRegistrationID(this));
 

@@ -19,8 +19,11 @@ public class ScreenObserver extends BroadcastReceiver {
         this.context = context.getApplicationContext();
     }
 
+    /**
+     * One observer per application.
+     */
     public static synchronized ScreenObserver getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new ScreenObserver(context);
         }
         return instance;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -87,6 +88,23 @@ public class GestureLockTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
         assertFalse(lock.isLockEnabled());
         assertFalse(CommonUtil.isLoggedIn());
+    }
+
+    @Test
+    public void theScreenGoingDarkWithTheLockOnAsksForTheGestureAgain() throws Exception {
+        Accounts.loggedIn();
+        GestureLockManager lock = GestureLockManager.getInstance(JinrApp.getInstance());
+        lock.setGesturePassword("0125");
+        lock.enable();
+        Screens.start(new Intent(JinrApp.getInstance(), MainActivity.class));
+        while (shadowOf(JinrApp.getInstance()).getNextStartedActivity() != null) {
+            // the home's own unlock request at its start
+        }
+
+        JinrApp.getInstance().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(JinrApp.getInstance()).getNextStartedActivity();
+        assertEquals(VerifySignPasswordActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Drags a finger over the numbered points (0 to 8, row by row) of the screen's gesture view. */
