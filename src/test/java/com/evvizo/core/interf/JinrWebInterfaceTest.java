@@ -2,6 +2,7 @@ package com.evvizo.core.interf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,16 +19,19 @@ import com.evvizo.core.Keypad;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.event.ShareInfo;
+import com.evvizo.core.model.SystemInitModel;
 import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.core.ui.Accounts;
 import com.evvizo.core.ui.activity.AddressActivity;
 import com.evvizo.core.ui.activity.BindCardActivity;
 import com.evvizo.core.ui.activity.DealPasswordActivity;
 import com.evvizo.core.ui.activity.LoginActivity;
+import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.ui.activity.OtherAssetsActivity;
 import com.evvizo.core.ui.activity.ProductTransferActivity;
 import com.evvizo.core.ui.activity.RechargeActivity;
 import com.evvizo.core.ui.activity.RegisterActivity;
+import com.evvizo.core.ui.activity.RiskWebActivity;
 import com.evvizo.core.ui.activity.TicketWithdrawActivity;
 import com.evvizo.core.ui.activity.TurnInActivity;
 import com.evvizo.core.ui.activity.WebActivity;
@@ -78,6 +82,8 @@ public class JinrWebInterfaceTest {
         assertEquals(LoginActivity.class.getName(), next());
         jinr.pushOtherAssets("保险箱", "3");
         assertEquals(LoginActivity.class.getName(), next());
+        jinr.closeWeb();
+        assertTrue(web.isFinishing());
     }
 
     @Test
@@ -136,6 +142,15 @@ public class JinrWebInterfaceTest {
         BusProvider.getBus().toFlowable(ShareInfo.class).subscribe(continued::add);
         jinr.changeContinueStatus("已开启续投", "wx1", "续投");
         assertEquals("已开启续投", continued.get(0).getDesc());
+
+        // only the risk assessment's own page moves on when it is done
+        jinr.finishRisk();
+        assertNull(shadowOf(web).getNextStartedActivity());
+        RiskWebActivity risk = Screens.start(new Intent(app, RiskWebActivity.class).putExtra("web_params", "risk")
+                .putExtra("data", new SystemInitModel()));
+        ((JinrWebInterface) shadowOf((WebView) risk.findViewById(R.id.progressWebView)).getJavascriptInterface("Jinr")).finishRisk();
+        assertEquals(MainActivity.class.getName(), shadowOf(risk).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(risk.isFinishing());
 
         // the page has no history to go back in: the screen closes
         jinr.finish();
