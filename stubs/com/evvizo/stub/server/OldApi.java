@@ -310,7 +310,8 @@ final class OldApi {
         return o("product", regular(p), "data", o("moaUrl", Store.base + "/web/limit_explain"), "type", p.getString("ptypeid"),
                 "url", Store.base + "/web/product/" + id, "rate", p.getString("rate_init"), "max_amount", p.getString("money_max"),
                 "start_time", valueDate(), "end_time", LocalDate.now().plusDays(1 + p.getInt("invest_days")).format(Store.DAY),
-                "return_type", "到期还本付息", "process_money", p.getString("money_min"), "investRateFinish", p.getString("rate_init"));
+                "return_type", "到期还本付息", "process_money", p.getString("money_min"), "investRateFinish", p.getString("rate_init") + "~"
+                + new BigDecimal(p.getString("rate_init")).add(new BigDecimal(p.optString("rate_ext", "0"))) + "%");
     }
 
     static JSONObject safety(String id) throws JSONException {

@@ -1,6 +1,7 @@
 package com.evvizo.core.trade;
 
 import com.evvizo.core.jinrapp.JinrApp;
+import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.PrefUtils;
 import com.evvizo.stub.server.ApiServer;
 
@@ -10,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -61,18 +63,36 @@ public final class OldAccount {
         for (int i = 0; i < kv.length; i += 2) {
             body.put(kv[i], kv[i + 1]);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.server") + "/").openConnection();
+        JSONObject answer = post("/", "application/json", body.toString());
+        if (answer.getInt("code") != ApiServer.OK) {
+            throw new IllegalStateException(method + ": " + answer.getString("msg"));
+        }
+        return answer.optJSONObject("data");
+    }
+
+    /** One request of the older versions: its JSON encrypted in the form field "cipher", as the user (uid). */
+    public static JSONObject old(String path, String... kv) throws Exception {
+        JSONObject body = new JSONObject().put("uid", PrefUtils.getString(null, "uid"));
+        for (int i = 0; i < kv.length; i += 2) {
+            body.put(kv[i], kv[i + 1]);
+        }
+        JSONObject answer = post("/Appm/" + path, "application/x-www-form-urlencoded",
+                "cipher=" + URLEncoder.encode(CipherUtil.encrypt(body.toString()), "UTF-8"));
+        if (answer.getInt("status") != 1) {
+            throw new IllegalStateException(path + ": " + answer.getString("msg"));
+        }
+        return answer;
+    }
+
+    private static JSONObject post(String path, String type, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.server") + path).openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Content-Type", type);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
-            JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            if (answer.getInt("code") != ApiServer.OK) {
-                throw new IllegalStateException(method + ": " + answer.getString("msg"));
-            }
-            return answer.optJSONObject("data");
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 }
