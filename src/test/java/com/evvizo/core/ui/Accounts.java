@@ -1,6 +1,9 @@
 package com.evvizo.core.ui;
 
 import static com.evvizo.core.Screens.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.evvizo.core.R;
 import com.evvizo.core.base.BasePresenter;
@@ -35,10 +38,20 @@ public final class Accounts {
         // Singletons outlive a test's application: the gesture lock of the test before is cleared,
         // and the screens drop a tap that comes within a second of the last one, that test's too.
         GestureLockManager.getInstance(JinrApp.getInstance()).clear();
-        Thread.sleep(1100);
+        nextTap();
         OldAccount.call(null, "sms.send", "mobile", PHONE, "type", "1");
         return OldAccount.call(null, "user.register", "mobile", PHONE, "password", PASSWORD,
                 "code", ApiServer.lastSmsCode(PHONE)).getString("token");
+    }
+
+    /**
+     * Waits until the screens take a tap again: they drop one that comes within a second of the
+     * last (CommonUtil.isFastClick, by the wall clock), and their click bindings take one only
+     * after the main looper ran.
+     */
+    public static void nextTap() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers the user and logs in through BasePresenter; the app then holds the session. */

@@ -45,7 +45,7 @@ public class GestureLockTest {
         check.findViewById(R.id.bt_sure).performClick();
         assertNull(Screens.waitForNext(hub, 2000));
 
-        Thread.sleep(1100); // the hub drops a tap that comes within a second of the last one
+        Accounts.nextTap();
         hub.findViewById(R.id.cg_signPwd).performClick();
         check = ShadowDialog.getLatestDialog();
         ((EditText) check.findViewById(R.id.et_password)).setText(Accounts.PASSWORD);

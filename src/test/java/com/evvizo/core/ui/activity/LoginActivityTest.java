@@ -40,7 +40,7 @@ public class LoginActivityTest {
         assertTrue(login.mBtLogin.isEnabled());
         assertFalse(CommonUtil.isLoggedIn());
 
-        Thread.sleep(1100); // the screen drops a tap that comes within a second of the last one
+        Accounts.nextTap();
         login.mEtPassword.setText(Accounts.PASSWORD);
         login.mBtLogin.performClick();
         assertTrue(waitUntil(CommonUtil::isLoggedIn, 5000));

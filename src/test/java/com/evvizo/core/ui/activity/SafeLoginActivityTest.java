@@ -38,13 +38,13 @@ public class SafeLoginActivityTest {
         String code = ApiServer.lastSmsCode(Accounts.PHONE);
 
         screen.mEtMessage.setText(code.equals("000000") ? "111111" : "000000");
-        Thread.sleep(1100); // the screen drops a tap that comes within a second of the last one
+        Accounts.nextTap();
         screen.mBtLogin.performClick();
         assertTrue(waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(CommonUtil.isLoggedIn());
 
         screen.mEtMessage.setText(code);
-        Thread.sleep(1100);
+        Accounts.nextTap();
         screen.mBtLogin.performClick();
         assertTrue(waitUntil(CommonUtil::isLoggedIn, 5000));
         Dialog risk = ShadowDialog.getLatestDialog();
