@@ -367,9 +367,7 @@ public class CommonUtil {
 		boolean flag =true;
 		long currentTime = System.currentTimeMillis()  ;
 		long timeD = currentTime - lastClickTime;
-		// Handlers check one tap twice (on entry and again in its branch); a second check a few
-		// milliseconds after the first is the same tap, not a fast one.
-		if ( 50 < timeD && timeD < 1000 ) {
+		if ( 0 < timeD && timeD < 1000 ) {
 			flag =  true ;
 		} else {
 			flag = false;

@@ -136,25 +136,23 @@ public class ForgetPasswordActivity extends BaseActivity {
                 ((ForgetPasswordPresenter) getPresenter()).showConfirmDialog();
                 break;
             case R.id.tv_sendmsg:
-                if (!CommonUtil.isFastClick()) {
-                    ((ForgetPasswordPresenter) getPresenter()).requestSmsCode(mEtPhoneNum.toString().trim(), UrlConfig.SmsType.SMS_FIND_LOGIN_PWD, new ResultCallback<BaseModel>() {
-                        @Override
-                        public void onSuccess(BaseModel result) {
+                ((ForgetPasswordPresenter) getPresenter()).requestSmsCode(mEtPhoneNum.toString().trim(), UrlConfig.SmsType.SMS_FIND_LOGIN_PWD, new ResultCallback<BaseModel>() {
+                    @Override
+                    public void onSuccess(BaseModel result) {
 
-                            // Only after the server accepts the request does the send text give
-                            // way to the progress ring and the countdown begin.
-                            mTvSendmsg.setVisibility(View.GONE);
-                            mPbRound.setVisibility(View.VISIBLE);
-                            startCountdown();
-                        }
+                        // Only after the server accepts the request does the send text give
+                        // way to the progress ring and the countdown begin.
+                        mTvSendmsg.setVisibility(View.GONE);
+                        mPbRound.setVisibility(View.VISIBLE);
+                        startCountdown();
+                    }
 
-                        // On failure the send button stays visible so the user can retry.
-                        @Override
-                        public void onError(Exception e) {
+                    // On failure the send button stays visible so the user can retry.
+                    @Override
+                    public void onError(Exception e) {
 
-                        }
-                    });
-                }
+                    }
+                });
                 break;
             case R.id.bt_reset:
                 ((ForgetPasswordPresenter) getPresenter()).initUpdateDialog();

@@ -118,8 +118,7 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick({R.id.image_back, R.id.tv_look, R.id.bt_login,R.id.rl_regist, R.id.tv_safe, R.id.tv_forget})
     public void onViewClicked(View view) {
-        // Fast repeat taps are dropped for every button. The login branch checks again before
-        // sending.
+        // Fast repeat taps are dropped for every button.
         if (!CommonUtil.isFastClick()) {
             switch (view.getId()) {
                 case R.id.image_back:
@@ -168,15 +167,13 @@ public class LoginActivity extends BaseActivity {
                 case R.id.bt_login:
                     // hideSoftInput throws when nothing has focus, because getCurrentFocus returns
                     // null. The exception is swallowed so the login still goes ahead.
-                    if (!CommonUtil.isFastClick()) {
-                        try {
-                            ((InputMethodManager) JinrApp.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
-                                    0);
-                        } catch (Exception e) {
+                    try {
+                        ((InputMethodManager) JinrApp.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+                                0);
+                    } catch (Exception e) {
 
-                        }
-                        ((LoginPresenter) getPresenter()).login(mEtPhoneNum.toString().trim(), mEtPassword.getText().toString().trim());
                     }
+                    ((LoginPresenter) getPresenter()).login(mEtPhoneNum.toString().trim(), mEtPassword.getText().toString().trim());
                     break;
             }
         }

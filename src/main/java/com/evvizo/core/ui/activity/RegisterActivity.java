@@ -253,8 +253,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Single entry point for every bound click. A debounce check runs first; some branches repeat
-     * it as a second guard.
+     * Single entry point for every bound click. A debounce check runs first, once per tap.
      */
     @OnClick({R.id.tv_protocol, R.id.image_back, R.id.tv_look, R.id.rl_ok, R.id.bt_firstNext, R.id.tv_sendAgain, R.id.tv_noMassage, R.id.bt_secondNext, R.id.bt_threeNext})
     public void onViewClicked(View view) {
@@ -285,14 +284,8 @@ public class RegisterActivity extends BaseActivity {
                 ((RegisterPresenter) getPresenter()).togglePasswordVisibility(mTvLook, mEtPassword);
                 break;
             case R.id.rl_ok:
-                if (CommonUtil.isFastClick()) {
-                    return;
-                }
                 break;
             case R.id.bt_firstNext://手机号码下一步
-                if (CommonUtil.isFastClick()) {
-                    return;
-                }
                 ((RegisterPresenter) getPresenter()).submitMobile(mEtPhoneNum.toString().trim());
                 BasePresenter.reportProductStats("RIGIST_PHONE_NUM_NEXT", "0");
                 break;
@@ -314,8 +307,6 @@ public class RegisterActivity extends BaseActivity {
                 ((RegisterPresenter) getPresenter()).showConfirmDialog();
                 break;
             case R.id.bt_secondNext://短信验证码下一步
-                if (CommonUtil.isFastClick())
-                    return;
                 BasePresenter.reportProductStats("RIGIST_VERIFY_BUTTON_NEXT", "0");
                 // Disabled until the server answers, so the code cannot be submitted twice. Only
                 // the error path enables it again; on success the flow moves on to the password
@@ -337,8 +328,6 @@ public class RegisterActivity extends BaseActivity {
                 });
                 break;
             case R.id.bt_threeNext://密码设置完成
-                if (CommonUtil.isFastClick())
-                    return;
                 Logger.e("RegisterActivity", "RegisterActivity.onViewClicked");
                 CommonUtil.hideCurrentKeyboard();
                 // Stays disabled after submission. This handler never enables it again.

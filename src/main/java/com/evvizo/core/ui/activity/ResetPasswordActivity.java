@@ -95,9 +95,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_sure://点击确定
-                if (!CommonUtil.isFastClick()) {
-                    ((ResetPasswordPresenter) getPresenter()).confirmNewPassword(phone, code);
-                }
+                ((ResetPasswordPresenter) getPresenter()).confirmNewPassword(phone, code);
                 break;
             case R.id.tv_pswlook://查看密码
                 ((ResetPasswordPresenter) getPresenter()).togglePasswordVisibility(mTvPswlook, mEtNewpsw);

@@ -152,7 +152,6 @@ public class SafeLoginActivity extends BaseActivity {
     @OnClick({R.id.image_back, R.id.tv_sendmsg,  R.id.rl_regist, R.id.tv_nomassage,
             R.id.bt_login })
     public void onViewClicked(View view) {
-        // A second isFastClick check runs inside the send case; both guard the same click.
         if (CommonUtil.isFastClick()) {
             return;
         }
@@ -162,25 +161,22 @@ public class SafeLoginActivity extends BaseActivity {
                 break;
                 //点击发送短信
             case R.id.tv_sendmsg:
-                // 禁止连点
-                if (!CommonUtil.isFastClick()) {
-                    ((SafeLoginPresenter) getPresenter()).sendSmsCode(mEtPhoneNum.toString().trim(), UrlConfig.SmsType.SMS_LOGIN, new ResultCallback<BaseModel>() {
-                        @Override
-                        public void onError(Exception e) {
+                ((SafeLoginPresenter) getPresenter()).sendSmsCode(mEtPhoneNum.toString().trim(), UrlConfig.SmsType.SMS_LOGIN, new ResultCallback<BaseModel>() {
+                    @Override
+                    public void onError(Exception e) {
+                    }
+                    @Override
+                    public void onSuccess(BaseModel baseModel) {
+                        //发送成功
+                        if (baseModel.getCode() == 1000200) {
+                            mTvSendmsg.setVisibility(View.GONE);
+                            mPbRound.setVisibility(View.VISIBLE);
+                            startCountdown();
+                        } else {
+                            ToastUtils.showToast(baseModel.getMsg());
                         }
-                        @Override
-                        public void onSuccess(BaseModel baseModel) {
-                            //发送成功
-                            if (baseModel.getCode() == 1000200) {
-                                mTvSendmsg.setVisibility(View.GONE);
-                                mPbRound.setVisibility(View.VISIBLE);
-                                startCountdown();
-                            } else {
-                                ToastUtils.showToast(baseModel.getMsg());
-                            }
-                        }
-                    });
-                }
+                    }
+                });
                 break;
                 //收不到短信
             case R.id.tv_nomassage:
