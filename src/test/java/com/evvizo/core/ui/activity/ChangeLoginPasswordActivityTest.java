@@ -8,9 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.Screens;
 import com.evvizo.core.jinrapp.JinrApp;
-import com.evvizo.core.trade.OldAccount;
 import com.evvizo.core.ui.Accounts;
 import com.evvizo.core.util.CommonUtil;
 
@@ -31,21 +31,19 @@ public class ChangeLoginPasswordActivityTest {
         Accounts.loggedIn();
         ChangeLoginPasswordActivity screen = Screens.start(new Intent(JinrApp.getInstance(), ChangeLoginPasswordActivity.class));
         screen.mEtOldPassword.setText("wrong123");
-        screen.mBtnSure.performClick();
+        Account.tap(screen.mBtnSure);
         assertTrue(waitUntil(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(View.GONE, screen.mLlNewPwd.getVisibility());
 
         screen.mEtOldPassword.setText(Accounts.PASSWORD);
-        Accounts.nextTap();
-        screen.mBtnSure.performClick();
+        Account.tap(screen.mBtnSure);
         assertTrue(waitUntil(() -> screen.mLlNewPwd.getVisibility() == View.VISIBLE, 5000));
         screen.mEtNewPassword.setText("new123");
         screen.mEtNewPwdAgain.setText("new123");
-        Accounts.nextTap();
-        screen.mBtnSure.performClick();
+        Account.tap(screen.mBtnSure);
         Intent next = Screens.waitForNext(screen, 5000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(CommonUtil.isLoggedIn());
-        OldAccount.call(null, "user.login", "mobile", Accounts.PHONE, "password", "new123", "type", "pwd");
+        Account.call("user.login", "mobile", Accounts.PHONE, "password", "new123", "type", "pwd");
     }
 }

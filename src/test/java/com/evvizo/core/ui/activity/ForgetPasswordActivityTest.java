@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.jinrapp.JinrApp;
-import com.evvizo.core.trade.OldAccount;
 import com.evvizo.core.ui.Accounts;
 import com.evvizo.stub.server.ApiServer;
 
@@ -31,27 +31,24 @@ public class ForgetPasswordActivityTest {
         Accounts.register();
         ForgetPasswordActivity forget = Screens.start(new Intent(JinrApp.getInstance(), ForgetPasswordActivity.class));
         forget.mEtPhoneNum.setText(Accounts.PHONE);
-        forget.findViewById(R.id.tv_sendmsg).performClick();
+        Account.tap(forget.findViewById(R.id.tv_sendmsg));
         assertTrue(waitUntil(() -> ApiServer.lastSmsCode(Accounts.PHONE) != null, 5000));
         forget.mEtMessage.setText(ApiServer.lastSmsCode(Accounts.PHONE));
-        Accounts.nextTap();
-        forget.findViewById(R.id.bt_reset).performClick();
+        Account.tap(forget.findViewById(R.id.bt_reset));
         Intent next = Screens.waitForNext(forget, 5000);
         assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         ResetPasswordActivity reset = Screens.start(next);
         reset.mEtNewpsw.setText("new123");
         reset.mEtPswagain.setText("new124");
-        Accounts.nextTap();
-        reset.findViewById(R.id.bt_sure).performClick();
+        Account.tap(reset.findViewById(R.id.bt_sure));
         assertEquals("您输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
         reset.mEtPswagain.setText("new123");
-        Accounts.nextTap();
-        reset.findViewById(R.id.bt_sure).performClick();
+        Account.tap(reset.findViewById(R.id.bt_sure));
         assertTrue(waitUntil(() -> shadowOf(JinrApp.getInstance()).peekNextStartedActivity() != null, 5000));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(JinrApp.getInstance()).getNextStartedActivity().getComponent().getClassName());
-        OldAccount.call(null, "user.login", "mobile", Accounts.PHONE, "password", "new123", "type", "pwd");
+        Account.call("user.login", "mobile", Accounts.PHONE, "password", "new123", "type", "pwd");
     }
 }

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.customize.lockview.GestureLockManager;
@@ -39,14 +40,13 @@ public class GestureLockTest {
     public void theHubChecksTheLoginPasswordThenTheGestureIsDrawnTwiceAlike() throws Exception {
         Accounts.loggedIn();
         PasswordManageActivity hub = Screens.start(new Intent(JinrApp.getInstance(), PasswordManageActivity.class));
-        hub.findViewById(R.id.cg_signPwd).performClick();
+        Account.tap(hub.findViewById(R.id.cg_signPwd));
         Dialog check = ShadowDialog.getLatestDialog();
         ((EditText) check.findViewById(R.id.et_password)).setText("wrong123");
         check.findViewById(R.id.bt_sure).performClick();
         assertNull(Screens.waitForNext(hub, 2000));
 
-        Accounts.nextTap();
-        hub.findViewById(R.id.cg_signPwd).performClick();
+        Account.tap(hub.findViewById(R.id.cg_signPwd));
         check = ShadowDialog.getLatestDialog();
         ((EditText) check.findViewById(R.id.et_password)).setText(Accounts.PASSWORD);
         check.findViewById(R.id.bt_sure).performClick();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.jinrapp.JinrApp;
@@ -35,14 +36,13 @@ public class LoginActivityTest {
         LoginActivity login = Screens.start(new Intent(JinrApp.getInstance(), LoginActivity.class));
         login.mEtPhoneNum.setText(Accounts.PHONE);
         login.mEtPassword.setText("wrong123");
-        login.mBtLogin.performClick();
+        Account.tap(login.mBtLogin);
         assertTrue(waitUntil(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(login.mBtLogin.isEnabled());
         assertFalse(CommonUtil.isLoggedIn());
 
-        Accounts.nextTap();
         login.mEtPassword.setText(Accounts.PASSWORD);
-        login.mBtLogin.performClick();
+        Account.tap(login.mBtLogin);
         assertTrue(waitUntil(CommonUtil::isLoggedIn, 5000));
         assertFalse(PrefsStore.getString("token", "").isEmpty());
 

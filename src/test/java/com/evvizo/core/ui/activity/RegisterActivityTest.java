@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.Screens;
 import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.ui.Accounts;
@@ -34,28 +35,24 @@ public class RegisterActivityTest {
         RegisterActivity screen = Screens.start(new Intent(JinrApp.getInstance(), RegisterActivity.class));
         screen.mEtPhoneNum.setText("12345678901");
         assertTrue(screen.mBtFirstNext.isEnabled());
-        screen.mBtFirstNext.performClick();
+        Account.tap(screen.mBtFirstNext);
         assertEquals("您输入的电话号码不正确", ShadowToast.getTextOfLatestToast());
 
         screen.mEtPhoneNum.setText(PHONE);
-        Accounts.nextTap();
-        screen.mBtFirstNext.performClick();
+        Account.tap(screen.mBtFirstNext);
         assertTrue(waitUntil(() -> ApiServer.lastSmsCode(PHONE) != null && screen.mEtMessage.hasFocus(), 5000));
         String code = ApiServer.lastSmsCode(PHONE);
 
         screen.mEtMessage.setText(code.equals("000000") ? "111111" : "000000");
-        Accounts.nextTap();
-        screen.mBtSecondNext.performClick();
+        Account.tap(screen.mBtSecondNext);
         assertTrue(waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(waitUntil(screen.mBtSecondNext::isEnabled, 5000));
 
         screen.mEtMessage.setText(code);
-        Accounts.nextTap();
-        screen.mBtSecondNext.performClick();
+        Account.tap(screen.mBtSecondNext);
         assertTrue(waitUntil(() -> screen.mEtPassword.hasFocus(), 5000));
         screen.mEtPassword.setText("abc123");
-        Accounts.nextTap();
-        screen.mBtThreeNext.performClick();
+        Account.tap(screen.mBtThreeNext);
         Intent next = Screens.waitForNext(screen, 5000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(CommonUtil.isLoggedIn());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.jinrapp.JinrApp;
@@ -33,19 +34,17 @@ public class SafeLoginActivityTest {
         Accounts.register();
         SafeLoginActivity screen = Screens.start(new Intent(JinrApp.getInstance(), SafeLoginActivity.class));
         screen.mEtPhoneNum.setText(Accounts.PHONE);
-        screen.mTvSendmsg.performClick();
+        Account.tap(screen.mTvSendmsg);
         assertTrue(waitUntil(() -> ApiServer.lastSmsCode(Accounts.PHONE) != null, 5000));
         String code = ApiServer.lastSmsCode(Accounts.PHONE);
 
         screen.mEtMessage.setText(code.equals("000000") ? "111111" : "000000");
-        Accounts.nextTap();
-        screen.mBtLogin.performClick();
+        Account.tap(screen.mBtLogin);
         assertTrue(waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(CommonUtil.isLoggedIn());
 
         screen.mEtMessage.setText(code);
-        Accounts.nextTap();
-        screen.mBtLogin.performClick();
+        Account.tap(screen.mBtLogin);
         assertTrue(waitUntil(CommonUtil::isLoggedIn, 5000));
         Dialog risk = ShadowDialog.getLatestDialog();
         risk.findViewById(R.id.tv_know).performClick();
