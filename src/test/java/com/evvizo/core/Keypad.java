@@ -10,7 +10,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.evvizo.core.customize.UserIdKeyboardView;
 import com.evvizo.core.customize.UserMessageKeyboardView;
+import com.evvizo.core.util.CommonUtil;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,9 +58,11 @@ public final class Keypad {
         type((UserMessageKeyboardView) inFront(R.id.keyboardView, R.id.userMessageKeyboardView), keys);
     }
 
-    public static void type(UserMessageKeyboardView pad, String keys) {
-        int top = (int) pad.getResources().getDimension(R.dimen.y120);
-        int keyHeight = (int) pad.getResources().getDimension(R.dimen.y150);
+    /** Types on a drawn keypad: the code one (UserMessageKeyboardView) or the ID one (UserIdKeyboardView). */
+    public static void type(View pad, String keys) {
+        boolean idPad = pad instanceof UserIdKeyboardView;
+        int top = idPad ? CommonUtil.dipToPx(pad.getContext(), 40f) : (int) pad.getResources().getDimension(R.dimen.y120);
+        int keyHeight = idPad ? CommonUtil.dipToPx(pad.getContext(), 50f) : (int) pad.getResources().getDimension(R.dimen.y150);
         for (char key : keys.toCharArray()) {
             // the window may have laid the pad out again since the last key
             pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

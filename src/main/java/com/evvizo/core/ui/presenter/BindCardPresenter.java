@@ -212,8 +212,8 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("method", "user.bankcard.submit");
-            // The card number comes from bankCardInfo, not from the mEtCardNum text that the
-            // checks read.
+            // The card number comes from the card watcher, without its spaces, not from the
+            // mEtCardNum text that the checks read.
             jsonObject.put("card_no", getV().cardNumWatcher.cardNumber);
             jsonObject.put("bank_id", selectedBankId);
             jsonObject.put("idcard", VdsAgent.trackEditTextSilent(getV().mEtUserId).toString().trim());
