@@ -40,6 +40,11 @@ public final class Accounts {
     /** Registers the user and logs in through BasePresenter; the app then holds the session. */
     public static void loggedIn() throws Exception {
         register();
+        logIn();
+    }
+
+    /** Logs the registered user in through BasePresenter; the app then holds the session. */
+    public static void logIn() {
         final BasePresenter presenter = new BasePresenter();
         presenter.login(PHONE, PASSWORD, new ResultCallback<UserLoginModel>() {
             @Override

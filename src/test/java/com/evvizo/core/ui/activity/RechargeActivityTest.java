@@ -1,0 +1,69 @@
+package com.evvizo.core.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.evvizo.core.Account;
+import com.evvizo.core.Keypad;
+import com.evvizo.core.Screens;
+import com.evvizo.core.prefs.PrefsStore;
+import com.evvizo.stub.server.ApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Topping the balance up by card: trade password, then the bank's SMS code; paid by the bank or not. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        Account.create();
+    }
+
+    /** Up to the bank's SMS code; answers the screen. */
+    private RechargeActivity recharge(String amount) {
+        RechargeActivity recharge = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class));
+        recharge.mXetAmount.setText(amount);
+        Account.tap(recharge.mSbtConfirmTurnIn);
+        Keypad.type(Account.TRADE_PASSWORD);
+        Screens.waitUntil(() -> ApiServer.lastSmsCode(Account.CARD_MOBILE) != null, 5000);
+        return recharge;
+    }
+
+    @Test
+    public void aPaidRechargeFillsTheBalance() throws Exception {
+        RechargeActivity recharge = recharge("1000");
+        ApiServer.setPaid(Account.lastOrderId());
+        Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
+        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(recharge, 5000).getComponent().getClassName());
+        assertEquals("1000.00", Account.call("free.out").getString("take_money"));
+    }
+
+    @Test
+    public void anUnpaidRechargeLeavesTheBalanceEmpty() throws Exception {
+        RechargeActivity recharge = recharge("1000");
+        Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
+        assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(shadowOf(recharge).getNextStartedActivity());
+        assertEquals("0.00", Account.call("free.out").getString("take_money"));
+    }
+
+    @Test
+    public void withoutATradePasswordItLeadsToSettingOne() {
+        PrefsStore.putValue("deal_password", "0");
+        RechargeActivity recharge = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class));
+        recharge.mXetAmount.setText("1000");
+        Account.tap(recharge.mSbtConfirmTurnIn);
+        assertEquals("您还未设置交易密码,请先进行设置!", ShadowToast.getTextOfLatestToast());
+        assertEquals(DealPasswordActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,77 @@
+package com.evvizo.core.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.evvizo.core.Account;
+import com.evvizo.core.Keypad;
+import com.evvizo.core.R;
+import com.evvizo.core.Screens;
+import com.evvizo.stub.server.Days;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Taking money out of a product into the balance: the current product any day, the weekly one on its day or with a rocket coupon. */
+@RunWith(RobolectricTestRunner.class)
+public class TurnOutActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        Account.create();
+        Account.recharge("1000");
+    }
+
+    @Test
+    public void turnsCurrentMoneyOutIntoTheBalance() throws Exception {
+        Account.buy("1", "500");
+        TurnOutActivity turnOut = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TurnOutActivity.class)
+                .putExtra("product_id", "1"));
+        assertTrue(Screens.waitUntil(() -> String.valueOf(turnOut.mXetAmount.getHint()).equals("可转出金额500.0元"), 5000));
+        assertFalse(turnOut.mSbtConfirmTurnOut.isEnabled());
+        turnOut.mXetAmount.setText("200");
+        Account.tap(turnOut.mSbtConfirmTurnOut);
+        Keypad.type(Account.TRADE_PASSWORD);
+        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(turnOut, 5000).getComponent().getClassName());
+        assertEquals("300.00", Account.call("money.info", "productid", "1").getString("total_money"));
+        assertEquals("700.00", Account.call("free.out").getString("take_money"));
+    }
+
+    @Test
+    public void turnsWeeklyMoneyOutOnlyOnItsDay() throws Exception {
+        Account.buy("5", "500");
+        Days.pass(8);
+        WeekProfitActivity weekly = Screens.start(new Intent(RuntimeEnvironment.getApplication(), WeekProfitActivity.class)
+                .putExtra("product_id", "5").putExtra("product_name", "周周盈"));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(weekly).contains("500.00"), 5000));
+        Account.tap(weekly.findViewById(R.id.rl_turn_out));
+        WeekTurnOutActivity turnOut = Screens.start(shadowOf(weekly).getNextStartedActivity());
+        Keypad.dialogWith(R.id.keyboardView).cancel();
+        Account.tap(turnOut.mSbtConfirmTurnOut);
+        assertEquals("转出金额必须大于0", ShadowToast.getTextOfLatestToast());
+
+        Account.tap(turnOut.findViewById(R.id.xet_amount));
+        Keypad.type("100");
+        Keypad.dialogWith(R.id.keyboardView).cancel();
+        Account.tap(turnOut.mSbtConfirmTurnOut);
+        if (LocalDate.now().getDayOfWeek() == DayOfWeek.THURSDAY) {
+            Keypad.type(Account.TRADE_PASSWORD);
+            assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(turnOut, 5000).getComponent().getClassName());
+            assertEquals("600.00", Account.call("free.out").getString("take_money"));
+        } else {
+            assertEquals("今日为非转出日,使用火箭券转出", turnOut.mTvTop.getText().toString());
+            assertEquals("您没有火箭券，暂时不能转出", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
