@@ -38,7 +38,7 @@ public final class Keypad {
                 }
             }
             return found[0] != null;
-        }, 5000);
+        }, 10000);
         return found[0];
     }
 

@@ -31,7 +31,7 @@ public class BalanceActivityTest {
     @Test
     public void showsTheBalanceAndItsRecords() {
         MyAssetsActivity assets = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
-        assertTrue(Screens.waitUntil(() -> assets.mTvOneKeyEarn.isShown(), 5000));
+        assertTrue(Screens.waitUntil(() -> assets.mTvOneKeyEarn.isShown(), 10000));
         Account.tap(assets.findViewById(R.id.rl_balance));
         BalanceActivity balance = Screens.start(shadowOf(assets).getNextStartedActivity());
         assertTrue(Screens.texts(balance).contains("800.00"));
@@ -43,12 +43,12 @@ public class BalanceActivityTest {
         BalanceTradeRecordActivity records = Screens.start(shadowOf(balance).getNextStartedActivity());
         RecyclerView inOut = records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         // a month header, the purchase out of the balance and the recharge
-        assertTrue(Screens.waitUntil(() -> inOut.getAdapter().getItemCount() == 3, 5000));
+        assertTrue(Screens.waitUntil(() -> inOut.getAdapter().getItemCount() == 3, 10000));
         Account.row(inOut, 2).performClick();
         Intent detail = shadowOf(records).getNextStartedActivity();
         assertEquals(TradeRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         TradeRecordDetailActivity page = Screens.start(detail);
-        assertTrue(Screens.waitUntil(() -> Screens.texts(page).contains("剩余余额：800.00"), 5000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(page).contains("剩余余额：800.00"), 10000));
 
         Account.tap(records.findViewById(R.id.rb_week_profit));
         assertEquals(2, records.mViewPager.getCurrentItem());

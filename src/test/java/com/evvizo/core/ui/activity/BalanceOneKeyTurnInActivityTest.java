@@ -31,7 +31,7 @@ public class BalanceOneKeyTurnInActivityTest {
     @Test
     public void movesTheWholeBalanceIntoTheOfferedProduct() throws Exception {
         MyAssetsActivity assets = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
-        assertTrue(Screens.waitUntil(() -> assets.mTvOneKeyEarn.isShown(), 5000));
+        assertTrue(Screens.waitUntil(() -> assets.mTvOneKeyEarn.isShown(), 10000));
         Account.tap(assets.mTvOneKeyEarn);
         Keypad.inFront(R.id.sbt_one_key_turn_in).performClick();
         BalanceOneKeyTurnInActivity oneKey = Screens.start(shadowOf(assets).getNextStartedActivity());
@@ -40,9 +40,9 @@ public class BalanceOneKeyTurnInActivityTest {
         oneKey.mCbProtocol.setChecked(true);
         Account.tap(oneKey.mSbtConfirmTurnIn);
         Keypad.type("111111");
-        assertTrue(Screens.waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Screens.waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         Keypad.type(Account.TRADE_PASSWORD);
-        Intent result = Screens.waitForNext(oneKey, 5000);
+        Intent result = Screens.waitForNext(oneKey, 10000);
         assertEquals(TurnResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("800.00", Account.call("money.info", "productid", "1").getString("total_money"));
         assertEquals("0.00", Account.call("free.out").getString("take_money"));

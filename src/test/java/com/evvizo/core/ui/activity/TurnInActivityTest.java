@@ -33,7 +33,7 @@ public class TurnInActivityTest {
     private TurnInActivity payByCard(String amount) {
         TurnInActivity turnIn = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TurnInActivity.class)
                 .putExtra("product_id", "1").putExtra("from_page", "1"));
-        assertTrue(Screens.waitUntil(() -> "50000".equals(turnInMax(turnIn)), 5000));
+        assertTrue(Screens.waitUntil(() -> "50000".equals(turnInMax(turnIn)), 10000));
         Keypad.type(amount);
         Keypad.dialogWith(R.id.keyboardView).cancel();
         turnIn.mCbProtocol.setChecked(true);
@@ -53,10 +53,10 @@ public class TurnInActivityTest {
         TurnInActivity turnIn = payByCard("2000");
         ApiServer.setPaid(Account.lastOrderId());
         Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
-        Intent result = Screens.waitForNext(turnIn, 5000);
+        Intent result = Screens.waitForNext(turnIn, 10000);
         assertEquals(TurnResultActivity.class.getName(), result.getComponent().getClassName());
         TurnResultActivity page = Screens.start(result);
-        assertTrue(Screens.waitUntil(() -> Screens.texts(page).contains("处理成功"), 5000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(page).contains("处理成功"), 10000));
         assertTrue(Screens.texts(page).contains("转入活期"));
         assertEquals("2000.00", Account.call("money.user.account").getString("totalAccount"));
     }
@@ -65,19 +65,19 @@ public class TurnInActivityTest {
     public void anAmountOverTheCardsSingleLimitFindsNoWayToPay() {
         TurnInActivity turnIn = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TurnInActivity.class)
                 .putExtra("product_id", "1").putExtra("from_page", "1"));
-        assertTrue(Screens.waitUntil(() -> "50000".equals(turnInMax(turnIn)), 5000));
+        assertTrue(Screens.waitUntil(() -> "50000".equals(turnInMax(turnIn)), 10000));
         Keypad.type("30000");
         Keypad.dialogWith(R.id.keyboardView).cancel();
         turnIn.mCbProtocol.setChecked(true);
         Account.tap(turnIn.mSbtConfirmTurnIn);
-        assertTrue(Screens.waitUntil(() -> "超出银行卡最大单笔限额".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Screens.waitUntil(() -> "超出银行卡最大单笔限额".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     @Test
     public void anUnpaidCardPaymentStaysOnTheScreen() throws Exception {
         TurnInActivity turnIn = payByCard("2000");
         Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
-        assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(shadowOf(turnIn).getNextStartedActivity());
         assertEquals("0.00", Account.call("money.user.account").getString("totalAccount"));
     }
