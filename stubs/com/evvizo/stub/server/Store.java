@@ -190,7 +190,8 @@ final class Store {
 
     /** "Sends" a six-digit code to a phone: the last one sent is the one that counts. */
     static String sendSms(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        // six digits without a leading zero: the pay screens send the code as a number
+        String code = String.valueOf(100000 + random.nextInt(900000));
         smsCodes.put(phone, code);
         return code;
     }

@@ -14,6 +14,7 @@ import org.json.JSONObject;
  */
 public final class Account {
 
+    public static final String MOBILE = OldAccount.MOBILE;
     public static final String CARD_MOBILE = OldAccount.CARD_MOBILE;
     public static final String TRADE_PASSWORD = OldAccount.TRADE_PASSWORD;
 
@@ -22,11 +23,12 @@ public final class Account {
 
     /** Registers, binds the card, sets the trade password and logs in. */
     public static void create() throws Exception {
-        String token = Accounts.register();
-        JSONObject bind = OldAccount.call(token, "user.bankcard.submit", "card_no", "6222020000000000001", "bank_id", "4",
+        Accounts.register();
+        PrefsStore.putValue("token", call("user.login", "mobile", MOBILE, "password", Accounts.PASSWORD, "type", "pwd").getString("token"));
+        JSONObject bind = call("user.bankcard.submit", "card_no", "6222020000000000001", "bank_id", "4",
                 "idcard", "110101199001011234", "idcard_name", "张三", "mobile", CARD_MOBILE);
-        OldAccount.call(token, "user.bankcard.confirm", "requestid", bind.getString("requestid"), "sms_code", ApiServer.lastSmsCode(CARD_MOBILE));
-        OldAccount.call(token, "trade.password.set", "trade_password", TRADE_PASSWORD);
+        call("user.bankcard.confirm", "requestid", bind.getString("requestid"), "sms_code", ApiServer.lastSmsCode(CARD_MOBILE));
+        call("trade.password.set", "trade_password", TRADE_PASSWORD);
         Accounts.logIn();
         // the card status that the home screen saves from user.info
         PrefsStore.putValue("is_bind_card", call("user.info").getString("check_status"));

@@ -33,6 +33,8 @@ public final class OldAccount {
     public static String register() throws Exception {
         ApiServer.startForApp();
         ApiServer.reset();
+        // the screens drop a tap that comes within a second of the last one, the test before's too
+        Thread.sleep(1100);
         call(null, "sms.send", "mobile", MOBILE, "type", "1");
         JSONObject user = call(null, "user.register", "mobile", MOBILE, "password", PASSWORD, "code", ApiServer.lastSmsCode(MOBILE));
         PrefUtils.putString(JinrApp.getInstance(), "uid", user.getString("userid"));

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.evvizo.core.Account;
 import com.evvizo.core.Keypad;
+import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.stub.server.ApiServer;
@@ -35,7 +36,7 @@ public class RechargeActivityTest {
         recharge.mXetAmount.setText(amount);
         Account.tap(recharge.mSbtConfirmTurnIn);
         Keypad.type(Account.TRADE_PASSWORD);
-        Screens.waitUntil(() -> ApiServer.lastSmsCode(Account.CARD_MOBILE) != null, 10000);
+        assertTrue(Keypad.inFront(R.id.sbt_send_message) != null);
         return recharge;
     }
 
