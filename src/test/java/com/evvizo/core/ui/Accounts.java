@@ -33,11 +33,6 @@ public final class Accounts {
         // makes its shared toast; the resource form makes it without one, later texts reuse it.
         ToastUtils.showToast(R.string.app_name);
         GestureLockManager.getInstance(JinrApp.getInstance()).clear();
-        // Butterknife holds back every bound tap until the looper runs after one; a test that ends
-        // first leaves that hold for the next.
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         Account.call("sms.send", "mobile", PHONE, "type", "1");
         Account.call("user.register", "mobile", PHONE, "password", PASSWORD, "code", ApiServer.lastSmsCode(PHONE));
     }
