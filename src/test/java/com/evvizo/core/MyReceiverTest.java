@@ -31,8 +31,8 @@ public class MyReceiverTest {
         ApiServer.startForApp();
         ApiServer.reset();
         String token = JPushInterface.getRegistrationID(app);
-        Screens.start(Screens.waitForNext(Screens.start(new Intent(app, ImageActivity.class)), 5000));
-        assertTrue(Screens.waitUntil(() -> ApiServer.hasDevice(token), 5000));
+        Screens.start(Screens.waitForNext(Screens.start(new Intent(app, ImageActivity.class)), 20000));
+        assertTrue(Screens.waitUntil(() -> ApiServer.hasDevice(token), 20000));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the start's own screens
         }

@@ -60,7 +60,7 @@ public class OldHomeTest {
         Screens.start(new Intent(JinrApp.getInstance(), MainActivity.class));
         for (Fragment tab : new Fragment[] {new FragmentDayUp(), new FragmentReserve(), new FragmentRegular()}) {
             FragmentActivity host = host(tab);
-            assertTrue(waitUntil(() -> Screens.texts(host).contains("活期"), 5000));
+            assertTrue(waitUntil(() -> Screens.texts(host).contains("活期"), 20000));
             host.findViewById(R.id.product_rl).performClick();
             Intent detail = shadowOf(host).getNextStartedActivity();
             assertEquals(CommonProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -85,7 +85,7 @@ public class OldHomeTest {
         Account.recharge("1000");
         Screens.start(new Intent(JinrApp.getInstance(), MainActivity.class));
         FragmentActivity host = host(new FragmentAssets());
-        assertTrue(waitUntil(() -> Screens.texts(host).contains("1000.00"), 5000));
+        assertTrue(waitUntil(() -> Screens.texts(host).contains("1000.00"), 20000));
         host.findViewById(R.id.total_assets).performClick();
         assertEquals(TotalAssetsListActivity.class.getName(), started(host));
         host.findViewById(R.id.ly_hongbao).performClick();

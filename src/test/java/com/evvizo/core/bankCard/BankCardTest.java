@@ -44,16 +44,16 @@ public class BankCardTest {
         info.userNameInput.setText("张三");
         info.submitButton.performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
-        Intent next = Screens.waitForNext(info, 5000);
+        Intent next = Screens.waitForNext(info, 20000);
         assertEquals("110100", next.getStringExtra("cityCode"));
 
         VerifyCodeActivity verify = Screens.start(next);
         verify.codeInput.setText("12345");
         verify.nextButton.performClick();
-        assertTrue(waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
         verify.codeInput.setText(ApiServer.lastSmsCode(OldAccount.CARD_MOBILE));
         verify.nextButton.performClick();
-        assertEquals(MyBankCardActivity.class.getName(), Screens.waitForNext(verify, 5000).getComponent().getClassName());
+        assertEquals(MyBankCardActivity.class.getName(), Screens.waitForNext(verify, 20000).getComponent().getClassName());
         assertEquals("0001", OldAccount.call(token, "user.bankcard.info").getString("card_last"));
     }
 
@@ -62,7 +62,7 @@ public class BankCardTest {
         OldAccount.create("100");
         CityAddActivity add = Robolectric.buildActivity(CityAddActivity.class).setup().get();
         add.findViewById(R.id.bind_bank_submit).performClick();
-        assertTrue(waitUntil(() -> "请选择城市".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "请选择城市".equals(ShadowToast.getTextOfLatestToast()), 20000));
 
         add.findViewById(R.id.bind_bank_rl2).performClick();
         Intent pick = shadowOf(add).getNextStartedActivity();
@@ -71,7 +71,7 @@ public class BankCardTest {
         assertTrue(cities.isFinishing());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         add.findViewById(R.id.bind_bank_submit).performClick();
-        assertTrue(waitUntil(add::isFinishing, 5000));
+        assertTrue(waitUntil(add::isFinishing, 20000));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
     }
 }

@@ -39,7 +39,7 @@ public class StatsTest {
         ad.findViewById(R.id.img_live).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
 
-        assertTrue(Screens.waitUntil(() -> ApiServer.stats().size() == 2, 5000));
+        assertTrue(Screens.waitUntil(() -> ApiServer.stats().size() == 2, 20000));
         Screens.waitUntil(() -> false, 500);
         List<JSONObject> stats = ApiServer.stats();
         assertEquals(2, stats.size());

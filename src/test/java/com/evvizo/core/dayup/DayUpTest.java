@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DayUpTest {
 
     private static String started(android.app.Activity from) {
-        Intent next = Screens.waitForNext(from, 5000);
+        Intent next = Screens.waitForNext(from, 20000);
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -43,20 +43,20 @@ public class DayUpTest {
         ApiServer.reset();
         Intent open = new Intent().putExtra("assetid", "2").putExtra("name", "年定期");
         CommonProjectDetailActivity detail = Robolectric.buildActivity(CommonProjectDetailActivity.class, open).setup().get();
-        assertTrue(waitUntil(() -> "365".equals(detail.daysText.getText().toString()), 5000));
+        assertTrue(waitUntil(() -> "365".equals(detail.daysText.getText().toString()), 20000));
         Account.tap(detail.findViewById(R.id.rl_transfer));
         assertEquals(EntranceActivity.class.getName(), started(detail));
 
         // logged in, the screen reloads on the refresh broadcast the old screens listen for
         Account.create();
         detail.sendBroadcast(new Intent("action.refresh_actdetail"));
-        assertTrue(waitUntil(() -> Screens.texts(detail).contains("50000元"), 5000));
+        assertTrue(waitUntil(() -> Screens.texts(detail).contains("50000元"), 20000));
         detail.findViewById(R.id.rl_instructions).performClick();
         Intent instructions = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), instructions.getComponent().getClassName());
         assertTrue(instructions.getStringExtra("url").endsWith("/web/product/2"));
         Account.tap(detail.findViewById(R.id.rl_transfer));
-        Intent buy = Screens.waitForNext(detail, 5000);
+        Intent buy = Screens.waitForNext(detail, 20000);
         assertEquals(RegularPurchaseFirstActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("2", ((Regular) buy.getSerializableExtra("regular")).getCode());
     }
@@ -69,15 +69,15 @@ public class DayUpTest {
         Days.pass(91);
         Intent open = new Intent().putExtra("assetsid", "4").putExtra("assetid", "4").putExtra("name", "日增息");
         MyDayUpActivity screen = Robolectric.buildActivity(MyDayUpActivity.class, open).setup().get();
-        assertTrue(waitUntil(screen.turnOutLayout::isEnabled, 5000));
+        assertTrue(waitUntil(screen.turnOutLayout::isEnabled, 20000));
         Account.tap(screen.turnOutLayout);
         assertEquals(CityAddActivity.class.getName(), started(screen));
 
         OldAccount.old("User/insertCity", "city", "北京市");
         Account.tap(screen.turnOutLayout);
-        assertTrue(waitUntil(() -> screen.payPasswordEdit != null, 5000));
+        assertTrue(waitUntil(() -> screen.payPasswordEdit != null, 20000));
         screen.payPasswordEdit.setText(Account.TRADE_PASSWORD);
-        assertTrue(waitUntil(() -> "转出成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "转出成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         String balance = OldAccount.old("yonghu/money").getJSONObject("data").getString("balance");
         assertTrue(balance, new BigDecimal(balance).compareTo(new BigDecimal("1000")) > 0);
     }

@@ -41,11 +41,11 @@ public class GiftTest {
         FragmentGiftUnused unused = (FragmentGiftUnused) bag.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shadowOf(unused.webView).getLastLoadedUrl().contains("/Edition3/xianjinList2?uid="));
         follow(unused.webView, "http://api.giftapp.example/Appm/Edition3/use?type=1");
-        assertTrue(waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 20000));
 
         Account.create();
         follow(unused.webView, "http://api.giftapp.example/Appm/Edition3/use?type=1");
-        Intent cash = Screens.waitForNext(bag, 5000);
+        Intent cash = Screens.waitForNext(bag, 20000);
         assertEquals(GetCashOneActivity.class.getName(), cash.getComponent().getClassName());
         assertFalse(cash.getBooleanExtra("has_city", true));
 

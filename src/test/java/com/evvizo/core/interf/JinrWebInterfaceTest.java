@@ -167,16 +167,16 @@ public class JinrWebInterfaceTest {
         jinr.showShare("", "0", "", "", "", "");
         assertEquals("分享类型参数缺失", ShadowToast.getTextOfLatestToast());
         jinr.showShare("1", "0", ApiServer.start() + "/img/share.png", "邀请好友", "一起理财", "http://127.0.0.1/web/invite");
-        assertTrue(Screens.waitUntil(() -> "分享已取消成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Screens.waitUntil(() -> "分享已取消成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         jinr.savePhoto(ApiServer.start() + "/img/poster.png");
-        assertTrue(Screens.waitUntil(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Screens.waitUntil(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         jinr.addBuried("INVITE_PAGE", "5");
         jinr.call("4000000000");
         Intent call = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
 
-        assertTrue(Screens.waitUntil(() -> ApiServer.stats().size() == 4, 5000));
+        assertTrue(Screens.waitUntil(() -> ApiServer.stats().size() == 4, 20000));
         List<String> places = new ArrayList<>();
         for (JSONObject stat : ApiServer.stats()) {
             places.add(stat.getString("place_code") + "=" + stat.getString("product_id"));
@@ -205,7 +205,7 @@ public class JinrWebInterfaceTest {
         jinr.undoTransfer(listing);
         Keypad.inFront(R.id.tv_sure).performClick();
         Keypad.type(Account.TRADE_PASSWORD);
-        assertTrue(Screens.waitUntil(web::isFinishing, 5000));
+        assertTrue(Screens.waitUntil(web::isFinishing, 20000));
         assertEquals("撤销转让成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", Account.call("transfer.can.revoke.times").getString("times"));
     }

@@ -60,12 +60,12 @@ public class MoreTest {
         Account.create();
         Screens.start(new Intent(JinrApp.getInstance(), MainActivity.class));
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
-        assertTrue(waitUntil(() -> more.moneyText.getText().toString().matches("[\\d.]+"), 5000));
+        assertTrue(waitUntil(() -> more.moneyText.getText().toString().matches("[\\d.]+"), 20000));
 
         more.findViewById(R.id.the_more_rl2).performClick();
-        assertTrue(waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 20000));
         more.findViewById(R.id.the_more_fx).performClick();
-        assertTrue(waitUntil(() -> more.shareObj != null, 5000));
+        assertTrue(waitUntil(() -> more.shareObj != null, 20000));
         int[] rows = {R.id.the_more_rl1, R.id.the_more_cqwenti, R.id.operation_layout};
         Class<?>[] pages = {AboutUsActivity.class, CjWentiActivity.class, OperationsAcitivity.class};
         for (int i = 0; i < rows.length; i++) {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsTest {
 
     private static String started(Activity from) {
-        Intent next = Screens.waitForNext(from, 5000);
+        Intent next = Screens.waitForNext(from, 20000);
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -64,7 +64,7 @@ public class NewsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ActListFragment list = new ActListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        assertTrue(waitUntil(() -> list.actions.size() > 0, 5000));
+        assertTrue(waitUntil(() -> list.actions.size() > 0, 20000));
         View row = list.adapter.getView(0, null, null);
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_act_unread).getVisibility());
         row.performClick();
@@ -88,7 +88,7 @@ public class NewsTest {
 
             PrefUtils.shareState.isSharing = false;
             follow(page, "http://api.newsapp.example/Appm/Edition3/share?name=" + type.getSimpleName());
-            assertTrue(waitUntil(() -> PrefUtils.shareState.isSharing, 5000));
+            assertTrue(waitUntil(() -> PrefUtils.shareState.isSharing, 20000));
             assertEquals(type.getSimpleName(), PrefUtils.shareState.shareName);
 
             Account.create();

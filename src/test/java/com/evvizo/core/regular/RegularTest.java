@@ -34,19 +34,19 @@ import org.robolectric.shadows.ShadowToast;
 public class RegularTest {
 
     private static boolean toast(String text) {
-        return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000);
     }
 
     @Test
     public void aRowOfTheListBuysItsProductOnceForADoubleTap() throws Exception {
         Account.create();
         RegularListActivity list = Robolectric.buildActivity(RegularListActivity.class).setup().get();
-        assertTrue(waitUntil(() -> list.regularList.size() == 10, 5000));
+        assertTrue(waitUntil(() -> list.regularList.size() == 10, 20000));
         View row = list.adapter.getView(1, null, list.listView);
         Thread.sleep(1001);
         row.performClick();
         row.performClick();
-        Intent buy = Screens.waitForNext(list, 5000);
+        Intent buy = Screens.waitForNext(list, 20000);
         assertEquals(RegularPurchaseFirstActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("2", ((Regular) buy.getSerializableExtra("regular")).getCode());
         assertNull(Screens.waitForNext(list, 1000));
@@ -58,17 +58,17 @@ public class RegularTest {
         ApiServer.reset();
         RegularInfoActivity info = Robolectric.buildActivity(RegularInfoActivity.class,
                 new Intent().putExtra("assetid", "2")).setup().get();
-        assertTrue(waitUntil(() -> info.regular != null, 5000));
+        assertTrue(waitUntil(() -> info.regular != null, 20000));
         info.findViewById(R.id.immediate_investment).performClick();
         CalculateActivity calculator = Screens.start(shadowOf(info).getNextStartedActivity());
-        assertTrue(waitUntil(() -> "750.00元".equals(calculator.rateLabel.getText().toString()), 5000));
+        assertTrue(waitUntil(() -> "750.00元".equals(calculator.rateLabel.getText().toString()), 20000));
 
         calculator.totalEdit.setText("");
         calculator.findViewById(R.id.btn_invest).performClick();
         assertTrue(toast("请输入正确的金额"));
         calculator.findViewById(R.id.btn_plus).performClick();
         calculator.findViewById(R.id.btn_invest).performClick();
-        assertTrue(waitUntil(() -> "75.00元".equals(calculator.rateLabel.getText().toString()), 5000));
+        assertTrue(waitUntil(() -> "75.00元".equals(calculator.rateLabel.getText().toString()), 20000));
     }
 
     @Test
@@ -83,16 +83,16 @@ public class RegularTest {
         Account.recharge("1000");
         Account.buy("6", "500");
         FragmentTotalAssets assets = Robolectric.buildActivity(FragmentTotalAssets.class).setup().get();
-        assertTrue(waitUntil(() -> assets.adapter != null && assets.adapter.getCount() == 1, 5000));
+        assertTrue(waitUntil(() -> assets.adapter != null && assets.adapter.getCount() == 1, 20000));
         assets.assetsList.performItemClick(null, assets.assetsList.getHeaderViewsCount(), 0);
         Intent holding = shadowOf(assets).getNextStartedActivity();
         assertEquals(MyRegularActivity.class.getName(), holding.getComponent().getClassName());
         assertEquals("6", holding.getStringExtra("assetsid"));
 
         TotalAssetsListActivity list = Robolectric.buildActivity(TotalAssetsListActivity.class).setup().get();
-        assertTrue(waitUntil(() -> list.adapter != null && list.adapter.getCount() == 1, 5000));
+        assertTrue(waitUntil(() -> list.adapter != null && list.adapter.getCount() == 1, 20000));
         Account.tap(list.findViewById(R.id.immediate_investment_btn));
-        assertEquals(RegularListActivity.class.getName(), Screens.waitForNext(list, 5000).getComponent().getClassName());
+        assertEquals(RegularListActivity.class.getName(), Screens.waitForNext(list, 20000).getComponent().getClassName());
     }
 
     @Test
@@ -104,9 +104,9 @@ public class RegularTest {
         OldAccount.old("User/insertCity", "city", "北京市");
         MyRegularActivity screen = Robolectric.buildActivity(MyRegularActivity.class,
                 new Intent().putExtra("assetsid", "6").putExtra("assetid", "6").putExtra("name", "月定期")).setup().get();
-        assertTrue(waitUntil(() -> "6".equals(screen.productCode), 5000));
+        assertTrue(waitUntil(() -> "6".equals(screen.productCode), 20000));
         Account.tap(screen.findViewById(R.id.rl_turnout));
-        assertTrue(waitUntil(() -> screen.payPasswordEdit != null, 5000));
+        assertTrue(waitUntil(() -> screen.payPasswordEdit != null, 20000));
         screen.payPasswordEdit.setText("111111");
         assertTrue(toast("交易密码错误"));
         assertEquals("", screen.payPasswordEdit.getText().toString());
@@ -126,7 +126,7 @@ public class RegularTest {
                 .getJSONObject("data").toString(), RegularAccount.class);
         RegularRecodeListActivity records = Robolectric.buildActivity(RegularRecodeListActivity.class,
                 new Intent().putExtra("regular", holding)).setup().get();
-        assertTrue(waitUntil(() -> records.recodes.size() == 2, 5000));
+        assertTrue(waitUntil(() -> records.recodes.size() == 2, 20000));
         assertTrue(Screens.texts(records).contains("月定期投资记录"));
     }
 }

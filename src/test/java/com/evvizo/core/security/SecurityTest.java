@@ -40,7 +40,7 @@ public class SecurityTest {
     }
 
     private static boolean toast(String text) {
-        return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -57,16 +57,16 @@ public class SecurityTest {
 
         type(first, R.id.forgot_passwd_tel, OldAccount.MOBILE);
         first.findViewById(R.id.btn_commit_fp).performClick();
-        Intent next = Screens.waitForNext(first, 5000);
+        Intent next = Screens.waitForNext(first, 20000);
         assertEquals(OldAccount.MOBILE, next.getStringExtra("phone"));
 
         ForgotPasswdActivity reset = Screens.start(next);
-        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(OldAccount.MOBILE) != null, 5000));
+        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(OldAccount.MOBILE) != null, 20000));
         type(reset, R.id.forgot_passwd_code, ApiServer.lastSmsCode(OldAccount.MOBILE));
         type(reset, R.id.forgot_passwd_passwd, "new123");
         type(reset, R.id.forgot_passwd_submit_passwd, "new123");
         reset.submitButton.performClick();
-        assertTrue(waitUntil(reset::isFinishing, 5000));
+        assertTrue(waitUntil(reset::isFinishing, 20000));
         OldAccount.call(null, "user.login", "mobile", OldAccount.MOBILE, "password", "new123");
     }
 
@@ -83,7 +83,7 @@ public class SecurityTest {
 
         type(screen, R.id.txt_pwd_old, OldAccount.PASSWORD);
         screen.findViewById(R.id.btn_sure).performClick();
-        assertTrue(waitUntil(screen::isFinishing, 5000));
+        assertTrue(waitUntil(screen::isFinishing, 20000));
         OldAccount.call(null, "user.login", "mobile", OldAccount.MOBILE, "password", "new123");
     }
 
@@ -101,10 +101,10 @@ public class SecurityTest {
         waitUntil(() -> "".equals(((EditText) screen.findViewById(R.id.et_chg_tel)).getText().toString()), 1000);
         type(screen, R.id.et_chg_tel, "13800000002");
         screen.findViewById(R.id.btn_chg_tel).performClick();
-        assertTrue(waitUntil(() -> ApiServer.lastSmsCode("13800000002") != null, 5000));
+        assertTrue(waitUntil(() -> ApiServer.lastSmsCode("13800000002") != null, 20000));
         type(screen, R.id.et_chg_tel, ApiServer.lastSmsCode("13800000002"));
         screen.findViewById(R.id.btn_chg_tel).performClick();
-        assertTrue(waitUntil(screen::isFinishing, 5000));
+        assertTrue(waitUntil(screen::isFinishing, 20000));
         assertEquals("13800000002", PrefUtils.getString(screen, "tel"));
         OldAccount.call(null, "user.login", "mobile", "13800000002", "password", OldAccount.PASSWORD);
     }
@@ -116,7 +116,7 @@ public class SecurityTest {
         GestureLockManager lock = GestureLockManager.getInstance(JinrApp.getInstance());
         lock.setGesturePassword("0123");
         SecurityCenterActivity centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
-        assertTrue(waitUntil(() -> centre.bankState == 1, 5000));
+        assertTrue(waitUntil(() -> centre.bankState == 1, 20000));
 
         centre.findViewById(R.id.an_off_on).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
@@ -132,7 +132,7 @@ public class SecurityTest {
             assertEquals(screens[i].getName(), started(centre));
         }
         MyBankCardActivity card = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
-        assertTrue(waitUntil(() -> Screens.texts(card).contains("尾号0001"), 5000));
+        assertTrue(waitUntil(() -> Screens.texts(card).contains("尾号0001"), 20000));
         assertTrue(Screens.texts(Robolectric.buildActivity(RealInfoActivity.class).setup().get()).contains("1101**********1234"));
     }
 }

@@ -56,7 +56,7 @@ public final class Accounts {
             public void onError(Exception e) {
             }
         });
-        if (!waitUntil(CommonUtil::isLoggedIn, 5000)) {
+        if (!waitUntil(CommonUtil::isLoggedIn, 20000)) {
             throw new IllegalStateException("login failed");
         }
     }

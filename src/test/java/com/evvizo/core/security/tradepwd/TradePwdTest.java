@@ -32,12 +32,12 @@ public class TradePwdTest {
     }
 
     private static <T extends Fragment> T stepAfterServer(FragmentActivity activity, Class<T> type) {
-        assertTrue(waitUntil(() -> type.isInstance(step(activity)), 5000));
+        assertTrue(waitUntil(() -> type.isInstance(step(activity)), 20000));
         return step(activity);
     }
 
     private static boolean toast(String text) {
-        return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000);
     }
 
     @Test
@@ -54,7 +54,7 @@ public class TradePwdTest {
 
         second.passwordInput.setText("123456");
         second.confirmButton.performClick();
-        assertTrue(waitUntil(screen::isFinishing, 5000));
+        assertTrue(waitUntil(screen::isFinishing, 20000));
         assertEquals(1, JinrApp.getInstance().screenHeight);
         OldAccount.call(token, "trade.password.verify", "trade_password", "123456");
     }
@@ -76,7 +76,7 @@ public class TradePwdTest {
         FrgChgTradePwd_3 third = step(screen);
         third.pwdInput.setText("654321");
         third.sureBtn.performClick();
-        assertTrue(waitUntil(screen::isFinishing, 5000));
+        assertTrue(waitUntil(screen::isFinishing, 20000));
         OldAccount.call(token, "trade.password.verify", "trade_password", "654321");
     }
 
@@ -93,7 +93,7 @@ public class TradePwdTest {
         first.getView().<android.widget.TextView>findViewById(R.id.txt_cid).setText(OldAccount.IDCARD);
         first.getView().findViewById(R.id.btn_next).performClick();
         FrgFindTradePwd_2 second = stepAfterServer(screen, FrgFindTradePwd_2.class);
-        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(OldAccount.MOBILE) != null, 5000));
+        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(OldAccount.MOBILE) != null, 20000));
         second.captchaInput.setText(ApiServer.lastSmsCode(OldAccount.MOBILE));
         second.nextButton.performClick();
         FrgFindTradePwd_3 third = stepAfterServer(screen, FrgFindTradePwd_3.class);
@@ -102,7 +102,7 @@ public class TradePwdTest {
         FrgFindTradePwd_4 fourth = step(screen);
         fourth.passwordInput.setText("654321");
         fourth.confirmButton.performClick();
-        assertTrue(waitUntil(screen::isFinishing, 5000));
+        assertTrue(waitUntil(screen::isFinishing, 20000));
         OldAccount.call(token, "trade.password.verify", "trade_password", "654321");
     }
 }

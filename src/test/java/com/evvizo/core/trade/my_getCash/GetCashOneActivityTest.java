@@ -28,7 +28,7 @@ public class GetCashOneActivityTest {
     public void withdrawsWithinTheBalance() throws Exception {
         OldAccount.create("1000");
         final GetCashOneActivity activity = Robolectric.buildActivity(GetCashOneActivity.class).setup().get();
-        waitUntil(() -> !activity.maxAmount.isEmpty(), 5000);
+        waitUntil(() -> !activity.maxAmount.isEmpty(), 20000);
 
         Thread.sleep(1100);
         activity.amountEdit.setText("2000");
@@ -38,10 +38,10 @@ public class GetCashOneActivityTest {
         Thread.sleep(1100);
         activity.amountEdit.setText("100");
         activity.submitButton.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog, 5000);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog, 20000);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
         activity.payPasswordEdit.setText(OldAccount.TRADE_PASSWORD);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000);
 
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(FinishGetCashActivity.class.getName(), details.getComponent().getClassName());

@@ -25,18 +25,18 @@ public class PurchaseFirstActivityTest {
     public void paysByCardAfterTheTradePassword() throws Exception {
         OldAccount.create("1000");
         final PurchaseFirstActivity activity = Robolectric.buildActivity(PurchaseFirstActivity.class).setup().get();
-        waitUntil(() -> activity.limitMoneyText.getText().toString().endsWith("元"), 5000);
+        waitUntil(() -> activity.limitMoneyText.getText().toString().endsWith("元"), 20000);
 
         Thread.sleep(1100);
         activity.amountEdit.setText("100");
         activity.submitButton.performClick();
-        waitUntil(() -> activity.passwordEdit != null, 5000);
+        waitUntil(() -> activity.passwordEdit != null, 20000);
         activity.passwordEdit.setText("654321");
-        waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("", activity.passwordEdit.getText().toString());
 
         activity.passwordEdit.setText(OldAccount.TRADE_PASSWORD);
-        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }

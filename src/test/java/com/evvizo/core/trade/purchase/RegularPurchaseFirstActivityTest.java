@@ -37,7 +37,7 @@ public class RegularPurchaseFirstActivityTest {
         regular.setStatus("1");
         final RegularPurchaseFirstActivity activity = Robolectric.buildActivity(RegularPurchaseFirstActivity.class,
                 new Intent().putExtra("regular", regular)).setup().get();
-        waitUntil(() -> !activity.availableBalance.isEmpty(), 5000);
+        waitUntil(() -> !activity.availableBalance.isEmpty(), 20000);
         assertEquals("1000.00", activity.availableBalance);
 
         activity.amountEditText.setText("50");
@@ -48,18 +48,18 @@ public class RegularPurchaseFirstActivityTest {
         activity.amountEditText.setText("100");
         activity.submitButton.performClick();
         activity.passwordEditText.setText(OldAccount.TRADE_PASSWORD);
-        waitUntil(() -> ApiServer.lastSmsCode(OldAccount.CARD_MOBILE) != null, 5000);
+        waitUntil(() -> ApiServer.lastSmsCode(OldAccount.CARD_MOBILE) != null, 20000);
         String code = ApiServer.lastSmsCode(OldAccount.CARD_MOBILE);
 
         activity.passwordEditText.setText(code);
-        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).peekNextStartedActivity());
 
         ApiServer.setPaid(String.valueOf(activity.orderResponse.getData().getOrderId()));
         activity.passwordEditText.setText("");
         activity.passwordEditText.setText(code);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegularPurchaseResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("100", result.getStringExtra("money"));

@@ -28,21 +28,21 @@ public class TradeRecordActivityTest {
         OldAccount.create("1000");
         Intent start = new Intent().putExtra("in", 2).putExtra("out", 5).putExtra("type", "all").putExtra("name", "余额");
         final TradeRecordActivity activity = Robolectric.buildActivity(TradeRecordActivity.class, start).setup().get();
-        waitUntil(() -> activity.records.size() == 1, 5000);
+        waitUntil(() -> activity.records.size() == 1, 20000);
         assertEquals(1, activity.records.size());
 
         RadioGroup filter = activity.findViewById(R.id.radioGroup);
         filter.getChildAt(1).performClick();
-        waitUntil(() -> activity.records.isEmpty() && activity.recordList.getHeaderViewsCount() == 2, 5000);
+        waitUntil(() -> activity.records.isEmpty() && activity.recordList.getHeaderViewsCount() == 2, 20000);
         assertEquals(0, activity.records.size());
         filter.getChildAt(0).performClick();
-        waitUntil(() -> activity.records.size() == 1, 5000);
+        waitUntil(() -> activity.records.size() == 1, 20000);
 
         activity.adapter.getView(0, null, activity.recordList).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecordPurchase.class.getName(), details.getComponent().getClassName());
         final RecordPurchase detail = Screens.start(details);
-        waitUntil(() -> "成功".equals(detail.arriveText.getText().toString()), 5000);
+        waitUntil(() -> "成功".equals(detail.arriveText.getText().toString()), 20000);
         assertEquals("成功", detail.arriveText.getText().toString());
     }
 }

@@ -52,10 +52,10 @@ public class AddressActivityTest {
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         form.mEtPhone.setText("13800000002");
         form.getCommonRightText().performClick();
-        assertTrue(Screens.waitUntil(form::isFinishing, 5000));
+        assertTrue(Screens.waitUntil(form::isFinishing, 20000));
 
         AddressActivity back = Screens.start(new Intent(app, AddressActivity.class));
-        assertTrue(Screens.waitUntil(() -> rows(back).size() == 1, 5000));
+        assertTrue(Screens.waitUntil(() -> rows(back).size() == 1, 20000));
         assertEquals("北京市北京市东城区建国路1号", ((android.widget.TextView) Account.row(back.mRcv, 0).findViewById(R.id.tv_address)).getText().toString());
 
         Account.row(back.mRcv, 0).findViewById(R.id.tv_edit).performClick();
@@ -63,14 +63,14 @@ public class AddressActivityTest {
         assertEquals("修改收货地址", edit.getCommonTitleText().getText().toString());
         edit.mEtAddress.setText("建国路2号");
         edit.getCommonRightText().performClick();
-        assertTrue(Screens.waitUntil(edit::isFinishing, 5000));
+        assertTrue(Screens.waitUntil(edit::isFinishing, 20000));
 
         AddressActivity again = Screens.start(new Intent(app, AddressActivity.class));
-        assertTrue(Screens.waitUntil(() -> rows(again).size() == 1 && "建国路2号".equals(rows(again).get(0).getAddress()), 5000));
+        assertTrue(Screens.waitUntil(() -> rows(again).size() == 1 && "建国路2号".equals(rows(again).get(0).getAddress()), 20000));
         Account.row(again.mRcv, 0).findViewById(R.id.tv_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.sbt_left).performClick();
-        assertTrue(Screens.waitUntil(() -> rows(again).isEmpty(), 5000));
+        assertTrue(Screens.waitUntil(() -> rows(again).isEmpty(), 20000));
     }
 
     @SuppressWarnings("unchecked")

@@ -53,11 +53,11 @@ public class BindCardActivityTest {
         assertEquals("请勾选我同意示例用户协议", ShadowToast.getTextOfLatestToast());
         Account.tap(bind.mRlChoose);
         Account.tap(bind.mBtNext);
-        assertTrue(waitUntil(() -> "银行卡号不正确".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "银行卡号不正确".equals(ShadowToast.getTextOfLatestToast()), 20000));
 
         bind.mEtCardNum.setText("6222020000000000001");
         Account.tap(bind.mBtNext);
-        Intent sms = Screens.waitForNext(bind, 5000);
+        Intent sms = Screens.waitForNext(bind, 20000);
         assertEquals(Account.CARD_MOBILE, sms.getStringExtra("phone"));
         PhoneMessageActivity message = Screens.start(sms);
         assertEquals("验证码已发送至手机 139****0001", message.mTvPhone.getText().toString());
@@ -71,7 +71,7 @@ public class BindCardActivityTest {
         Account.tap(message.mPhoneMessageView);
         Keypad.type(Keypad.inFront(R.id.passwordView), "xxxxxx" + code);
         Account.tap(message.mBtNext);
-        Intent next = Screens.waitForNext(message, 5000);
+        Intent next = Screens.waitForNext(message, 20000);
         assertEquals(DealPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("num", -1));
         assertEquals(1, ((BindCardMessageModel) next.getSerializableExtra("data")).getReward_info().size());

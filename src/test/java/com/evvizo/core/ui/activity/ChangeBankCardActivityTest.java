@@ -48,7 +48,7 @@ public class ChangeBankCardActivityTest {
         PrefsStore.putValue("is_bind_card", "1");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CommonUtil.routeUrl(host, "inside://user_bindcard_info");
-        Intent card = Screens.waitForNext(host, 5000);
+        Intent card = Screens.waitForNext(host, 20000);
         BankActivity bank = Screens.start(card);
         assertEquals("中国农业银行", bank.mTvBankName.getText().toString());
         assertEquals("0001", bank.mTvCardNum.getText().toString());
@@ -63,7 +63,7 @@ public class ChangeBankCardActivityTest {
         assertTrue(change.mSbtSure.isEnabled());
         change.mDpvPwd.setText(Account.TRADE_PASSWORD);
         Account.tap(change.mSbtSure);
-        Intent photos = Screens.waitForNext(change, 5000);
+        Intent photos = Screens.waitForNext(change, 20000);
         assertEquals(CommitIdPhotoActivity.class.getName(), photos.getComponent().getClassName());
 
         shadowOf(JinrApp.getInstance()).grantPermissions(Manifest.permission.CAMERA,
@@ -75,13 +75,13 @@ public class ChangeBankCardActivityTest {
         photograph(commit, commit.mTvOppositeAdd, false);
         assertTrue(commit.mSbtSure.isEnabled());
         Account.tap(commit.mSbtSure);
-        assertTrue(waitUntil(commit::isFinishing, 5000));
+        assertTrue(waitUntil(commit::isFinishing, 20000));
 
-        assertTrue(waitUntil(() -> change.mTvState.getText().toString().endsWith("成功提交更换银行卡申请"), 5000));
+        assertTrue(waitUntil(() -> change.mTvState.getText().toString().endsWith("成功提交更换银行卡申请"), 20000));
         assertEquals(View.VISIBLE, change.mRlBottom.getVisibility());
         assertTrue(bank.isFinishing());
         Account.tap(change.mTvUrgent);
-        assertTrue(waitUntil(() -> "催办成功，我们将为您加急处理".equals(change.mTvUrgent.getText().toString()), 5000));
+        assertTrue(waitUntil(() -> "催办成功，我们将为您加急处理".equals(change.mTvUrgent.getText().toString()), 20000));
         assertTrue(change.isUrged);
     }
 

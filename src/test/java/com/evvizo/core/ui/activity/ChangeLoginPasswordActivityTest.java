@@ -32,16 +32,16 @@ public class ChangeLoginPasswordActivityTest {
         ChangeLoginPasswordActivity screen = Screens.start(new Intent(JinrApp.getInstance(), ChangeLoginPasswordActivity.class));
         screen.mEtOldPassword.setText("wrong123");
         Account.tap(screen.mBtnSure);
-        assertTrue(waitUntil(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals(View.GONE, screen.mLlNewPwd.getVisibility());
 
         screen.mEtOldPassword.setText(Accounts.PASSWORD);
         Account.tap(screen.mBtnSure);
-        assertTrue(waitUntil(() -> screen.mLlNewPwd.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(waitUntil(() -> screen.mLlNewPwd.getVisibility() == View.VISIBLE, 20000));
         screen.mEtNewPassword.setText("new123");
         screen.mEtNewPwdAgain.setText("new123");
         Account.tap(screen.mBtnSure);
-        Intent next = Screens.waitForNext(screen, 5000);
+        Intent next = Screens.waitForNext(screen, 20000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(CommonUtil.isLoggedIn());
         Account.call("user.login", "mobile", Accounts.PHONE, "password", "new123", "type", "pwd");

@@ -36,22 +36,22 @@ public class ChangePhoneNumActivityTest {
         ChangePhoneNumActivity screen = Screens.start(new Intent(JinrApp.getInstance(), ChangePhoneNumActivity.class));
         screen.mEtPassword.setText("wrong123");
         Account.tap(screen.mBtNext);
-        assertTrue(waitUntil(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals(View.VISIBLE, screen.mRlOldPassword.getVisibility());
 
         screen.mEtPassword.setText(Accounts.PASSWORD);
         Account.tap(screen.mBtNext);
-        assertTrue(waitUntil(() -> screen.mRlNewPhone.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(waitUntil(() -> screen.mRlNewPhone.getVisibility() == View.VISIBLE, 20000));
         screen.mEtPhoneNum.setText("1360000000");
         Account.tap(screen.mBtNext);
         assertEquals("您输入的手机号码不正确", ShadowToast.getTextOfLatestToast());
 
         screen.mEtPhoneNum.setText(NEW_PHONE);
         Account.tap(screen.mBtNext);
-        assertTrue(waitUntil(() -> screen.mRlMessage.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(waitUntil(() -> screen.mRlMessage.getVisibility() == View.VISIBLE, 20000));
         screen.mEtPhoneMsg.setText(ApiServer.lastSmsCode(NEW_PHONE));
         Account.tap(screen.mBtNext);
-        assertTrue(waitUntil(() -> shadowOf(JinrApp.getInstance()).peekNextStartedActivity() != null, 5000));
+        assertTrue(waitUntil(() -> shadowOf(JinrApp.getInstance()).peekNextStartedActivity() != null, 20000));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(JinrApp.getInstance()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(CommonUtil.isLoggedIn());

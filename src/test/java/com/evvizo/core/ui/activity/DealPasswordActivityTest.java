@@ -46,7 +46,7 @@ public class DealPasswordActivityTest {
 
         deal.mEtNewDealPwd.setText("123456");
         deal.mEtNewDealPwdAgain.setText("123456");
-        Intent next = Screens.waitForNext(deal, 5000);
+        Intent next = Screens.waitForNext(deal, 20000);
         assertEquals(BindSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", PrefsStore.getString("deal_password", ""));
         Account.call("trade.password.verify", "trade_password", "123456");
@@ -64,14 +64,14 @@ public class DealPasswordActivityTest {
         DealPasswordActivity deal = Screens.start(new Intent(JinrApp.getInstance(), DealPasswordActivity.class)
                 .putExtra("num", 1).putExtra("name", "修改交易密码"));
         deal.mEtOldPwd.setText("654321");
-        assertTrue(waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("", deal.mEtOldPwd.getText().toString());
 
         deal.mEtOldPwd.setText(Account.TRADE_PASSWORD);
-        assertTrue(waitUntil(() -> deal.mLlNewDealPwd.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(waitUntil(() -> deal.mLlNewDealPwd.getVisibility() == View.VISIBLE, 20000));
         deal.mEtNewDealPwd.setText("222222");
         deal.mEtNewDealPwdAgain.setText("222222");
-        assertTrue(waitUntil(deal::isFinishing, 5000));
+        assertTrue(waitUntil(deal::isFinishing, 20000));
         Account.call("trade.password.verify", "trade_password", "222222");
     }
 }

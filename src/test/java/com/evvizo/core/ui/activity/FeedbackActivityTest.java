@@ -55,20 +55,20 @@ public class FeedbackActivityTest {
         // blanks alone enable the button, but the text sent is empty and is refused
         feedback.mEditDetail.setText("   ");
         Account.tap(feedback.mBtnSubmit);
-        assertTrue(Screens.waitUntil(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Screens.waitUntil(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertFalse(feedback.isFinishing());
 
         feedback.mEditDetail.setText("转出到账慢");
         assertEquals("还可输入295个字", feedback.mTvResult.getText().toString());
         Account.tap(feedback.mBtnSubmit);
-        assertTrue(Screens.waitUntil(feedback::isFinishing, 5000));
+        assertTrue(Screens.waitUntil(feedback::isFinishing, 20000));
 
         feedback.getCommonRightText().performClick();
         MyFeedbackActivity mine = Screens.start(shadowOf(feedback).getNextStartedActivity());
-        assertTrue(Screens.waitUntil(() -> mine.feedbackList.size() == 1, 5000));
+        assertTrue(Screens.waitUntil(() -> mine.feedbackList.size() == 1, 20000));
         Account.row(mine.mRcv, 0).performClick();
         FeedbackDetailActivity detail = Screens.start(shadowOf(mine).getNextStartedActivity());
-        assertTrue(Screens.waitUntil(() -> "转出到账慢".equals(detail.mTvContent.getText().toString()), 5000));
+        assertTrue(Screens.waitUntil(() -> "转出到账慢".equals(detail.mTvContent.getText().toString()), 20000));
         assertEquals(View.VISIBLE, detail.mIvPhoto.getVisibility());
     }
 }

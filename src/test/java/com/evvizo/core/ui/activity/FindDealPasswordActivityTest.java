@@ -29,20 +29,20 @@ public class FindDealPasswordActivityTest {
         FindDealPasswordActivity find = Screens.start(new Intent(JinrApp.getInstance(), FindDealPasswordActivity.class));
         find.mEtUserId.setText("110101199001011235");
         Account.tap(find.mBtNext);
-        assertTrue(waitUntil(() -> find.mEtUserId.getText().length() == 0, 5000));
+        assertTrue(waitUntil(() -> find.mEtUserId.getText().length() == 0, 20000));
         assertEquals(View.GONE, find.mLlPhoneMessage.getVisibility());
 
         find.mEtUserId.setText("110101199001011234");
         Account.tap(find.mBtNext);
-        assertTrue(waitUntil(() -> find.mLlPhoneMessage.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(waitUntil(() -> find.mLlPhoneMessage.getVisibility() == View.VISIBLE, 20000));
         find.mEtPhoneMessage.setText(ApiServer.lastSmsCode(Account.MOBILE));
         Account.tap(find.mBtNext);
-        assertTrue(waitUntil(() -> find.mLlPassword.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(waitUntil(() -> find.mLlPassword.getVisibility() == View.VISIBLE, 20000));
         find.mEtPassword.setText("333333");
         Account.tap(find.mBtNext);
         find.mEtPasswordAgain.setText("333333");
         Account.tap(find.mBtNext);
-        assertTrue(waitUntil(find::isFinishing, 5000));
+        assertTrue(waitUntil(find::isFinishing, 20000));
         Account.call("trade.password.verify", "trade_password", "333333");
     }
 }

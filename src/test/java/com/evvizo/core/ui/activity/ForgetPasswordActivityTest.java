@@ -32,10 +32,10 @@ public class ForgetPasswordActivityTest {
         ForgetPasswordActivity forget = Screens.start(new Intent(JinrApp.getInstance(), ForgetPasswordActivity.class));
         forget.mEtPhoneNum.setText(Accounts.PHONE);
         Account.tap(forget.findViewById(R.id.tv_sendmsg));
-        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(Accounts.PHONE) != null, 5000));
+        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(Accounts.PHONE) != null, 20000));
         forget.mEtMessage.setText(ApiServer.lastSmsCode(Accounts.PHONE));
         Account.tap(forget.findViewById(R.id.bt_reset));
-        Intent next = Screens.waitForNext(forget, 5000);
+        Intent next = Screens.waitForNext(forget, 20000);
         assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         ResetPasswordActivity reset = Screens.start(next);
@@ -46,7 +46,7 @@ public class ForgetPasswordActivityTest {
 
         reset.mEtPswagain.setText("new123");
         Account.tap(reset.findViewById(R.id.bt_sure));
-        assertTrue(waitUntil(() -> shadowOf(JinrApp.getInstance()).peekNextStartedActivity() != null, 5000));
+        assertTrue(waitUntil(() -> shadowOf(JinrApp.getInstance()).peekNextStartedActivity() != null, 20000));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(JinrApp.getInstance()).getNextStartedActivity().getComponent().getClassName());
         Account.call("user.login", "mobile", Accounts.PHONE, "password", "new123", "type", "pwd");

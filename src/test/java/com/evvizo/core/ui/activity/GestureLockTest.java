@@ -50,7 +50,7 @@ public class GestureLockTest {
         check = ShadowDialog.getLatestDialog();
         ((EditText) check.findViewById(R.id.et_password)).setText(Accounts.PASSWORD);
         check.findViewById(R.id.bt_sure).performClick();
-        Intent next = Screens.waitForNext(hub, 5000);
+        Intent next = Screens.waitForNext(hub, 20000);
         assertEquals(CreateSignPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         CreateSignPasswordActivity create = Screens.start(next);

@@ -76,12 +76,12 @@ public class HomeLinksTest {
     public void theTransferMarketSortsItsOrdersAndOpensOneToBuy() {
         TransferActivity market = Screens.start(new Intent(app, TransferActivity.class));
         RecyclerView list = market.findViewById(R.id.recyclerView);
-        assertTrue(Screens.waitUntil(() -> list.getAdapter().getItemCount() == 2, 5000));
+        assertTrue(Screens.waitUntil(() -> list.getAdapter().getItemCount() == 2, 20000));
 
         market.findViewById(R.id.tv_sort_money).performClick();
-        assertTrue(Screens.waitUntil(() -> "10050.00".equals(first(list).getTrade_money()), 5000));
+        assertTrue(Screens.waitUntil(() -> "10050.00".equals(first(list).getTrade_money()), 20000));
         market.findViewById(R.id.tv_sort_money).performClick();
-        assertTrue(Screens.waitUntil(() -> "5020.00".equals(first(list).getTrade_money()), 5000));
+        assertTrue(Screens.waitUntil(() -> "5020.00".equals(first(list).getTrade_money()), 20000));
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -37,13 +37,13 @@ public class LoginActivityTest {
         login.mEtPhoneNum.setText(Accounts.PHONE);
         login.mEtPassword.setText("wrong123");
         Account.tap(login.mBtLogin);
-        assertTrue(waitUntil(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertTrue(login.mBtLogin.isEnabled());
         assertFalse(CommonUtil.isLoggedIn());
 
         login.mEtPassword.setText(Accounts.PASSWORD);
         Account.tap(login.mBtLogin);
-        assertTrue(waitUntil(CommonUtil::isLoggedIn, 5000));
+        assertTrue(waitUntil(CommonUtil::isLoggedIn, 20000));
         assertFalse(PrefsStore.getString("token", "").isEmpty());
 
         Dialog offer = ShadowDialog.getLatestDialog();

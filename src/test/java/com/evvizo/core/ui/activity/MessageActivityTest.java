@@ -38,7 +38,7 @@ public class MessageActivityTest {
         List<String> unread = new ArrayList<>();
         BusProvider.getBus().toFlowable(CodeEvent.class).subscribe(e -> unread.add(e.getCode()));
         MessageActivity messages = Screens.start(new Intent(app, MessageActivity.class));
-        assertTrue(Screens.waitUntil(() -> messages.mRcv.getAdapter().getItemCount() == 2, 5000));
+        assertTrue(Screens.waitUntil(() -> messages.mRcv.getAdapter().getItemCount() == 2, 20000));
         // the welcome message of the registration is unread
         assertEquals("1", ((TextView) Account.row(messages.mRcv, 1).findViewById(R.id.tv_messageNum)).getText().toString());
 

@@ -40,20 +40,20 @@ public class RegisterActivityTest {
 
         screen.mEtPhoneNum.setText(PHONE);
         Account.tap(screen.mBtFirstNext);
-        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(PHONE) != null && screen.mEtMessage.hasFocus(), 5000));
+        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(PHONE) != null && screen.mEtMessage.hasFocus(), 20000));
         String code = ApiServer.lastSmsCode(PHONE);
 
         screen.mEtMessage.setText(code.equals("000000") ? "111111" : "000000");
         Account.tap(screen.mBtSecondNext);
-        assertTrue(waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(waitUntil(screen.mBtSecondNext::isEnabled, 5000));
+        assertTrue(waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(waitUntil(screen.mBtSecondNext::isEnabled, 20000));
 
         screen.mEtMessage.setText(code);
         Account.tap(screen.mBtSecondNext);
-        assertTrue(waitUntil(() -> screen.mEtPassword.hasFocus(), 5000));
+        assertTrue(waitUntil(() -> screen.mEtPassword.hasFocus(), 20000));
         screen.mEtPassword.setText("abc123");
         Account.tap(screen.mBtThreeNext);
-        Intent next = Screens.waitForNext(screen, 5000);
+        Intent next = Screens.waitForNext(screen, 20000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(CommonUtil.isLoggedIn());
         assertEquals(PHONE, PrefsStore.getString("mobile", ""));

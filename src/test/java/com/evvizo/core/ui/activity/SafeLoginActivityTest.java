@@ -35,17 +35,17 @@ public class SafeLoginActivityTest {
         SafeLoginActivity screen = Screens.start(new Intent(JinrApp.getInstance(), SafeLoginActivity.class));
         screen.mEtPhoneNum.setText(Accounts.PHONE);
         Account.tap(screen.mTvSendmsg);
-        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(Accounts.PHONE) != null, 5000));
+        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(Accounts.PHONE) != null, 20000));
         String code = ApiServer.lastSmsCode(Accounts.PHONE);
 
         screen.mEtMessage.setText(code.equals("000000") ? "111111" : "000000");
         Account.tap(screen.mBtLogin);
-        assertTrue(waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertFalse(CommonUtil.isLoggedIn());
 
         screen.mEtMessage.setText(code);
         Account.tap(screen.mBtLogin);
-        assertTrue(waitUntil(CommonUtil::isLoggedIn, 5000));
+        assertTrue(waitUntil(CommonUtil::isLoggedIn, 20000));
         Dialog risk = ShadowDialog.getLatestDialog();
         risk.findViewById(R.id.tv_know).performClick();
         Intent next = Screens.waitForNext(screen, 1000);

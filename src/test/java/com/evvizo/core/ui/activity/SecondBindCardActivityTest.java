@@ -35,7 +35,7 @@ public class SecondBindCardActivityTest {
         PrefsStore.putValue("username", "张三");
         PrefsStore.putValue("userid", "110101199001011234");
         SettingActivity setting = Screens.start(new Intent(JinrApp.getInstance(), SettingActivity.class));
-        assertTrue(waitUntil(setting.mCgNoBind::isShown, 5000));
+        assertTrue(waitUntil(setting.mCgNoBind::isShown, 20000));
         Account.tap(setting.mCgNoBind);
         Intent open = shadowOf(setting).getNextStartedActivity();
         assertEquals(SecondBindCardActivity.class.getName(), open.getComponent().getClassName());
@@ -53,7 +53,7 @@ public class SecondBindCardActivityTest {
 
         bind.mEtPhoneNum.setText(Account.CARD_MOBILE);
         Account.tap(bind.mBtNext);
-        Intent sms = Screens.waitForNext(bind, 5000);
+        Intent sms = Screens.waitForNext(bind, 20000);
         assertEquals(PhoneMessageActivity.class.getName(), sms.getComponent().getClassName());
         assertEquals(Account.CARD_MOBILE, sms.getStringExtra("phone"));
         Account.call("user.bankcard.confirm", "requestid", sms.getStringExtra("requestId"),

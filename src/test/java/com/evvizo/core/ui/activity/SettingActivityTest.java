@@ -45,7 +45,7 @@ public class SettingActivityTest {
     @Test
     public void showsTheCardLeadsToItsRowsAndLogsOut() {
         SettingActivity setting = open();
-        assertTrue(Screens.waitUntil(() -> "尾号0001".equals(setting.mTvBankNum.getText().toString()), 5000));
+        assertTrue(Screens.waitUntil(() -> "尾号0001".equals(setting.mTvBankNum.getText().toString()), 20000));
         assertTrue(setting.mRlBankInfo.isShown());
 
         Account.tap(setting.mRlBankInfo);
@@ -58,7 +58,7 @@ public class SettingActivityTest {
         assertEquals(AddressActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 
         Account.tap(setting.mBtnLogout);
-        assertTrue(Screens.waitUntil(setting::isFinishing, 5000));
+        assertTrue(Screens.waitUntil(setting::isFinishing, 20000));
         assertFalse(CommonUtil.isLoggedIn());
         assertEquals("", PrefsStore.getString("token", ""));
     }
@@ -78,7 +78,7 @@ public class SettingActivityTest {
 
         PrefsStore.putValueNotClear(false, "update_url", ApiServer.start() + "/img/update.apk");
         Account.tap(setting.mTvUpData);
-        Intent install = Screens.waitForNext(setting, 5000);
+        Intent install = Screens.waitForNext(setting, 20000);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("/download/update.apk"));

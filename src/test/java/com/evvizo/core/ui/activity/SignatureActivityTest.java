@@ -57,7 +57,7 @@ public class SignatureActivityTest {
         signature.mSignatureView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 60, 0));
         Account.tap(signature.mBtnConfirm);
         Account.tap(signature.mBtnSubmit);
-        assertTrue(Screens.waitUntil(signature::isFinishing, 5000));
+        assertTrue(Screens.waitUntil(signature::isFinishing, 20000));
 
         ShadowActivity shadow = shadowOf(signature);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

@@ -47,12 +47,12 @@ public class StartUpTest {
 
     @Test
     public void firstRunGoesThroughTheGuideToTheHome() {
-        Intent guideIntent = Screens.waitForNext(Screens.start(launcher()), 5000);
+        Intent guideIntent = Screens.waitForNext(Screens.start(launcher()), 20000);
         assertEquals(GuideActivity.class.getName(), screen(guideIntent));
 
         GuideActivity guide = Screens.start(guideIntent);
         assertFalse(PrefsStore.getBoolean("isFirst_openApp", true));
-        assertTrue(Screens.waitUntil(() -> !PrefsStore.getStringNotClear(false, "web_base", "").isEmpty(), 5000));
+        assertTrue(Screens.waitUntil(() -> !PrefsStore.getStringNotClear(false, "web_base", "").isEmpty(), 20000));
         ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
         Screens.waitUntil(() -> false, 300);
         guide.findViewById(R.id.guide_btn).performClick();

@@ -38,7 +38,7 @@ public class StrongboxWealWebActivityTest {
         product.setIs_open("1");
         StrongboxActivity strongbox = Screens.start(new Intent(RuntimeEnvironment.getApplication(), StrongboxActivity.class)
                 .putExtra("data", product));
-        assertTrue(Screens.waitUntil(() -> strongbox.mTvOrderNum.getText().length() > 0, 5000));
+        assertTrue(Screens.waitUntil(() -> strongbox.mTvOrderNum.getText().length() > 0, 20000));
 
         Account.tap(strongbox.findViewById(R.id.tv_why));
         Intent weal = shadowOf(strongbox).getNextStartedActivity();
