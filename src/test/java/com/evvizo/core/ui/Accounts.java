@@ -3,14 +3,12 @@ package com.evvizo.core.ui;
 import static com.evvizo.core.Screens.waitUntil;
 
 import com.evvizo.core.Account;
-import com.evvizo.core.R;
 import com.evvizo.core.base.BasePresenter;
 import com.evvizo.core.customize.lockview.GestureLockManager;
 import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.model.UserLoginModel;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.util.CommonUtil;
-import com.evvizo.core.util.ToastUtils;
 import com.evvizo.stub.server.ApiServer;
 
 /**
@@ -29,9 +27,6 @@ public final class Accounts {
     public static void register() throws Exception {
         ApiServer.startForApp();
         ApiServer.reset();
-        // Robolectric's toasts have no view, which ToastUtils' text toast needs when it first
-        // makes its shared toast; the resource form makes it without one, later texts reuse it.
-        ToastUtils.showToast(R.string.app_name);
         GestureLockManager.getInstance(JinrApp.getInstance()).clear();
         Account.call("sms.send", "mobile", PHONE, "type", "1");
         Account.call("user.register", "mobile", PHONE, "password", PASSWORD, "code", ApiServer.lastSmsCode(PHONE));
