@@ -47,7 +47,7 @@ public class DayUpTest {
         Account.tap(detail.findViewById(R.id.rl_transfer));
         assertEquals(EntranceActivity.class.getName(), started(detail));
 
-        // logged in, the screen reloads on the refresh broadcast the old screens listen for
+        // a login tells the old screens to reload, by the broadcast they listen for
         Account.create();
         detail.sendBroadcast(new Intent("action.refresh_actdetail"));
         assertTrue(waitUntil(() -> Screens.texts(detail).contains("50000元"), 20000));

@@ -1,6 +1,7 @@
 package com.evvizo.core.regist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.evvizo.core.R;
+import com.evvizo.core.Screens;
+import com.evvizo.core.ui.Accounts;
 import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.core.ui.activity.LoginActivity;
 import com.evvizo.core.ui.activity.RegisterActivity;
@@ -62,5 +65,19 @@ public class EntranceActivityTest {
         Intent register = enter("13800000009");
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("13800000009", register.getStringExtra("phone_number"));
+    }
+
+    @Test
+    public void aLoginFromThePhoneEntryClosesIt() throws Exception {
+        Accounts.register();
+        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        ((EditText) entrance.findViewById(R.id.number_txt)).setText(Accounts.PHONE);
+        entrance.findViewById(R.id.next_btn).performClick();
+        LoginActivity login = Screens.start(Screens.waitForNext(entrance, 5000));
+        login.mEtPhoneNum.setText(Accounts.PHONE);
+        login.mEtPassword.setText(Accounts.PASSWORD);
+        Accounts.nextTap();
+        login.mBtLogin.performClick();
+        assertTrue(Screens.waitUntil(entrance::isFinishing, 5000));
     }
 }

@@ -96,6 +96,9 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                         // screens reacting to the event see the new session.
                         saveLoginInfo(model);
                         cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new RefreshEvent());
+                        // the older screens hear of a login by broadcast: the phone entry closes, the rest reload
+                        getView().sendBroadcast(new Intent("action.refresh_entrance"));
+                        getView().sendBroadcast(new Intent("action.refresh_actdetail"));
                         // When the visit flag is "1" the stored URL is opened and every screen but
                         // the web one is closed; the growing user id is then not set on this path.
                         if (TextUtils.equals("1", PrefsStore.getString(PrefsStore.PrefKeys.visitJydFlagKey, "0"))) {
