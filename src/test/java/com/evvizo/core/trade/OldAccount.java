@@ -1,5 +1,6 @@
 package com.evvizo.core.trade;
 
+import com.evvizo.core.customize.lockview.GestureLockManager;
 import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.utils.CipherUtil;
 import com.evvizo.core.utils.PrefUtils;
@@ -33,6 +34,8 @@ public final class OldAccount {
     public static String register() throws Exception {
         ApiServer.startForApp();
         ApiServer.reset();
+        // the gesture lock outlives a test's application: the one of the test before is cleared
+        GestureLockManager.getInstance(JinrApp.getInstance()).clear();
         // the screens drop a tap that comes within a second of the last one, the test before's too
         Thread.sleep(1100);
         call(null, "sms.send", "mobile", MOBILE, "type", "1");
