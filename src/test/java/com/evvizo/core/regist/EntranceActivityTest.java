@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.ui.Accounts;
@@ -76,8 +77,7 @@ public class EntranceActivityTest {
         LoginActivity login = Screens.start(Screens.waitForNext(entrance, 5000));
         login.mEtPhoneNum.setText(Accounts.PHONE);
         login.mEtPassword.setText(Accounts.PASSWORD);
-        Accounts.nextTap();
-        login.mBtLogin.performClick();
+        Account.tap(login.mBtLogin);
         assertTrue(Screens.waitUntil(entrance::isFinishing, 5000));
     }
 }
