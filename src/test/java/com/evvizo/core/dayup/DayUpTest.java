@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evvizo.core.Account;
 import com.evvizo.core.MyWebViewActivity;
@@ -50,6 +51,7 @@ public class DayUpTest {
         // a login tells the old screens to reload, by the broadcast they listen for
         Account.create();
         detail.sendBroadcast(new Intent("action.refresh_actdetail"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(waitUntil(() -> Screens.texts(detail).contains("50000元"), 20000));
         detail.findViewById(R.id.rl_instructions).performClick();
         Intent instructions = shadowOf(detail).getNextStartedActivity();
