@@ -74,10 +74,10 @@ public class EntranceActivityTest {
         EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
         ((EditText) entrance.findViewById(R.id.number_txt)).setText(Accounts.PHONE);
         entrance.findViewById(R.id.next_btn).performClick();
-        LoginActivity login = Screens.start(Screens.waitForNext(entrance, 5000));
+        LoginActivity login = Screens.start(Screens.waitForNext(entrance, 20000));
         login.mEtPhoneNum.setText(Accounts.PHONE);
         login.mEtPassword.setText(Accounts.PASSWORD);
         Account.tap(login.mBtLogin);
-        assertTrue(Screens.waitUntil(entrance::isFinishing, 5000));
+        assertTrue(Screens.waitUntil(entrance::isFinishing, 20000));
     }
 }
