@@ -86,7 +86,7 @@ final class Api {
             case "regular.continue.invest": return continueInvest(r);
             case "money.week.lock": return weekLock(user(r));
             case "week.regular.quick.in": return weekQuickIn(user(r));
-            case "money.income": return income(user(r), "1".equals(r.s("type")));
+            case "money.income": return income(user(r), "0".equals(r.s("type")));
             case "money.yield.detail": return yieldDetail(r);
             case "order.list": return orderList(r);
             case "week.regular.due.list": return weekDue(r);

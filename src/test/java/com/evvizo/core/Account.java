@@ -61,6 +61,17 @@ public final class Account {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the app's requests have been answered, and their answers delivered to the screens. */
+    public static void settle() {
+        okhttp3.Dispatcher requests = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        // an answer delivered may send the next request
+        Screens.waitUntil(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            return requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                    && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle();
+        }, 10000);
+    }
+
     /** Row i of a list, after laying the list out tall enough to hold every row. */
     public static android.view.View row(android.support.v7.widget.RecyclerView list, int i) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.evvizo.core.Account;
+import com.evvizo.core.Keypad;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.model.ProductListModel;
+import com.evvizo.stub.server.Days;
 
 import java.util.List;
 
@@ -30,7 +32,7 @@ public class HoldingsTest {
     public void logIn() throws Exception {
         Account.create();
         Account.recharge("5000");
-        for (String product : new String[] {"1", "2", "2", "3", "3", "5"}) {
+        for (String product : new String[] {"1", "2", "2", "3", "3", "5", "9"}) {
             Account.buy(product, "200");
         }
     }
@@ -79,6 +81,24 @@ public class HoldingsTest {
         Account.tap(weekly.findViewById(R.id.ll_lock_amount));
         WeekLockActivity locked = Screens.start(shadowOf(weekly).getNextStartedActivity());
         assertTrue(Screens.waitUntil(() -> Screens.texts(locked).contains("200.00"), 10000));
+    }
+
+    @Test
+    public void maturedWeeklyFixedMoneyGoesOnInOneMove() {
+        WeekAssetsActivity weeklyFixed = open(WeekAssetsActivity.class, "9", "周定期");
+        Account.settle();
+        Account.tap(weeklyFixed.findViewById(R.id.tv_one_key_turn_in));
+        assertTrue(Keypad.inFront(R.id.tv_reason_content) != null);
+
+        Days.pass(8);
+        WeekAssetsActivity matured = open(WeekAssetsActivity.class, "9", "周定期");
+        Account.settle();
+        Account.tap(matured.findViewById(R.id.tv_one_key_turn_in));
+        Keypad.inFront(R.id.sbt_one_key_turn_in).performClick();
+        Intent oneKey = shadowOf(matured).getNextStartedActivity();
+        assertEquals(BalanceOneKeyTurnInActivity.class.getName(), oneKey.getComponent().getClassName());
+        // the principal and eight days' interest
+        assertEquals("200.16", oneKey.getStringExtra("money"));
     }
 
     @Test

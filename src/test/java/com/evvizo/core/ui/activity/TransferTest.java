@@ -1,0 +1,103 @@
+package com.evvizo.core.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.evvizo.core.Account;
+import com.evvizo.core.Keypad;
+import com.evvizo.core.R;
+import com.evvizo.core.Screens;
+import com.evvizo.core.interf.JinrWebInterface;
+import com.evvizo.stub.server.ApiServer;
+import com.evvizo.stub.server.Days;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The transfer market: selling a daily-interest holding from its web page and taking it back; buying another user's, paid by card or not. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest {
+
+    @Before
+    public void logIn() throws Exception {
+        Account.create();
+        Account.recharge("1000");
+    }
+
+    /** The web bridge of the page that the holding's row opens. */
+    private static JinrWebInterface holdingPage(OtherAssetsActivity holding) {
+        RecyclerView rows = holding.findViewById(R.id.rcv_profit);
+        assertTrue(Screens.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 10000));
+        Account.row(rows, 0).performClick();
+        WebActivity page = Screens.start(shadowOf(holding).getNextStartedActivity());
+        return (JinrWebInterface) shadowOf((WebView) page.findViewById(R.id.progressWebView)).getJavascriptInterface("Jinr");
+    }
+
+    @Test
+    public void sellsAHoldingFromItsPageThenTakesItBack() throws Exception {
+        Account.buy("4", "500");
+        Days.pass(10);
+        OtherAssetsActivity holding = Screens.start(new Intent(RuntimeEnvironment.getApplication(), OtherAssetsActivity.class)
+                .putExtra("product_id", "4").putExtra("product_name", "日增息"));
+        JinrWebInterface bridge = holdingPage(holding);
+        String moneyId = Account.call("money.product.money", "productid", "4", "page", "1").getJSONArray("list").getJSONObject(0).getString("moneyid");
+        bridge.transfer(moneyId, "4");
+        ProductTransferActivity sell = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(Screens.waitUntil(() -> "500.00".equals(sell.mTvCapital.getText().toString()), 10000));
+        sell.mEtDiscountmoney.setText("500.00");
+        Account.tap(sell.mBtSure);
+        Keypad.type(Account.TRADE_PASSWORD);
+        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(sell, 10000).getComponent().getClassName());
+        // on the market after the two listings of other users
+        JSONObject listing = Account.call("transfer.order.list", "type", "1").getJSONArray("list").getJSONObject(2);
+        assertEquals("500.00", listing.getString("trade_money"));
+
+        holdingPage(holding).undoTransfer(listing.getString("orderid"));
+        Keypad.inFront(R.id.tv_sure).performClick();
+        Keypad.type(Account.TRADE_PASSWORD);
+        assertTrue(Screens.waitUntil(() -> "撤销转让成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(2, Account.call("transfer.order.list", "type", "1").getJSONArray("list").length());
+    }
+
+    /** Opens another user's listing and pays for it by card, up to the bank's SMS code; answers the screen. */
+    private TransferInfoActivity buyByCard() throws Exception {
+        String orderId = Account.call("transfer.order.list", "type", "1").getJSONArray("list").getJSONObject(0).getString("orderid");
+        TransferInfoActivity buy = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TransferInfoActivity.class)
+                .putExtra("orderId", orderId));
+        assertTrue(Screens.waitUntil(() -> buy.mTvName.getText().length() > 0, 10000));
+        Account.tap(buy.findViewById(R.id.rl_turnIn));
+        Keypad.inFront(R.id.sbt_confirm_pay_dialog).performClick();
+        Keypad.type(Account.TRADE_PASSWORD);
+        assertTrue(Keypad.inFront(R.id.sbt_send_message) != null);
+        return buy;
+    }
+
+    @Test
+    public void buysAListingOnceTheBankPaid() throws Exception {
+        TransferInfoActivity buy = buyByCard();
+        ApiServer.setPaid(Account.lastOrderId());
+        Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
+        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(buy, 10000).getComponent().getClassName());
+        assertEquals(1, Account.call("transfer.order.list", "type", "1").getJSONArray("list").length());
+    }
+
+    @Test
+    public void anUnpaidListingStaysOnTheMarket() throws Exception {
+        TransferInfoActivity buy = buyByCard();
+        Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
+        assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(shadowOf(buy).getNextStartedActivity());
+        assertEquals(2, Account.call("transfer.order.list", "type", "1").getJSONArray("list").length());
+    }
+}
