@@ -34,6 +34,15 @@ public final class Account {
         PrefsStore.putValue("is_bind_card", call("user.info").getString("check_status"));
     }
 
+    /** As {@link #create()}, then the balance topped up and holdings bought out of it: product id, money, and so on. */
+    public static void create(String balance, String... holdings) throws Exception {
+        create();
+        recharge(balance);
+        for (int i = 0; i < holdings.length; i += 2) {
+            buy(holdings[i], holdings[i + 1]);
+        }
+    }
+
     /** Tops the balance up by card, paid. */
     public static void recharge(String money) throws Exception {
         String order = call("free.create", "passwd", TRADE_PASSWORD, "money", money, "pay_type", "31", "buy_type", "11").getString("orderid");

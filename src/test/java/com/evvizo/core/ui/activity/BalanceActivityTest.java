@@ -23,15 +23,14 @@ public class BalanceActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("1000");
-        Account.buy("1", "200");
+        Account.create("1000", "1", "200");
     }
 
     @Test
     public void showsTheBalanceAndItsRecords() {
         MyAssetsActivity assets = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
-        assertTrue(Screens.waitUntil(() -> assets.mTvOneKeyEarn.isShown(), 10000));
+        Account.settle();
+        assertTrue(assets.mTvOneKeyEarn.isShown());
         Account.tap(assets.findViewById(R.id.rl_balance));
         BalanceActivity balance = Screens.start(shadowOf(assets).getNextStartedActivity());
         assertTrue(Screens.texts(balance).contains("800.00"));

@@ -24,14 +24,14 @@ public class BalanceOneKeyTurnInActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("800");
+        Account.create("800");
     }
 
     @Test
     public void movesTheWholeBalanceIntoTheOfferedProduct() throws Exception {
         MyAssetsActivity assets = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
-        assertTrue(Screens.waitUntil(() -> assets.mTvOneKeyEarn.isShown(), 10000));
+        Account.settle();
+        assertTrue(assets.mTvOneKeyEarn.isShown());
         Account.tap(assets.mTvOneKeyEarn);
         Keypad.inFront(R.id.sbt_one_key_turn_in).performClick();
         BalanceOneKeyTurnInActivity oneKey = Screens.start(shadowOf(assets).getNextStartedActivity());

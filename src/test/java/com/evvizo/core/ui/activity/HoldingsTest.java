@@ -30,11 +30,7 @@ public class HoldingsTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("5000");
-        for (String product : new String[] {"1", "2", "2", "3", "3", "5", "9"}) {
-            Account.buy(product, "200");
-        }
+        Account.create("5000", "1", "200", "2", "200", "2", "200", "3", "200", "3", "200", "5", "200", "9", "200");
     }
 
     private static <T extends Activity> T open(Class<T> screen, String productId, String name) {

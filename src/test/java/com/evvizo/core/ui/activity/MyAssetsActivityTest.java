@@ -26,10 +26,7 @@ public class MyAssetsActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("1000");
-        Account.buy("1", "200");
-        Account.buy("2", "300");
+        Account.create("1000", "1", "200", "2", "300");
     }
 
     private static String next(Activity activity) {

@@ -25,9 +25,7 @@ public class ProductTradeRecordActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("1000");
-        Account.buy("9", "200");
+        Account.create("1000", "9", "200");
         Days.pass(8);
     }
 

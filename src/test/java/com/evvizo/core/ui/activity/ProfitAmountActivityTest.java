@@ -24,10 +24,8 @@ public class ProfitAmountActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("4000");
         // 3650 at 3.5% earns 0.35 a day
-        Account.buy("1", "3650");
+        Account.create("4000", "1", "3650");
         Days.pass(10);
     }
 

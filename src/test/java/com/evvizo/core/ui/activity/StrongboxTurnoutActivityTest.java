@@ -23,9 +23,7 @@ public class StrongboxTurnoutActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("1000");
-        Account.buy("3", "300");
+        Account.create("1000", "3", "300");
     }
 
     @Test

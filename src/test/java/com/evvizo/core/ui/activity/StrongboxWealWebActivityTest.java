@@ -27,9 +27,7 @@ public class StrongboxWealWebActivityTest {
 
     @Test
     public void theWelfarePageOpensUnderTheWebBaseAndItsButtonClosesIt() throws Exception {
-        Account.create();
-        Account.recharge("1000");
-        Account.buy("3", "200");
+        Account.create("1000", "3", "200");
         String webBase = ApiServer.start() + "/web/";
         PrefsStore.putValueNotClear(false, "web_base", webBase);
         ProductListModel.ListBean product = new ProductListModel.ListBean();

@@ -28,9 +28,7 @@ public class TicketWithdrawActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("1000");
-        Account.buy("2", "300");
+        Account.create("1000", "2", "300");
     }
 
     @Test

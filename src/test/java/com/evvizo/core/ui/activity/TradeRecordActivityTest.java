@@ -23,9 +23,7 @@ public class TradeRecordActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("1000");
-        Account.buy("1", "200");
+        Account.create("1000", "1", "200");
     }
 
     @Test

@@ -31,8 +31,7 @@ public class TransferTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("1000");
+        Account.create("1000");
     }
 
     /** The web bridge of the page that the holding's row opens. */

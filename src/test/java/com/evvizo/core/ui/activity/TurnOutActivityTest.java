@@ -29,8 +29,7 @@ public class TurnOutActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("1000");
+        Account.create("1000");
     }
 
     @Test

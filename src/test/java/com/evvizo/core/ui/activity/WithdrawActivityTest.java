@@ -21,8 +21,7 @@ public class WithdrawActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        Account.create();
-        Account.recharge("1000");
+        Account.create("1000");
     }
 
     @Test
