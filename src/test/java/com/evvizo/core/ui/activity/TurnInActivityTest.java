@@ -31,9 +31,7 @@ public class TurnInActivityTest {
 
     /** Up to the bank's SMS code: amount, agreement, card payment, trade password; answers the screen. */
     private TurnInActivity payByCard(String amount) {
-        TurnInActivity turnIn = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TurnInActivity.class)
-                .putExtra("product_id", "1").putExtra("from_page", "1"));
-        assertTrue(Screens.waitUntil(() -> "50000".equals(turnInMax(turnIn)), 10000));
+        TurnInActivity turnIn = open("1");
         Keypad.type(amount);
         Keypad.dialogWith(R.id.keyboardView).cancel();
         turnIn.mCbProtocol.setChecked(true);
@@ -44,8 +42,12 @@ public class TurnInActivityTest {
         return turnIn;
     }
 
-    private static String turnInMax(TurnInActivity turnIn) {
-        return turnIn.mTvDescribe.getText().toString().contains("本次还可转入50000元") ? "50000" : "";
+    /** The turn-in screen of a product, once the product's limits have come. */
+    private static TurnInActivity open(String productId) {
+        TurnInActivity turnIn = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TurnInActivity.class)
+                .putExtra("product_id", productId).putExtra("from_page", "1"));
+        Account.settle();
+        return turnIn;
     }
 
     @Test
@@ -63,14 +65,19 @@ public class TurnInActivityTest {
 
     @Test
     public void anAmountOverTheCardsSingleLimitFindsNoWayToPay() {
-        TurnInActivity turnIn = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TurnInActivity.class)
-                .putExtra("product_id", "1").putExtra("from_page", "1"));
-        assertTrue(Screens.waitUntil(() -> "50000".equals(turnInMax(turnIn)), 10000));
+        TurnInActivity turnIn = open("1");
         Keypad.type("30000");
         Keypad.dialogWith(R.id.keyboardView).cancel();
         turnIn.mCbProtocol.setChecked(true);
         Account.tap(turnIn.mSbtConfirmTurnIn);
         assertTrue(Screens.waitUntil(() -> "超出银行卡最大单笔限额".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void anAmountOverTheProductsMaximumIsCutToIt() {
+        TurnInActivity turnIn = open("10");
+        Keypad.type("12000");
+        assertEquals("10000", turnIn.mXetAmount.toString());
     }
 
     @Test
