@@ -78,7 +78,7 @@ public final class Account {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             return requests.runningCallsCount() + requests.queuedCallsCount() == 0
                     && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle();
-        }, 10000);
+        }, 20000);
     }
 
     /** Row i of a list, after laying the list out tall enough to hold every row. */

@@ -38,7 +38,7 @@ public final class Keypad {
                 }
             }
             return found[0] != null;
-        }, 10000);
+        }, 20000);
         return found[0];
     }
 

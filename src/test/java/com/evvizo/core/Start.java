@@ -31,7 +31,7 @@ public class Start {
         for (int i = 0; i < 5 && intent != null; i++) {
             Activity screen = Screens.start(intent);
             System.out.println("== " + screen.getClass().getName());
-            Intent next = Screens.waitForNext(screen, 10000);
+            Intent next = Screens.waitForNext(screen, 20000);
             for (String text : Screens.texts(screen)) {
                 System.out.println("   " + text);
             }

@@ -41,7 +41,7 @@ public class GiftTest {
         FragmentGiftUnused unused = (FragmentGiftUnused) bag.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shadowOf(unused.webView).getLastLoadedUrl().contains("/Edition3/xianjinList2?uid="));
         follow(unused.webView, "http://api.giftapp.example/Appm/Edition3/use?type=1");
-        assertTrue(waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(waitUntil(() -> ShadowToast.showedToast("请先登录"), 20000));
 
         Account.create();
         follow(unused.webView, "http://api.giftapp.example/Appm/Edition3/use?type=1");

@@ -4,22 +4,36 @@ import com.evvizo.core.R;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.ToastUtils;
 
+import org.simple.eventbus.EventBus;
+
 import java.lang.reflect.Field;
+import java.util.List;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.event.RxBusImpl;
+import io.reactivex.processors.PublishProcessor;
 
 /**
  * The app class as Robolectric starts it for each test (it takes a class named Test + the app class's
  * name). Robolectric keeps static state from one test to the next, where a device starts a new process:
- * the double-tap guard's last tap is cleared, so a test's first tap isn't taken for a second tap of the
- * test before, nor held back by butterknife's debounce, which a tap of that test set and its end
- * never lifted. Robolectric's toasts have no view, which ToastUtils' shared text toast needs when it is
- * first made, so that toast is made here and every test sees its own toasts.
+ * the event buses start empty, so the screens of earlier tests, which a device would have closed, don't
+ * answer this test's events with requests of their own; the double-tap guard's last tap is cleared, so
+ * a test's first tap isn't taken for a second tap of the test before, nor held back by butterknife's
+ * debounce, which a tap of that test set and its end never lifted. Robolectric's toasts have no view,
+ * which ToastUtils' shared text toast needs when it is first made, so that toast is made here and every
+ * test sees its own toasts.
  */
 public class TestJinrApp extends JinrApp {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         try {
+            Field rxBus = RxBusImpl.class.getDeclaredField("bus");
+            rxBus.setAccessible(true);
+            rxBus.set(BusProvider.getBus(), PublishProcessor.create().toSerialized());
+            Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+            subscriptions.setAccessible(true);
+            ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
             Field lastClickTime = CommonUtil.class.getDeclaredField("lastClickTime");
             lastClickTime.setAccessible(true);
             lastClickTime.setLong(null, 0L);
@@ -29,6 +43,7 @@ public class TestJinrApp extends JinrApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        super.onCreate();
         ToastUtils.showToast(R.string.app_name);
     }
 }

@@ -2,6 +2,7 @@ package com.evvizo.core.trade.my_getCash;
 
 import static com.evvizo.core.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +39,10 @@ public class GetCashOneActivityTest {
         Thread.sleep(1100);
         activity.amountEdit.setText("100");
         activity.submitButton.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog, 20000);
+        // the withdrawal's prompt, not the card or password notice that the screen may show on resume
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+                && ShadowDialog.getLatestDialog() != activity.bindCardDialog
+                && ShadowDialog.getLatestDialog() != activity.setPasswordDialog, 20000));
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
         activity.payPasswordEdit.setText(OldAccount.TRADE_PASSWORD);
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000);

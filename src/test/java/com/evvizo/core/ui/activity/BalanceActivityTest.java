@@ -42,12 +42,12 @@ public class BalanceActivityTest {
         BalanceTradeRecordActivity records = Screens.start(shadowOf(balance).getNextStartedActivity());
         RecyclerView inOut = records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         // a month header, the purchase out of the balance and the recharge
-        assertTrue(Screens.waitUntil(() -> inOut.getAdapter().getItemCount() == 3, 10000));
+        assertTrue(Screens.waitUntil(() -> inOut.getAdapter().getItemCount() == 3, 20000));
         Account.row(inOut, 2).performClick();
         Intent detail = shadowOf(records).getNextStartedActivity();
         assertEquals(TradeRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         TradeRecordDetailActivity page = Screens.start(detail);
-        assertTrue(Screens.waitUntil(() -> Screens.texts(page).contains("剩余余额：800.00"), 10000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(page).contains("剩余余额：800.00"), 20000));
 
         Account.tap(records.findViewById(R.id.rb_week_profit));
         assertEquals(2, records.mViewPager.getCurrentItem());

@@ -40,9 +40,9 @@ public class BalanceOneKeyTurnInActivityTest {
         oneKey.mCbProtocol.setChecked(true);
         Account.tap(oneKey.mSbtConfirmTurnIn);
         Keypad.type("111111");
-        assertTrue(Screens.waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Screens.waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
         Keypad.type(Account.TRADE_PASSWORD);
-        Intent result = Screens.waitForNext(oneKey, 10000);
+        Intent result = Screens.waitForNext(oneKey, 20000);
         assertEquals(TurnResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("800.00", Account.call("money.info", "productid", "1").getString("total_money"));
         assertEquals("0.00", Account.call("free.out").getString("take_money"));

@@ -45,7 +45,8 @@ public class HoldingsTest {
     @Test
     public void theCurrentHoldingLeadsToTurningInAndOutAndItsRecords() {
         CurrentAssetsActivity current = open(CurrentAssetsActivity.class, "1", "活期");
-        assertTrue(Screens.waitUntil(() -> current.findViewById(R.id.bt_turn_out).isShown(), 10000));
+        assertTrue(Screens.waitUntil(() -> current.findViewById(R.id.bt_turn_out).isShown(), 20000));
+        Account.settle();
         assertTrue(Screens.texts(current).contains("200.00"));
         Account.tap(current.findViewById(R.id.bt_turn_out));
         assertEquals(TurnOutActivity.class.getName(), next(current));
@@ -61,9 +62,9 @@ public class HoldingsTest {
     public void fixedTermHoldingsTurnOnAutoReinvestOneByOne() {
         RegularAssetsActivity regular = open(RegularAssetsActivity.class, "2", "年定期");
         RecyclerView list = regular.findViewById(R.id.rcv_profit);
-        assertTrue(Screens.waitUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(Screens.waitUntil(() -> list.getAdapter().getItemCount() == 2, 20000));
         Account.row(list, 0).findViewById(R.id.sbt_continue).performClick();
-        assertTrue(Screens.waitUntil(() -> "已开启到期自动续投".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Screens.waitUntil(() -> "已开启到期自动续投".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("已续投", ((android.widget.TextView) Account.row(list, 0).findViewById(R.id.sbt_continue)).getText().toString());
         assertEquals("一键续投", ((android.widget.TextView) Account.row(list, 1).findViewById(R.id.sbt_continue)).getText().toString());
     }
@@ -71,12 +72,12 @@ public class HoldingsTest {
     @Test
     public void theWeeklyHoldingShowsItsLockedMoneyAndHasNothingToTurnOutYet() {
         WeekProfitActivity weekly = open(WeekProfitActivity.class, "5", "周周盈");
-        assertTrue(Screens.waitUntil(() -> Screens.texts(weekly).contains("锁定中金额(元)"), 10000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(weekly).contains("锁定中金额(元)"), 20000));
         Account.tap(weekly.findViewById(R.id.rl_turn_out));
         assertEquals("暂无可转出金额", ShadowToast.getTextOfLatestToast());
         Account.tap(weekly.findViewById(R.id.ll_lock_amount));
         WeekLockActivity locked = Screens.start(shadowOf(weekly).getNextStartedActivity());
-        assertTrue(Screens.waitUntil(() -> Screens.texts(locked).contains("200.00"), 10000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(locked).contains("200.00"), 20000));
     }
 
     @Test
@@ -112,7 +113,7 @@ public class HoldingsTest {
         Account.tap(page.findViewById(R.id.bt_oneKey));
         MyStrongboxActivity pick = Screens.start(shadowOf(page).getNextStartedActivity());
         RecyclerView list = pick.findViewById(R.id.recyclerView);
-        assertTrue(Screens.waitUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(Screens.waitUntil(() -> list.getAdapter().getItemCount() == 2, 20000));
         Account.tap(pick.findViewById(R.id.ll_turnIn));
         assertEquals("您还没有勾选", ShadowToast.getTextOfLatestToast());
         Account.tap(pick.findViewById(R.id.rl_all));

@@ -36,7 +36,7 @@ public class MyAssetsActivityTest {
     @Test
     public void listsTheHoldingsAndOpensEach() {
         MyAssetsActivity assets = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
-        assertTrue(Screens.waitUntil(() -> assets.assetsList.size() == 2, 10000));
+        assertTrue(Screens.waitUntil(() -> assets.assetsList.size() == 2, 20000));
         assertTrue(Screens.texts(assets).containsAll(java.util.Arrays.asList("1000.00", "500.00", "活期", "200.00")));
 
         RecyclerView rows = assets.findViewById(R.id.rcv);

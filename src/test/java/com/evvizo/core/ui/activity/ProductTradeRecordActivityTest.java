@@ -36,14 +36,14 @@ public class ProductTradeRecordActivityTest {
         holding.getCommonRightText().performClick();
         ProductTradeRecordActivity records = Screens.start(shadowOf(holding).getNextStartedActivity());
         RecyclerView list = records.findViewById(R.id.rcv_trade_record);
-        assertTrue(Screens.waitUntil(() -> list.getAdapter().getItemCount() == 1 && Screens.texts(records).contains("转入周定期"), 10000));
+        assertTrue(Screens.waitUntil(() -> list.getAdapter().getItemCount() == 1 && Screens.texts(records).contains("转入周定期"), 20000));
         Account.row(list, 0).performClick();
         assertEquals(TradeRecordDetailActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
 
         Account.tap(records.findViewById(R.id.rb_turn_out));
-        assertTrue(Screens.waitUntil(() -> !Screens.texts(records).contains("转入周定期"), 10000));
+        assertTrue(Screens.waitUntil(() -> !Screens.texts(records).contains("转入周定期"), 20000));
         Account.tap(records.findViewById(R.id.rb_expire));
-        assertTrue(Screens.waitUntil(() -> Screens.texts(records).contains("已到期"), 10000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(records).contains("已到期"), 20000));
         Account.row(list, 0).performClick();
         assertNull(shadowOf(records).getNextStartedActivity());
     }

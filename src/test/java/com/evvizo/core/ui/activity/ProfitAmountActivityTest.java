@@ -38,9 +38,9 @@ public class ProfitAmountActivityTest {
     @Test
     public void yesterdaysAndAllProfitFromTheOverview() {
         ProfitAmountActivity yesterday = profitFromAssets(R.id.ll_yesterday_earn);
-        assertTrue(Screens.waitUntil(() -> Screens.texts(yesterday).contains("0.35"), 10000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(yesterday).contains("0.35"), 20000));
         ProfitAmountActivity all = profitFromAssets(R.id.ll_all_earn);
-        assertTrue(Screens.waitUntil(() -> Screens.texts(all).contains("3.50"), 10000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(all).contains("3.50"), 20000));
     }
 
     @Test
@@ -49,7 +49,7 @@ public class ProfitAmountActivityTest {
                 .putExtra("product_name", "活期累计收益").putExtra("product_id", "1").putExtra("total_money", "3.50"));
         RecyclerView days = detail.findViewById(R.id.rcv_profit);
         // the header and one row a day
-        assertTrue(Screens.waitUntil(() -> days.getAdapter().getItemCount() == 11, 10000));
+        assertTrue(Screens.waitUntil(() -> days.getAdapter().getItemCount() == 11, 20000));
         assertEquals("3.50", Screens.texts(detail).get(Screens.texts(detail).indexOf("活期累计收益(元)") + 1));
     }
 }

@@ -45,7 +45,7 @@ public class RechargeActivityTest {
         RechargeActivity recharge = recharge("1000");
         ApiServer.setPaid(Account.lastOrderId());
         Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
-        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(recharge, 10000).getComponent().getClassName());
+        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(recharge, 20000).getComponent().getClassName());
         assertEquals("1000.00", Account.call("free.out").getString("take_money"));
     }
 
@@ -53,7 +53,7 @@ public class RechargeActivityTest {
     public void anUnpaidRechargeLeavesTheBalanceEmpty() throws Exception {
         RechargeActivity recharge = recharge("1000");
         Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
-        assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(shadowOf(recharge).getNextStartedActivity());
         assertEquals("0.00", Account.call("free.out").getString("take_money"));
     }

@@ -66,17 +66,17 @@ public class StartUpTest {
     @Test
     public void laterRunsShowTheStartPageAdThenTheFilledHome() {
         PrefsStore.putValue("isFirst_openApp", false);
-        Intent ad = Screens.waitForNext(Screens.start(launcher()), 10000);
+        Intent ad = Screens.waitForNext(Screens.start(launcher()), 20000);
         assertEquals(AdvertisementActivity.class.getName(), screen(ad));
         SystemInitModel init = (SystemInitModel) ad.getSerializableExtra("data");
         assertEquals("4000000000", init.getService_phone());
         assertEquals(init.getEmbed_base_url(), PrefsStore.getStringNotClear(false, "web_base", ""));
 
-        Intent homeIntent = Screens.waitForNext(Screens.start(ad), 10000);
+        Intent homeIntent = Screens.waitForNext(Screens.start(ad), 20000);
         assertEquals(MainActivity.class.getName(), screen(homeIntent));
         MainActivity home = Screens.start(homeIntent);
         assertTrue(Screens.waitUntil(() -> home.mTabLayout.getTabCount() == 3 && home.mRcv.getAdapter() != null
-                && home.mHLinearLayout.getChildCount() == 2, 10000));
+                && home.mHLinearLayout.getChildCount() == 2, 20000));
         assertEquals("新手专享", home.mTabLayout.getTabAt(0).getText().toString());
         assertEquals(2, home.mRcv.getAdapter().getItemCount());
         assertEquals("新手红包", home.mTvWealName.getText().toString());

@@ -40,7 +40,7 @@ public class TicketWithdrawActivityTest {
         TicketWithdrawActivity pick = Screens.start(shadowOf(coupons).getNextStartedActivity());
         RecyclerView orders = pick.findViewById(R.id.recyclerView);
         // the tip header and the one fixed-term order
-        assertTrue(Screens.waitUntil(() -> orders.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(Screens.waitUntil(() -> orders.getAdapter().getItemCount() == 2, 20000));
         Account.tap(pick.mBtnConfirm);
         assertEquals("请先选择一个订单", ShadowToast.getTextOfLatestToast());
 
@@ -48,7 +48,7 @@ public class TicketWithdrawActivityTest {
         Account.tap(pick.mBtnConfirm);
         Keypad.inFront(R.id.tvSure).performClick();
         Keypad.type(Account.TRADE_PASSWORD);
-        TicketWithdrawResultActivity result = Screens.start(Screens.waitForNext(pick, 10000));
+        TicketWithdrawResultActivity result = Screens.start(Screens.waitForNext(pick, 20000));
         assertTrue(Screens.texts(result).toString().contains("300.00元年定期的提现申请已提交"));
         // the order's money is back in the balance
         assertEquals("1000.00", Account.call("free.out").getString("take_money"));

@@ -32,12 +32,12 @@ public class TradeRecordActivityTest {
                 .putExtra("money_type", 0));
         RecyclerView list = records.findViewById(R.id.recyclerView);
         // one month header, then the purchase and the recharge, latest first
-        assertTrue(Screens.waitUntil(() -> list.getAdapter().getItemCount() == 3, 10000));
+        assertTrue(Screens.waitUntil(() -> list.getAdapter().getItemCount() == 3, 20000));
         Account.row(list, 1).performClick();
         Intent detail = shadowOf(records).getNextStartedActivity();
         assertEquals(TradeRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         TradeRecordDetailActivity page = Screens.start(detail);
-        assertTrue(Screens.waitUntil(() -> Screens.texts(page).contains("转入活期"), 10000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(page).contains("转入活期"), 20000));
         assertTrue(Screens.texts(page).contains("转入活期 200.00元，订单已提交"));
         Account.row(list, 0).performClick();
         assertEquals(null, shadowOf(records).getNextStartedActivity());

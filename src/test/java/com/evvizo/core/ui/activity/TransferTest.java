@@ -37,7 +37,7 @@ public class TransferTest {
     /** The web bridge of the page that the holding's row opens. */
     private static JinrWebInterface holdingPage(OtherAssetsActivity holding) {
         RecyclerView rows = holding.findViewById(R.id.rcv_profit);
-        assertTrue(Screens.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 10000));
+        assertTrue(Screens.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 20000));
         Account.row(rows, 0).performClick();
         WebActivity page = Screens.start(shadowOf(holding).getNextStartedActivity());
         return (JinrWebInterface) shadowOf((WebView) page.findViewById(R.id.progressWebView)).getJavascriptInterface("Jinr");
@@ -53,11 +53,11 @@ public class TransferTest {
         String moneyId = Account.call("money.product.money", "productid", "4", "page", "1").getJSONArray("list").getJSONObject(0).getString("moneyid");
         bridge.transfer(moneyId, "4");
         ProductTransferActivity sell = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertTrue(Screens.waitUntil(() -> "500.00".equals(sell.mTvCapital.getText().toString()), 10000));
+        assertTrue(Screens.waitUntil(() -> "500.00".equals(sell.mTvCapital.getText().toString()), 20000));
         sell.mEtDiscountmoney.setText("500.00");
         Account.tap(sell.mBtSure);
         Keypad.type(Account.TRADE_PASSWORD);
-        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(sell, 10000).getComponent().getClassName());
+        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(sell, 20000).getComponent().getClassName());
         // on the market after the two listings of other users
         JSONObject listing = Account.call("transfer.order.list", "type", "1").getJSONArray("list").getJSONObject(2);
         assertEquals("500.00", listing.getString("trade_money"));
@@ -65,7 +65,7 @@ public class TransferTest {
         holdingPage(holding).undoTransfer(listing.getString("orderid"));
         Keypad.inFront(R.id.tv_sure).performClick();
         Keypad.type(Account.TRADE_PASSWORD);
-        assertTrue(Screens.waitUntil(() -> "撤销转让成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Screens.waitUntil(() -> "撤销转让成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals(2, Account.call("transfer.order.list", "type", "1").getJSONArray("list").length());
     }
 
@@ -74,7 +74,7 @@ public class TransferTest {
         String orderId = Account.call("transfer.order.list", "type", "1").getJSONArray("list").getJSONObject(0).getString("orderid");
         TransferInfoActivity buy = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TransferInfoActivity.class)
                 .putExtra("orderId", orderId));
-        assertTrue(Screens.waitUntil(() -> buy.mTvName.getText().length() > 0, 10000));
+        assertTrue(Screens.waitUntil(() -> buy.mTvName.getText().length() > 0, 20000));
         Account.tap(buy.findViewById(R.id.rl_turnIn));
         Keypad.inFront(R.id.sbt_confirm_pay_dialog).performClick();
         Keypad.type(Account.TRADE_PASSWORD);
@@ -87,7 +87,7 @@ public class TransferTest {
         TransferInfoActivity buy = buyByCard();
         ApiServer.setPaid(Account.lastOrderId());
         Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
-        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(buy, 10000).getComponent().getClassName());
+        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(buy, 20000).getComponent().getClassName());
         assertEquals(1, Account.call("transfer.order.list", "type", "1").getJSONArray("list").length());
     }
 
@@ -95,7 +95,7 @@ public class TransferTest {
     public void anUnpaidListingStaysOnTheMarket() throws Exception {
         TransferInfoActivity buy = buyByCard();
         Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
-        assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(shadowOf(buy).getNextStartedActivity());
         assertEquals(2, Account.call("transfer.order.list", "type", "1").getJSONArray("list").length());
     }

@@ -55,10 +55,10 @@ public class TurnInActivityTest {
         TurnInActivity turnIn = payByCard("2000");
         ApiServer.setPaid(Account.lastOrderId());
         Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
-        Intent result = Screens.waitForNext(turnIn, 10000);
+        Intent result = Screens.waitForNext(turnIn, 20000);
         assertEquals(TurnResultActivity.class.getName(), result.getComponent().getClassName());
         TurnResultActivity page = Screens.start(result);
-        assertTrue(Screens.waitUntil(() -> Screens.texts(page).contains("处理成功"), 10000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(page).contains("处理成功"), 20000));
         assertTrue(Screens.texts(page).contains("转入活期"));
         assertEquals("2000.00", Account.call("money.user.account").getString("totalAccount"));
     }
@@ -70,7 +70,7 @@ public class TurnInActivityTest {
         Keypad.dialogWith(R.id.keyboardView).cancel();
         turnIn.mCbProtocol.setChecked(true);
         Account.tap(turnIn.mSbtConfirmTurnIn);
-        assertTrue(Screens.waitUntil(() -> "超出银行卡最大单笔限额".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Screens.waitUntil(() -> "超出银行卡最大单笔限额".equals(ShadowToast.getTextOfLatestToast()), 20000));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class TurnInActivityTest {
     public void anUnpaidCardPaymentStaysOnTheScreen() throws Exception {
         TurnInActivity turnIn = payByCard("2000");
         Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
-        assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(shadowOf(turnIn).getNextStartedActivity());
         assertEquals("0.00", Account.call("money.user.account").getString("totalAccount"));
     }

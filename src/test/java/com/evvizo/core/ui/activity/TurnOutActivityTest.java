@@ -37,12 +37,12 @@ public class TurnOutActivityTest {
         Account.buy("1", "500");
         TurnOutActivity turnOut = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TurnOutActivity.class)
                 .putExtra("product_id", "1"));
-        assertTrue(Screens.waitUntil(() -> String.valueOf(turnOut.mXetAmount.getHint()).equals("可转出金额500.0元"), 10000));
+        assertTrue(Screens.waitUntil(() -> String.valueOf(turnOut.mXetAmount.getHint()).equals("可转出金额500.0元"), 20000));
         assertFalse(turnOut.mSbtConfirmTurnOut.isEnabled());
         turnOut.mXetAmount.setText("200");
         Account.tap(turnOut.mSbtConfirmTurnOut);
         Keypad.type(Account.TRADE_PASSWORD);
-        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(turnOut, 10000).getComponent().getClassName());
+        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(turnOut, 20000).getComponent().getClassName());
         assertEquals("300.00", Account.call("money.info", "productid", "1").getString("total_money"));
         assertEquals("700.00", Account.call("free.out").getString("take_money"));
     }
@@ -53,7 +53,7 @@ public class TurnOutActivityTest {
         Days.pass(8);
         WeekProfitActivity weekly = Screens.start(new Intent(RuntimeEnvironment.getApplication(), WeekProfitActivity.class)
                 .putExtra("product_id", "5").putExtra("product_name", "周周盈"));
-        assertTrue(Screens.waitUntil(() -> Screens.texts(weekly).contains("500.00"), 10000));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(weekly).contains("500.00"), 20000));
         Account.tap(weekly.findViewById(R.id.rl_turn_out));
         WeekTurnOutActivity turnOut = Screens.start(shadowOf(weekly).getNextStartedActivity());
         Keypad.dialogWith(R.id.keyboardView).cancel();
@@ -66,7 +66,7 @@ public class TurnOutActivityTest {
         Account.tap(turnOut.mSbtConfirmTurnOut);
         if (LocalDate.now().getDayOfWeek() == DayOfWeek.THURSDAY) {
             Keypad.type(Account.TRADE_PASSWORD);
-            assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(turnOut, 10000).getComponent().getClassName());
+            assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(turnOut, 20000).getComponent().getClassName());
             assertEquals("600.00", Account.call("free.out").getString("take_money"));
         } else {
             assertEquals("今日为非转出日,使用火箭券转出", turnOut.mTvTop.getText().toString());

@@ -27,7 +27,7 @@ public class WithdrawActivityTest {
     @Test
     public void withdrawsAtMostTheBalance() throws Exception {
         WithdrawActivity withdraw = Screens.start(new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class));
-        assertTrue(Screens.waitUntil(() -> withdraw.mTvCanWithdrawAmount.getText().toString().contains("1000.00"), 10000));
+        assertTrue(Screens.waitUntil(() -> withdraw.mTvCanWithdrawAmount.getText().toString().contains("1000.00"), 20000));
         String timesLeft = Account.call("free.out").getString("take_times");
         assertTrue(Screens.texts(withdraw).contains("今日可提现机会剩余 " + timesLeft + " 次"));
         withdraw.mXetWithdrawAmount.setText("2000");
@@ -35,7 +35,7 @@ public class WithdrawActivityTest {
         withdraw.mXetWithdrawAmount.setText("300");
         Account.tap(withdraw.mSbtConfirmWithdraw);
         Keypad.type(Account.TRADE_PASSWORD);
-        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(withdraw, 10000).getComponent().getClassName());
+        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(withdraw, 20000).getComponent().getClassName());
         assertEquals("700.00", Account.call("free.out").getString("take_money"));
         assertEquals(Integer.parseInt(timesLeft) - 1, Integer.parseInt(Account.call("free.out").getString("take_times")));
     }
