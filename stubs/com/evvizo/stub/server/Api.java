@@ -1096,9 +1096,12 @@ final class Api {
         throw new Fail(BAD_PARAMS, "不支持的交易类型");
     }
 
-    /** The weekly product (ptypeid 5) turns out on Thursdays, the mid_time of its week; the others on any day. */
+    /** The weekly product's turn-out day, the mid_time of its week. */
+    static DayOfWeek weeklyTakeDay = DayOfWeek.THURSDAY;
+
+    /** The weekly product (ptypeid 5) turns out on its day; the others on any day. */
     static boolean takeDay(JSONObject p) throws JSONException {
-        return !"5".equals(p.getString("ptypeid")) || LocalDate.now().getDayOfWeek() == DayOfWeek.THURSDAY;
+        return !"5".equals(p.getString("ptypeid")) || LocalDate.now().getDayOfWeek() == weeklyTakeDay;
     }
 
     static JSONObject productOut(User u, String productId) throws JSONException {

@@ -16,4 +16,9 @@ public final class Days {
             }
         }
     }
+
+    /** The weekly product turns out on this day of the week, Thursday unless a test sets another. */
+    public static void weeklyTakeDay(java.time.DayOfWeek day) {
+        Api.weeklyTakeDay = day;
+    }
 }

@@ -16,6 +16,7 @@ import com.evvizo.stub.server.Days;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,15 +48,18 @@ public class TurnOutActivityTest {
         assertEquals("700.00", Account.call("free.out").getString("take_money"));
     }
 
-    @Test
-    public void turnsWeeklyMoneyOutOnlyOnItsDay() throws Exception {
-        Account.buy("5", "500");
-        Days.pass(8);
+    @After
+    public void restoreTheWeeklyDay() {
+        Days.weeklyTakeDay(DayOfWeek.THURSDAY);
+    }
+
+    private static WeekTurnOutActivity askToTurnWeeklyMoneyOut() {
         WeekProfitActivity weekly = Screens.start(new Intent(RuntimeEnvironment.getApplication(), WeekProfitActivity.class)
                 .putExtra("product_id", "5").putExtra("product_name", "周周盈"));
         assertTrue(Screens.waitUntil(() -> Screens.texts(weekly).contains("500.00"), 20000));
         Account.tap(weekly.findViewById(R.id.rl_turn_out));
         WeekTurnOutActivity turnOut = Screens.start(shadowOf(weekly).getNextStartedActivity());
+        Account.settle();
         Keypad.dialogWith(R.id.keyboardView).cancel();
         Account.tap(turnOut.mSbtConfirmTurnOut);
         assertEquals("转出金额必须大于0", ShadowToast.getTextOfLatestToast());
@@ -64,13 +68,22 @@ public class TurnOutActivityTest {
         Keypad.type("100");
         Keypad.dialogWith(R.id.keyboardView).cancel();
         Account.tap(turnOut.mSbtConfirmTurnOut);
-        if (LocalDate.now().getDayOfWeek() == DayOfWeek.THURSDAY) {
-            Keypad.type(Account.TRADE_PASSWORD);
-            assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(turnOut, 20000).getComponent().getClassName());
-            assertEquals("600.00", Account.call("free.out").getString("take_money"));
-        } else {
-            assertEquals("今日为非转出日,使用火箭券转出", turnOut.mTvTop.getText().toString());
-            assertEquals("您没有火箭券，暂时不能转出", ShadowToast.getTextOfLatestToast());
-        }
+        return turnOut;
+    }
+
+    @Test
+    public void turnsWeeklyMoneyOutOnlyOnItsDay() throws Exception {
+        Account.buy("5", "500");
+        Days.pass(8);
+        Days.weeklyTakeDay(LocalDate.now().getDayOfWeek().plus(1));
+        WeekTurnOutActivity otherDay = askToTurnWeeklyMoneyOut();
+        assertEquals("今日为非转出日,使用火箭券转出", otherDay.mTvTop.getText().toString());
+        assertEquals("您没有火箭券，暂时不能转出", ShadowToast.getTextOfLatestToast());
+
+        Days.weeklyTakeDay(LocalDate.now().getDayOfWeek());
+        WeekTurnOutActivity itsDay = askToTurnWeeklyMoneyOut();
+        Keypad.type(Account.TRADE_PASSWORD);
+        assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(itsDay, 20000).getComponent().getClassName());
+        assertEquals("600.00", Account.call("free.out").getString("take_money"));
     }
 }
