@@ -1,27 +1,19 @@
 package com.evvizo.core.bankCard;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.evvizo.core.R;
+import com.evvizo.core.util.SimpleTextWatcher;
 
 /**
  * Makes the submit button usable once name, ID number and phone are all filled in.
  */
-public class UserNameWatcher implements TextWatcher {
+public class UserNameWatcher extends SimpleTextWatcher {
 
     private final BankCardInfoActivity activity;
 
     public UserNameWatcher(BankCardInfoActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

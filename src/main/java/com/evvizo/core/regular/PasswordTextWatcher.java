@@ -1,26 +1,19 @@
 package com.evvizo.core.regular;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
+
+import com.evvizo.core.util.SimpleTextWatcher;
 
 /**
  * Once six digits are typed, the popup shows its progress and the trade password is verified.
  */
-public class PasswordTextWatcher implements TextWatcher {
+public class PasswordTextWatcher extends SimpleTextWatcher {
 
     private final MyRegularActivity activity;
 
     public PasswordTextWatcher(MyRegularActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

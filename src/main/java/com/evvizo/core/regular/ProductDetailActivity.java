@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.evvizo.core.MainActivity;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
-import com.evvizo.core.account.LoginChecker;
+import com.evvizo.core.login.LoginChecker;
 import com.evvizo.core.regist.EntranceActivity;
 import com.evvizo.core.utils.AppInitializer;
 import com.evvizo.core.utils.CipherUtil;

@@ -1,25 +1,18 @@
 package com.evvizo.core.regular;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.evvizo.core.util.SimpleTextWatcher;
 
 /**
  * A change of rate, days or amount clears the yield shown until it is calculated again.
  */
-public class YieldTextWatcher implements TextWatcher {
+public class YieldTextWatcher extends SimpleTextWatcher {
 
     private final CalculateActivity activity;
 
     public YieldTextWatcher(CalculateActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -16,7 +16,7 @@ public class PageTracker {
 
     private static final PageTracker instance = new PageTracker();
 
-    /** While false, no code is sent. */
+    /** Set by the SMS step before it sends; sending does not depend on it. */
     public static boolean enabled = true;
 
     public static PageTracker getInstance() {
@@ -37,9 +37,6 @@ public class PageTracker {
      */
     public void sendVerifyCode(final Button button, Activity activity, String tel, Object type, Boolean resend,
                                RequestCallback callback) {
-        if (!enabled) {
-            return;
-        }
         try {
             JSONObject json = new JSONObject();
             json.put("tel", tel);

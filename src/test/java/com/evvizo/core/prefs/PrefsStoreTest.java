@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.evvizo.core.account.LoginChecker;
+import com.evvizo.core.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrefsStoreTest {
@@ -20,11 +19,11 @@ public class PrefsStoreTest {
         PrefsStore.putValue("isLogin", true);
         PrefsStore.putValue("mobile", "13800000000");
         PrefsStore.putValueNotClear(false, "service_phone", "400-000-0000");
-        assertTrue(LoginChecker.isLoggedIn(RuntimeEnvironment.getApplication()));
+        assertTrue(CommonUtil.isLoggedIn());
 
         PrefsStore.clearPrefs();
 
-        assertFalse(LoginChecker.isLoggedIn(RuntimeEnvironment.getApplication()));
+        assertFalse(CommonUtil.isLoggedIn());
         assertEquals("", PrefsStore.getString("token", ""));
         assertEquals("13800000000", PrefsStore.getString("mobile", ""));
         assertEquals("400-000-0000", PrefsStore.getStringNotClear(false, "service_phone", ""));

@@ -1,15 +1,15 @@
 package com.evvizo.core.security.tradepwd;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.Button;
 
 import com.evvizo.core.R;
+import com.evvizo.core.util.SimpleTextWatcher;
 
 /**
  * A six-digit trade-password field: its step's button is usable only once six digits are in.
  */
-public class SetPwdWatcher implements TextWatcher {
+public class SetPwdWatcher extends SimpleTextWatcher {
 
     private final Button button;
 
@@ -43,14 +43,6 @@ public class SetPwdWatcher implements TextWatcher {
 
     private SetPwdWatcher(Button button) {
         this.button = button;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

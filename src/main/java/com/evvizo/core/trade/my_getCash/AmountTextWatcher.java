@@ -1,27 +1,19 @@
 package com.evvizo.core.trade.my_getCash;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.evvizo.core.R;
+import com.evvizo.core.util.SimpleTextWatcher;
 
 /**
  * The turn-out button is usable only while an amount is typed.
  */
-public class AmountTextWatcher implements TextWatcher {
+public class AmountTextWatcher extends SimpleTextWatcher {
 
     private final GetCashOneActivity activity;
 
     public AmountTextWatcher(GetCashOneActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,25 +1,18 @@
 package com.evvizo.core.trade.my_getCash;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.evvizo.core.util.SimpleTextWatcher;
 
 /**
  * Once six digits are typed, the popup shows its progress and the pay password is verified.
  */
-public class PasswordTextWatcher implements TextWatcher {
+public class PasswordTextWatcher extends SimpleTextWatcher {
 
     private final GetCashOneActivity activity;
 
     public PasswordTextWatcher(GetCashOneActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,28 +1,20 @@
 package com.evvizo.core.trade.purchase;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.evvizo.core.R;
+import com.evvizo.core.util.SimpleTextWatcher;
 
 /**
  * The turn-in button is usable only while an amount is typed; typing hides the over-limit note.
  */
-public class AmountTextWatcher implements TextWatcher {
+public class AmountTextWatcher extends SimpleTextWatcher {
 
     private final PurchaseFirstActivity activity;
 
     public AmountTextWatcher(PurchaseFirstActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

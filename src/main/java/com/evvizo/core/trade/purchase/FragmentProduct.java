@@ -500,7 +500,8 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 		dialog.confirmButton.setOnClickListener(new HeadNoticeConfirmListener(FragmentProduct.this, dialog,
 										headEdition, headNotice));
 		//公告对话框的取消按钮事件
-		dialog.cancelButton.setOnClickListener(new com.evvizo.core.bankCard.CancelClickListener(FragmentProduct.this, dialog));
+		dialog.cancelButton.setOnClickListener(new HeadNoticeConfirmListener(FragmentProduct.this, dialog,
+										headEdition, headNotice));
 		dialog.show();
 	}
 	

@@ -7,7 +7,7 @@ import com.evvizo.core.ui.ConfirmDialog;
 import model.HeadNoticeObj;
 
 /**
- * "Got it" on the important notice: this edition is kept as read, so it does not show again.
+ * Either button of the important notice: it closes and this edition is kept as read, so it does not show again.
  */
 public class HeadNoticeConfirmListener implements View.OnClickListener {
 

@@ -1,26 +1,19 @@
 package com.evvizo.core.trade.purchase;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
+
+import com.evvizo.core.util.SimpleTextWatcher;
 
 /**
  * Once six digits are typed, the popup shows its progress and the pay password is verified.
  */
-public class UserEligibilityCallback implements TextWatcher {
+public class UserEligibilityCallback extends SimpleTextWatcher {
 
     private final PurchaseFirstActivity activity;
 
     public UserEligibilityCallback(PurchaseFirstActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
