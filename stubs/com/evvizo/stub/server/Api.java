@@ -174,7 +174,7 @@ final class Api {
     }
 
     static void message(User u, String title, String content) throws JSONException {
-        u.messages.add(0, o("title", title, "content", content, "c_time", java.time.LocalDateTime.now().format(Store.TIME), "read", false));
+        u.messages.add(0, o("id", String.valueOf(u.messages.size() + 1), "title", title, "content", content, "c_time", java.time.LocalDateTime.now().format(Store.TIME), "read", false));
     }
 
     static int unread(User u) {

@@ -132,7 +132,7 @@ final class OldApi {
             // news, notices, feedback
             case "zixun/activity_notice": case "zixun/sys_notice": case "information/important_notice": return notice();
             case "zixun/apptext": case "zixun/share_text": return share();
-            case "information/messagecenter_edition": return o("num", String.valueOf(Api.unread(optUser(r))), "edition", "1");
+            case "information/messagecenter_edition": return messageIds(optUser(r));
             case "information/activity_list": return activities();
             case "information/activereaded": for (JSONObject m : user(r).messages) { m.put("read", true); } return null;
             case "information/feedback_list": return feedbackList(user(r));
@@ -498,7 +498,23 @@ final class OldApi {
     static JSONObject profit(User u) throws JSONException {
         BigDecimal principal = sum(u.lots, false), all = sum(u.lots, true);
         return o("balance", money(u.balance), "total", money(all.add(u.balance)), "money", money(principal),
-                "totalyieldamt", money(all.subtract(principal)), "yieldyesterday", money(Api.yesterday(u.lots)));
+                "totalyieldamt", money(all.subtract(principal)), "yieldyesterday", money(Api.yesterday(u.lots)), "week", week(u));
+    }
+
+    /** The annualised rate the user's holdings earned on each of the last seven days, six days back first. */
+    static JSONArray week(User u) {
+        JSONArray week = new JSONArray();
+        for (int back = 6; back >= 0; back--) {
+            BigDecimal held = BigDecimal.ZERO, earned = BigDecimal.ZERO;
+            for (Lot l : u.lots) {
+                if (l.held() > back) {
+                    held = held.add(l.principal);
+                    earned = earned.add(l.principal.multiply(l.rate()));
+                }
+            }
+            week.put(held.signum() == 0 ? "0.00" : earned.divide(held, 2, RoundingMode.HALF_UP).toPlainString());
+        }
+        return week;
     }
 
     static JSONArray holdingRecords(Req r) throws JSONException {
@@ -574,6 +590,20 @@ final class OldApi {
             list.put(o("id", a.getString("adid"), "title", a.getString("title"), "image", a.getString("photo"), "url", a.getString("url")));
         }
         return list;
+    }
+
+    /** The ids of the user's unread notices and of the activities; the app counts those it has not read. */
+    static JSONObject messageIds(User u) throws JSONException {
+        JSONArray news = new JSONArray(), act = new JSONArray(), all = activities();
+        for (JSONObject m : u == null ? new ArrayList<JSONObject>() : u.messages) {
+            if (!m.optBoolean("read")) {
+                news.put(m.getString("id"));
+            }
+        }
+        for (int i = 0; i < all.length(); i++) {
+            act.put(all.getJSONObject(i).getString("id"));
+        }
+        return o("news", news, "act", act);
     }
 
     static JSONArray feedbackList(User u) throws JSONException {

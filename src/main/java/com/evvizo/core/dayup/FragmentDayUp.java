@@ -462,7 +462,7 @@ public class FragmentDayUp extends BaseFragment implements View.OnClickListener 
     /**
      * 判断是否新
      */
-    private boolean isNotNew(String str) {
+    boolean isNotNew(String str) {
         // Returns true when the stored "is_new" record does not contain str.
         String newStr = PrefUtils.getNewRecords(getActivity(), "is_new");
         return !newStr.contains(str) ? true : false;
@@ -471,7 +471,7 @@ public class FragmentDayUp extends BaseFragment implements View.OnClickListener 
     /**
      * 判断是否已读
      */
-    private boolean isNotRead(String str) {
+    boolean isNotRead(String str) {
         // Returns true when the stored "read_act" record does not contain str.
         String newStr = PrefUtils.getReadRecords(getActivity(), "read_act");
         return !newStr.contains(str) ? true : false;

@@ -504,13 +504,13 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
     /**
      * 至已读的消息集合中查找是否有当前
      */
-    private boolean isNewUnread(String nid) {
+    boolean isNewUnread(String nid) {
         // Uses a contains check on the stored record, so a nid that is a substring of another
         // stored entry may count as read if that record is a string.
         return !PrefUtils.getNewsRecord(getActivity(), "is_new").contains(nid);
     }
 
-    private boolean isActUnread(String aid) {
+    boolean isActUnread(String aid) {
         return !PrefUtils.getActRecord(getActivity(), "read_act").contains(aid);
     }
 

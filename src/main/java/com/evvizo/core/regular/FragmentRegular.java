@@ -427,7 +427,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		EventBus.getDefault().postSticky(unreadNewsCount, "logoInfoNumber");
 	}
 
-	private boolean isNewUnread(String id) {
+	boolean isNewUnread(String id) {
 		// An id counts as unread when it is missing from the "is_new" set.
 		if (PrefUtils.getStringSet(getActivity(), "is_new").contains(id)) {
 			return false;
@@ -436,7 +436,7 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		}
 	}
 
-	private boolean isActUnread(String id) {
+	boolean isActUnread(String id) {
 		// Activity ids are looked up in a separate "read_act" store.
 		if (PrefUtils.getReadIds(getActivity(), "read_act").contains(id)) {
 			return false;

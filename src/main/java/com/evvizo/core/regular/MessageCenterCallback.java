@@ -2,11 +2,12 @@ package com.evvizo.core.regular;
 
 import com.evvizo.core.trade.purchase.RequestCallback;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Answer of Information/messageCenter_edition on the regular tab: the unread messages (num)
- * update the red dot.
+ * Answer of Information/messageCenter_edition on the regular tab: the notices and activities
+ * not read yet are counted for the red dot.
  */
 public class MessageCenterCallback extends RequestCallback {
 
@@ -19,9 +20,14 @@ public class MessageCenterCallback extends RequestCallback {
     @Override
     protected void onSuccess(String response) {
         try {
-            JSONObject json = new JSONObject(response);
-            fragment.unreadNewsCount = Integer.parseInt(json.getJSONObject("data").getString("num"));
-            fragment.unreadActivityCount = 0;
+            JSONObject data = new JSONObject(response).getJSONObject("data");
+            JSONArray news = data.getJSONArray("news"), acts = data.getJSONArray("act");
+            for (int i = 0; i < news.length(); i++) {
+                fragment.unreadNewsCount += fragment.isNewUnread(news.getString(i)) ? 1 : 0;
+            }
+            for (int i = 0; i < acts.length(); i++) {
+                fragment.unreadActivityCount += fragment.isActUnread(acts.getString(i)) ? 1 : 0;
+            }
             fragment.updateNotifications();
         } catch (Exception e) {
             e.printStackTrace();

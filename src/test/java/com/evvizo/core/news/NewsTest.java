@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.evvizo.core.Account;
 import com.evvizo.core.R;
+import com.evvizo.core.dayup.FragmentReserve;
 import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.core.Screens;
 import com.evvizo.core.regist.EntranceActivity;
@@ -72,6 +73,16 @@ public class NewsTest {
         assertEquals(ActDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("turn"));
         assertEquals(View.GONE, list.adapter.getView(0, null, null).findViewById(R.id.iv_act_unread).getVisibility());
+
+        // the tab's badge counts the notices and the activities still unread: both, then the notices alone
+        FragmentReserve tab = new FragmentReserve();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertTrue(waitUntil(() -> PrefUtils.getMessageState(host) == 3, 20000));
+        for (int i = 1; i < list.actions.size(); i++) {
+            list.adapter.getView(i, null, null).performClick();
+        }
+        tab.loadMessageCenter();
+        assertTrue(waitUntil(() -> PrefUtils.getMessageState(host) == 1, 20000));
     }
 
     @Test

@@ -3,11 +3,12 @@ package com.evvizo.core.trade.getCash;
 import com.evvizo.core.trade.purchase.RequestCallback;
 import com.evvizo.core.utils.ToastUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Answer of yonghu/money: fills the assets figures (total, principal, balance, total and
- * yesterday's yield), then the week's chart is drawn.
+ * yesterday's yield) and the seven days' annualised rates, then the week's chart is drawn.
  */
 public class MyRegularHandler extends RequestCallback {
 
@@ -31,7 +32,14 @@ public class MyRegularHandler extends RequestCallback {
             fragment.freezeMoneyView.setText(data.optString("balance"));
             fragment.totalRevenueView.setText(data.optString("totalyieldamt"));
             fragment.yesterdayMoneyView.setText(data.optString("yieldyesterday"));
-            fragment.valueDay1 = data.optString("yieldyesterday", "0.00");
+            JSONArray week = data.getJSONArray("week");
+            fragment.valueDay6 = week.getString(0);
+            fragment.valueDay5 = week.getString(1);
+            fragment.valueDay4 = week.getString(2);
+            fragment.valueDay3 = week.getString(3);
+            fragment.valueDay2 = week.getString(4);
+            fragment.valueDay1 = week.getString(5);
+            fragment.valueToday = week.getString(6);
             fragment.loadDataAsync(1);
         } catch (Exception e) {
             e.printStackTrace();

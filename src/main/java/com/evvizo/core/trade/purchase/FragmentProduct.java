@@ -526,7 +526,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	/**
 	 * 判断是否是未读取的消息
 	 */
-	private boolean isUnreadAct(String key){
+	boolean isUnreadAct(String key){
 		
 		//获取已读消息
 		java.util.Set<String> readActs = PrefUtils.getReadIds(getActivity(), "read_act");
@@ -544,7 +544,7 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 	 * @param key
 	 * @return
 	 */
-	private boolean isNotInNewList(String key){
+	boolean isNotInNewList(String key){
 		
 		//获取新消息列表
 		java.util.Set<String> newActs = PrefUtils.getNewsRecord(getActivity(), "is_new");

@@ -1,10 +1,11 @@
 package com.evvizo.core.trade.purchase;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Answer of Information/messageCenter_edition on the current-product tab: the unread messages
- * (num) update the red point.
+ * Answer of Information/messageCenter_edition on the current-product tab: the notices and
+ * activities not read yet are counted for the red point.
  */
 public class MessageEditionCallback extends RequestCallback {
 
@@ -17,8 +18,14 @@ public class MessageEditionCallback extends RequestCallback {
     @Override
     protected void onSuccess(String response) {
         try {
-            fragment.noticeCount = Integer.parseInt(new JSONObject(response).getJSONObject("data").getString("num"));
-            fragment.activityCount = 0;
+            JSONObject data = new JSONObject(response).getJSONObject("data");
+            JSONArray news = data.getJSONArray("news"), acts = data.getJSONArray("act");
+            for (int i = 0; i < news.length(); i++) {
+                fragment.noticeCount += fragment.isNotInNewList(news.getString(i)) ? 1 : 0;
+            }
+            for (int i = 0; i < acts.length(); i++) {
+                fragment.activityCount += fragment.isUnreadAct(acts.getString(i)) ? 1 : 0;
+            }
             fragment.updateRedPoint();
         } catch (Exception e) {
             e.printStackTrace();
