@@ -51,13 +51,19 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
     @Override
     public T convertSuccess(Response response) throws Exception {
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        T data = new Gson().fromJson(response.body().charStream(), type);
+        T data = new Gson().fromJson(response.body().charStream(), getResponseType());
         if (data instanceof BaseModel && !((BaseModel) data).isSuccess()) {
             errorMsg = ((BaseModel) data).getMsg();
             throw new Exception(String.valueOf(((BaseModel) data).getCode()));
         }
         return data;
+    }
+
+    /**
+     * 解析返回 JSON 的类型：默认取子类声明的 T
+     */
+    protected Type getResponseType() {
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     @Override

@@ -10,11 +10,14 @@ import com.evvizo.core.net.ErrorHandlingJsonCallback;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.TurnInActivity;
 import com.evvizo.core.util.Logger;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
+
+import java.lang.reflect.Type;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,71 +51,45 @@ public class TurnInPresenter extends BasePresenter<TurnInActivity> {
     }
 
     /** 标的信息 */
-    public void loadProductInfo(String productId, final ResultCallback<ProductInfoModel> callback) {
-        post().execute(new ErrorHandlingJsonCallback<BaseModel<ProductInfoModel>>(params("product.info", "productid", productId), true) {
-            @Override
-            public void onSuccess(BaseModel<ProductInfoModel> node, Call call, Response response) {
-                if (node.getData() != null && viewAlive()) {
-                    callback.onSuccess(node.getData());
-                }
-            }
-        });
+    public void loadProductInfo(String productId, ResultCallback<ProductInfoModel> callback) {
+        postForData(params("product.info", "productid", productId), ProductInfoModel.class, callback);
     }
 
     /** 最优匹配券 */
-    public void matchCoupon(String productId, float money, final ResultCallback<MatchCouponModel> callback) {
-        post().execute(new ErrorHandlingJsonCallback<BaseModel<MatchCouponModel>>(
-                params("user.coupon.best.match", "productid", productId, "action", 1, "money", money + ""), true) {
-            @Override
-            public void onSuccess(BaseModel<MatchCouponModel> node, Call call, Response response) {
-                if (node.getData() != null && viewAlive()) {
-                    callback.onSuccess(node.getData());
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                callback.onError(e);
-            }
-        });
+    public void matchCoupon(String productId, float money, ResultCallback<MatchCouponModel> callback) {
+        postForData(params("user.coupon.best.match", "productid", productId, "action", 1, "money", money + ""),
+                MatchCouponModel.class, callback);
     }
 
     /** 支付方式列表 */
-    public void loadPayList(String productId, String money, String couponId, final ResultCallback<PayListModel> callback) {
-        post().execute(new ErrorHandlingJsonCallback<BaseModel<PayListModel>>(
-                params("pay.list", "productid", productId, "money", money, "cuserid", couponId), true) {
-            @Override
-            public void onSuccess(BaseModel<PayListModel> node, Call call, Response response) {
-                if (node.getData() != null && viewAlive()) {
-                    callback.onSuccess(node.getData());
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                callback.onError(e);
-            }
-        });
+    public void loadPayList(String productId, String money, String couponId, ResultCallback<PayListModel> callback) {
+        postForData(params("pay.list", "productid", productId, "money", money, "cuserid", couponId),
+                PayListModel.class, callback);
     }
 
     /** 创建订单 */
     public void submitOrder(float money, String passwd, String couponId, String eventRefId, String payType,
                             String payProductId, String productId, ResultCallback<OrderIdModel> callback) {
-        postForOrder(params("order.create", "money", money + "", "passwd", passwd, "cuserid", couponId,
-                "event_ref_id", eventRefId, "pay_type", payType, "src_ref_id", payProductId, "productid", productId), callback);
+        postForData(params("order.create", "money", money + "", "passwd", passwd, "cuserid", couponId,
+                "event_ref_id", eventRefId, "pay_type", payType, "src_ref_id", payProductId, "productid", productId),
+                OrderIdModel.class, callback);
     }
 
     /** 支付短信验证 */
     public void confirmPayMessage(String orderId, int smsCode, ResultCallback<OrderIdModel> callback) {
-        postForOrder(params("pay.validate", "orderid", orderId, "sms_code", smsCode), callback);
+        postForData(params("pay.validate", "orderid", orderId, "sms_code", smsCode), OrderIdModel.class, callback);
     }
 
-    private void postForOrder(JSONObject json, final ResultCallback<OrderIdModel> callback) {
-        post().execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(json, true) {
+    /** 提交 json，返回的 data 非空且页面还在时交给 callback；失败时提示后交给 callback.onError */
+    private <T> void postForData(JSONObject json, final Class<T> dataClass, final ResultCallback<T> callback) {
+        post().execute(new ErrorHandlingJsonCallback<BaseModel<T>>(json, true) {
             @Override
-            public void onSuccess(BaseModel<OrderIdModel> node, Call call, Response response) {
+            protected Type getResponseType() {
+                return TypeToken.getParameterized(BaseModel.class, dataClass).getType();
+            }
+
+            @Override
+            public void onSuccess(BaseModel<T> node, Call call, Response response) {
                 if (node.getData() != null && viewAlive()) {
                     callback.onSuccess(node.getData());
                 }
