@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 /**
- * A web view with a thin progress bar along its top that shows while a page loads. A caller's
- * own WebChromeClient replaces this one.
+ * A web view with a thin progress bar along its top that shows while a page loads. A caller that
+ * installs its own WebChromeClient shows its own progress, so the built-in bar is hidden then.
  */
 public class ProgressWebView extends WebView {
 
@@ -24,7 +24,7 @@ public class ProgressWebView extends WebView {
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         int height = (int) (3 * context.getResources().getDisplayMetrics().density);
         addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, height, 0, 0));
-        setWebChromeClient(new WebChromeClient() {
+        super.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
@@ -32,5 +32,11 @@ public class ProgressWebView extends WebView {
                 super.onProgressChanged(view, newProgress);
             }
         });
+    }
+
+    @Override
+    public void setWebChromeClient(WebChromeClient client) {
+        progressBar.setVisibility(View.GONE);
+        super.setWebChromeClient(client);
     }
 }
