@@ -23,7 +23,7 @@ public class ScreenObserver extends BroadcastReceiver {
      * One observer per application.
      */
     public static synchronized ScreenObserver getInstance(Context context) {
-        if (instance == null || instance.context != context.getApplicationContext()) {
+        if (instance == null) {
             instance = new ScreenObserver(context);
         }
         return instance;

@@ -2,6 +2,7 @@ package com.evvizo.core.jinrapp;
 
 import com.evvizo.core.R;
 import com.evvizo.core.util.CommonUtil;
+import com.evvizo.core.util.ScreenObserver;
 import com.evvizo.core.util.ToastUtils;
 
 import org.simple.eventbus.EventBus;
@@ -19,7 +20,8 @@ import io.reactivex.processors.PublishProcessor;
  * the event buses start empty, so the screens of earlier tests, which a device would have closed, don't
  * answer this test's events with requests of their own; the double-tap guard's last tap is cleared, so
  * a test's first tap isn't taken for a second tap of the test before, nor held back by butterknife's
- * debounce, which a tap of that test set and its end never lifted. Robolectric's toasts have no view,
+ * debounce, which a tap of that test set and its end never lifted; the screen observer is made anew for
+ * this test's app, as its own process would. Robolectric's toasts have no view,
  * which ToastUtils' shared text toast needs when it is first made, so that toast is made here and every
  * test sees its own toasts.
  */
@@ -40,6 +42,9 @@ public class TestJinrApp extends JinrApp {
             Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.setBoolean(null, true);
+            Field screenObserver = ScreenObserver.class.getDeclaredField("instance");
+            screenObserver.setAccessible(true);
+            screenObserver.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
