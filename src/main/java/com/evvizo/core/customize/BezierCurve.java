@@ -9,8 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The register page's step indicator: a line along the bottom with a curved bump that slides to
- * the current position. The position runs on a scale of 0 to 24 across the width.
+ * The register page's step indicator: a line along the bottom with a curved bump drawn at the position
+ * last set (the caller animates it by setting each step). The position runs on a scale of 0 to 24
+ * across the width.
  */
 public class BezierCurve extends View {
 
@@ -19,8 +20,6 @@ public class BezierCurve extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private float position = 2;
-    private float step;
-    private boolean backward;
 
     public BezierCurve(Context context) {
         this(context, null);
@@ -34,8 +33,6 @@ public class BezierCurve extends View {
 
     public void setProgrelss(float position, float step, boolean backward) {
         this.position = position;
-        this.step = step;
-        this.backward = backward;
         invalidate();
     }
 

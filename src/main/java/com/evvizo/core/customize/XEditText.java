@@ -3,8 +3,9 @@ package com.evvizo.core.customize;
 import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
+
+import com.evvizo.core.util.SimpleTextWatcher;
 
 /**
  * An input that groups what is typed by a pattern, e.g. a phone number as 3-4-4 with spaces
@@ -26,15 +27,7 @@ public class XEditText extends AppCompatEditText {
 
     public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (formatting || pattern == null || separator.isEmpty()) {

@@ -7,7 +7,7 @@ public class StringRes {
     /** Loading the payer's bank cards, or checking an earlier order. */
     public static final String ai = "Contacting the payment gateway";
     /** Paying with the card the host named. */
-    public static final String aj = "Submitting the payment";
+    public static final String aj = com.zenbevio.secure.resource.StringRes.payRequestText;
     /** Querying the order before a card is bound. */
     public static final String aU = "Querying the order";
     /** The card's bank isn't known and this sign type can't pick one. */
@@ -15,7 +15,7 @@ public class StringRes {
     /** Title of the agreement page. */
     public static final String aw = "Payment agreement";
     /** Card validity: month, year. */
-    public static final String G = "%s/%s";
+    public static final String G = com.zenbevio.secure.resource.StringRes.expiryDateFormat;
     /** The send-code button while the countdown runs: seconds left. */
     public static final String e = "%ds";
     /** The send-code button. */

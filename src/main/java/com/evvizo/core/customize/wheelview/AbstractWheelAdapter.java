@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * A wheel adapter whose items are text: each item is inflated from itemResourceId (or is a plain
  * TextView when that is -1) and its text view, found by itemTextResourceId, shows getItemText.
- * It remembers the text views it has built so a caller can restyle them.
+ * getItemViews is a list where a subclass records the text views it builds, so a caller can restyle them.
  */
 public abstract class AbstractWheelAdapter implements WheelViewAdapter {
 
