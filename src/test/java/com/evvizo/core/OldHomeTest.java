@@ -31,11 +31,14 @@ import com.evvizo.core.trade.purchase.FragmentProduct;
 import com.evvizo.core.ui.ConfirmDialog;
 import com.evvizo.core.ui.activity.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /**
  * The old home's tabs and side menu, which the current home has no place for: each runs here in
@@ -83,9 +86,21 @@ public class OldHomeTest {
     public void theAssetsTabShowsTheTotalAndLeadsToTheHoldingsOnlyWhenLoggedIn() throws Exception {
         Account.create();
         Account.recharge("1000");
+        // a holding of 4.80% held 30 days, bought off the market
+        JSONObject listing = Account.call("transfer.order.list", "type", "1").getJSONArray("list").getJSONObject(0);
+        Account.recharge(listing.getString("trade_money"));
+        Account.call("transfer.create", "orderid", listing.getString("orderid"), "passwd", Account.TRADE_PASSWORD,
+                "pay_type", "11", "cuserid", "0", "src_ref_id", "0");
         Screens.start(new Intent(JinrApp.getInstance(), MainActivity.class));
-        FragmentActivity host = host(new FragmentAssets());
+        FragmentAssets assets = new FragmentAssets();
+        FragmentActivity host = host(assets);
         assertTrue(waitUntil(() -> Screens.texts(host).contains("1000.00"), 20000));
+        // the chart's seven points are the rates the holdings earned on each of the last seven days
+        for (String day : new String[] {"valueDay6", "valueDay5", "valueDay4", "valueDay3", "valueDay2", "valueDay1", "valueToday"}) {
+            Field point = FragmentAssets.class.getDeclaredField(day);
+            point.setAccessible(true);
+            assertEquals("4.80", point.get(assets));
+        }
         host.findViewById(R.id.total_assets).performClick();
         assertEquals(TotalAssetsListActivity.class.getName(), started(host));
         host.findViewById(R.id.ly_hongbao).performClick();
