@@ -168,7 +168,7 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 			break;
 		// 跳转到转出页面
 		case R.id.rl_turnout:
-			//确保初始化完毕才响应
+			//一秒内的重复点击不响应
 			if (!CommonUtil.isFastClick()) {
 				//转出前先检测用户是否存在，检测结束后弹窗要求输入密码
 				try {

@@ -101,8 +101,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initData() {
 
-		// Login is checked against MainActivity.instance rather than this activity, so that
-		// instance must exist before this screen is shown.
+		// Login is read from the stored isLogin flag.
 		if (CommonUtil.isLoggedIn()) {
 			loginLabel = getResources().getString(R.string.log_out);
 			// loginState uses 1 for logged out and 2 for logged in; the logout button's click

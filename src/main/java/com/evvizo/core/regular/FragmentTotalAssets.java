@@ -94,8 +94,7 @@ public class FragmentTotalAssets extends BaseActivity implements
 			break;
 
 		case R.id.no_login_lay:
-			// Login state is read through MainActivity.instance rather than this activity, so it
-			// depends on that static being set.
+			// Login state is read from the stored isLogin flag.
 			if (!CommonUtil.isLoggedIn()) {
 				startActivity(new Intent(FragmentTotalAssets.this,
 						EntranceActivity.class));

@@ -100,7 +100,7 @@ public abstract class GraphView extends View {
             if (showVerticalLabels) {
                 paint.setColor(style.verticalLabelColor);
                 paint.setTextAlign(style.verticalLabelAlign);
-                float x = style.verticalLabelAlign == Paint.Align.RIGHT ? left - 4 : 0;
+                float x = style.verticalLabelAlign == Paint.Align.RIGHT ? left - style.labelPadding : 0;
                 canvas.drawText(label(minY + (maxY - minY) * i / (rows - 1), false), x, y, paint);
             }
         }

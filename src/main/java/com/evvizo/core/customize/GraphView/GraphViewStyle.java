@@ -17,6 +17,7 @@ public class GraphViewStyle {
     float verticalLabelTextSize = 24;
     Paint.Align verticalLabelAlign = Paint.Align.LEFT;
     int verticalLabelsWidth = 80;
+    float labelPadding = 4;
 
     public void setGridColor(int color) {
         gridColor = color;
@@ -44,6 +45,17 @@ public class GraphViewStyle {
 
     public void setVerticalLabelTextSize(float size) {
         verticalLabelTextSize = size;
+    }
+
+    /** Both axes' label text size. */
+    public void setTextSize(float size) {
+        horizontalLabelTextSize = size;
+        verticalLabelTextSize = size;
+    }
+
+    /** The gap between the vertical labels and the grid. */
+    public void setLabelPadding(float padding) {
+        labelPadding = padding;
     }
 
     public void setVerticalLabelAlign(Paint.Align align) {

@@ -141,7 +141,7 @@ public class ChangeLoginPwd extends BaseActivity implements View.OnClickListener
 		String newPwd = newPwdText.getText().toString();
 		String confirmPwd = confirmPwdText.getText().toString();
 		// Strength and format of the new password are checked before the empty or length checks.
-		// So an empty new password shows pwd_alert if isValidPwd rejects it.
+		// So an empty new password shows pwd_alert if isPassword rejects it.
 		boolean r = AppInitializer.isPassword(newPwd);
 		boolean weak = AppInitializer.isLetter(newPwd);
 		if(!r) {

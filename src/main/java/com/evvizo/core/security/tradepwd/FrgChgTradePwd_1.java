@@ -48,7 +48,7 @@ public class FrgChgTradePwd_1 extends Fragment implements View.OnClickListener {
 
 	private void initListeners() {
 		nextBtn.setOnClickListener(this);
-		// Next starts unclickable. ChgPwdInputWatcher is what enables it.
+		// Next starts unclickable. SetPwdWatcher is what enables it.
 		nextBtn.setClickable(false);
 		pwdInput.addTextChangedListener(new SetPwdWatcher(this));
 	}

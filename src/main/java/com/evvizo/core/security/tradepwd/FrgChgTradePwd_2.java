@@ -39,7 +39,7 @@ public class FrgChgTradePwd_2 extends Fragment implements View.OnClickListener {
 
 	private void initListeners() {
 		nextBtn.setOnClickListener(this);
-		// Stays unclickable until NewPwdInputWatcher enables it.
+		// Stays unclickable until SetPwdWatcher enables it.
 		nextBtn.setClickable(false);
 		pwdInput.addTextChangedListener(new SetPwdWatcher(this));
 	}

@@ -54,7 +54,7 @@ public class FrgChgTradePwd_3 extends Fragment implements View.OnClickListener {
 
 	private void initListeners() {
 		sureBtn.setOnClickListener(this);
-		// Sure stays unclickable until ConfirmPwdInputWatcher enables it.
+		// Sure stays unclickable until SetPwdWatcher enables it.
 		sureBtn.setClickable(false);
 		pwdInput.addTextChangedListener(new SetPwdWatcher(this));
 	}

@@ -37,7 +37,7 @@ public class FrgFindTradePwd_3 extends Fragment implements View.OnClickListener 
 
     private void bindListeners() {
         nextButton.setOnClickListener(this);
-        // PasswordWatcher decides when the button becomes clickable; it starts blocked.
+        // SetPwdWatcher decides when the button becomes clickable; it starts blocked.
         nextButton.setClickable(false);
 
         passwordInput.addTextChangedListener(new SetPwdWatcher(this));

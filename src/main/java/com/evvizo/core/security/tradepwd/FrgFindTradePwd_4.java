@@ -44,7 +44,7 @@ public class FrgFindTradePwd_4 extends Fragment implements View.OnClickListener 
 
     private void bindListeners() {
         confirmButton.setOnClickListener(this);
-        // Blocked until ResetPwdWatcher allows clicks.
+        // Blocked until SetPwdWatcher allows clicks.
         confirmButton.setClickable(false);
 
         passwordInput.addTextChangedListener(new SetPwdWatcher(this));
