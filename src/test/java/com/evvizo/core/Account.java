@@ -61,24 +61,31 @@ public final class Account {
      * and lets butterknife's debounce, which holds every bound view until the looper runs, take taps again.
      */
     public static void tap(android.view.View view) {
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        forgetLastTap();
         view.performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the next tap through CommonUtil.isFastClick, as if the last tap was long ago. */
+    public static void forgetLastTap() {
+        try {
+            java.lang.reflect.Field last = com.evvizo.core.util.CommonUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits until the app's requests have been answered, and their answers delivered to the screens. */
     public static void settle() {
         okhttp3.Dispatcher requests = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         // an answer delivered may send the next request
-        Screens.waitUntil(() -> {
+        org.junit.Assert.assertTrue("the app's requests never settled", Screens.waitUntil(() -> {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             return requests.runningCallsCount() + requests.queuedCallsCount() == 0
                     && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle();
-        }, 20000);
+        }, 20000));
     }
 
     /** Row i of a list, after laying the list out tall enough to hold every row. */

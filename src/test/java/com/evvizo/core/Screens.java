@@ -24,20 +24,9 @@ public final class Screens {
 
     /** Runs the main looper, advancing the clock, until the activity starts another one or the time is up. */
     public static Intent waitForNext(Activity activity, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(20); // lets the HTTP threads answer
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (System.currentTimeMillis() < end);
-        return null;
+        Intent[] next = new Intent[1];
+        waitUntil(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null, millis);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds or the time is up; answers the condition. */

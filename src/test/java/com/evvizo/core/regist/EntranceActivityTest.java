@@ -1,11 +1,10 @@
 package com.evvizo.core.regist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.evvizo.core.Account;
@@ -42,19 +41,13 @@ public class EntranceActivityTest {
         System.clearProperty("api.server");
     }
 
-    private Intent enter(String phone) throws InterruptedException {
+    private Intent enter(String phone) {
         EntranceActivity activity = Robolectric.buildActivity(EntranceActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.number_txt)).setText(phone);
         activity.findViewById(R.id.next_btn).performClick();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("no answer from the server");
+        Intent next = Screens.waitForNext(activity, 20000);
+        assertNotNull("no answer from the server", next);
+        return next;
     }
 
     @Test

@@ -43,7 +43,7 @@ public class RegularTest {
         RegularListActivity list = Robolectric.buildActivity(RegularListActivity.class).setup().get();
         assertTrue(waitUntil(() -> list.regularList.size() == 10, 20000));
         View row = list.adapter.getView(1, null, list.listView);
-        Thread.sleep(1001);
+        Account.forgetLastTap();
         row.performClick();
         row.performClick();
         Intent buy = Screens.waitForNext(list, 20000);

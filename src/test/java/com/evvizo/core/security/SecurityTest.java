@@ -98,7 +98,7 @@ public class SecurityTest {
 
         type(screen, R.id.et_chg_tel, OldAccount.MOBILE);
         screen.findViewById(R.id.btn_chg_tel).performClick();
-        waitUntil(() -> "".equals(((EditText) screen.findViewById(R.id.et_chg_tel)).getText().toString()), 1000);
+        assertTrue(waitUntil(() -> "".equals(((EditText) screen.findViewById(R.id.et_chg_tel)).getText().toString()), 20000));
         type(screen, R.id.et_chg_tel, "13800000002");
         screen.findViewById(R.id.btn_chg_tel).performClick();
         assertTrue(waitUntil(() -> ApiServer.lastSmsCode("13800000002") != null, 20000));

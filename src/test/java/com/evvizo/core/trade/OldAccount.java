@@ -37,7 +37,7 @@ public final class OldAccount {
         // the gesture lock outlives a test's application: the one of the test before is cleared
         GestureLockManager.getInstance(JinrApp.getInstance()).clear();
         // the screens drop a tap that comes within a second of the last one, the test before's too
-        Thread.sleep(1100);
+        com.evvizo.core.Account.forgetLastTap();
         call(null, "sms.send", "mobile", MOBILE, "type", "1");
         JSONObject user = call(null, "user.register", "mobile", MOBILE, "password", PASSWORD, "code", ApiServer.lastSmsCode(MOBILE));
         PrefUtils.putString(JinrApp.getInstance(), "uid", user.getString("userid"));

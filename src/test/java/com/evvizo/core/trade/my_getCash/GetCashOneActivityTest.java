@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.R;
 import com.evvizo.core.trade.OldAccount;
 import com.evvizo.core.ui.ConfirmDialog;
@@ -29,14 +30,14 @@ public class GetCashOneActivityTest {
     public void withdrawsWithinTheBalance() throws Exception {
         OldAccount.create("1000");
         final GetCashOneActivity activity = Robolectric.buildActivity(GetCashOneActivity.class).setup().get();
-        waitUntil(() -> !activity.maxAmount.isEmpty(), 20000);
+        assertTrue(waitUntil(() -> !activity.maxAmount.isEmpty(), 20000));
 
-        Thread.sleep(1100);
+        Account.forgetLastTap();
         activity.amountEdit.setText("2000");
         activity.submitButton.performClick();
         assertEquals(activity.getString(R.string.can_use_enough), ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(1100);
+        Account.forgetLastTap();
         activity.amountEdit.setText("100");
         activity.submitButton.performClick();
         // the withdrawal's prompt, not the card or password notice that the screen may show on resume
@@ -45,7 +46,7 @@ public class GetCashOneActivityTest {
                 && ShadowDialog.getLatestDialog() != activity.setPasswordDialog, 20000));
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
         activity.payPasswordEdit.setText(OldAccount.TRADE_PASSWORD);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000);
+        assertTrue(waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000));
 
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(FinishGetCashActivity.class.getName(), details.getComponent().getClassName());

@@ -3,8 +3,10 @@ package com.evvizo.core.trade.purchase;
 import static com.evvizo.core.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.trade.OldAccount;
 
 import org.junit.Test;
@@ -25,19 +27,18 @@ public class PurchaseFirstActivityTest {
     public void paysByCardAfterTheTradePassword() throws Exception {
         OldAccount.create("1000");
         final PurchaseFirstActivity activity = Robolectric.buildActivity(PurchaseFirstActivity.class).setup().get();
-        waitUntil(() -> activity.limitMoneyText.getText().toString().endsWith("元"), 20000);
+        assertTrue(waitUntil(() -> activity.limitMoneyText.getText().toString().endsWith("元"), 20000));
 
-        Thread.sleep(1100);
+        Account.forgetLastTap();
         activity.amountEdit.setText("100");
         activity.submitButton.performClick();
-        waitUntil(() -> activity.passwordEdit != null, 20000);
+        assertTrue(waitUntil(() -> activity.passwordEdit != null, 20000));
         activity.passwordEdit.setText("654321");
-        waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertTrue(waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("", activity.passwordEdit.getText().toString());
 
         activity.passwordEdit.setText(OldAccount.TRADE_PASSWORD);
-        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000);
-        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 }

@@ -3,10 +3,12 @@ package com.evvizo.core.trade.purchase;
 import static com.evvizo.core.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.R;
 import com.evvizo.core.trade.OldAccount;
 import com.evvizo.stub.server.ApiServer;
@@ -37,29 +39,28 @@ public class RegularPurchaseFirstActivityTest {
         regular.setStatus("1");
         final RegularPurchaseFirstActivity activity = Robolectric.buildActivity(RegularPurchaseFirstActivity.class,
                 new Intent().putExtra("regular", regular)).setup().get();
-        waitUntil(() -> !activity.availableBalance.isEmpty(), 20000);
+        assertTrue(waitUntil(() -> !activity.availableBalance.isEmpty(), 20000));
         assertEquals("1000.00", activity.availableBalance);
 
         activity.amountEditText.setText("50");
         activity.submitButton.performClick();
         assertEquals(activity.getString(R.string.input_int), ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(1100);
+        Account.forgetLastTap();
         activity.amountEditText.setText("100");
         activity.submitButton.performClick();
         activity.passwordEditText.setText(OldAccount.TRADE_PASSWORD);
-        waitUntil(() -> ApiServer.lastSmsCode(OldAccount.CARD_MOBILE) != null, 20000);
+        assertTrue(waitUntil(() -> ApiServer.lastSmsCode(OldAccount.CARD_MOBILE) != null, 20000));
         String code = ApiServer.lastSmsCode(OldAccount.CARD_MOBILE);
 
         activity.passwordEditText.setText(code);
-        waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000);
-        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(shadowOf(activity).peekNextStartedActivity());
 
         ApiServer.setPaid(String.valueOf(activity.orderResponse.getData().getOrderId()));
         activity.passwordEditText.setText("");
         activity.passwordEditText.setText(code);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000);
+        assertTrue(waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000));
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegularPurchaseResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("100", result.getStringExtra("money"));

@@ -2,6 +2,7 @@ package com.evvizo.core.trade.record;
 
 import static com.evvizo.core.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,21 +29,18 @@ public class TradeRecordActivityTest {
         OldAccount.create("1000");
         Intent start = new Intent().putExtra("in", 2).putExtra("out", 5).putExtra("type", "all").putExtra("name", "余额");
         final TradeRecordActivity activity = Robolectric.buildActivity(TradeRecordActivity.class, start).setup().get();
-        waitUntil(() -> activity.records.size() == 1, 20000);
-        assertEquals(1, activity.records.size());
+        assertTrue(waitUntil(() -> activity.records.size() == 1, 20000));
 
         RadioGroup filter = activity.findViewById(R.id.radioGroup);
         filter.getChildAt(1).performClick();
-        waitUntil(() -> activity.records.isEmpty() && activity.recordList.getHeaderViewsCount() == 2, 20000);
-        assertEquals(0, activity.records.size());
+        assertTrue(waitUntil(() -> activity.records.isEmpty() && activity.recordList.getHeaderViewsCount() == 2, 20000));
         filter.getChildAt(0).performClick();
-        waitUntil(() -> activity.records.size() == 1, 20000);
+        assertTrue(waitUntil(() -> activity.records.size() == 1, 20000));
 
         activity.adapter.getView(0, null, activity.recordList).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecordPurchase.class.getName(), details.getComponent().getClassName());
         final RecordPurchase detail = Screens.start(details);
-        waitUntil(() -> "成功".equals(detail.arriveText.getText().toString()), 20000);
-        assertEquals("成功", detail.arriveText.getText().toString());
+        assertTrue(waitUntil(() -> "成功".equals(detail.arriveText.getText().toString()), 20000));
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.webkit.WebView;
 
+import com.evvizo.core.Account;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.interf.JinrWebInterface;
@@ -83,9 +84,7 @@ public class HomeLinksTest {
         market.findViewById(R.id.tv_sort_money).performClick();
         assertTrue(Screens.waitUntil(() -> "5020.00".equals(first(list).getTrade_money()), 20000));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        Account.row(list, 0).performClick();
         Intent buy = shadowOf(market).getNextStartedActivity();
         assertEquals(TransferInfoActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(String.valueOf(first(list).getOrderid()), buy.getStringExtra("orderId"));
