@@ -86,8 +86,6 @@ final class OldApi {
             // bank card
             case "yonghu/bank_card_list": return cardList(user(r));
             case "yonghu/get_bank_logo": reply.put("company_logo", Api.card(user(r)).getString("image") + "_enable_logo_70x70.png"); return null;
-            case "account/getcardtype": return Api.bankList().getJSONArray("list");
-            case "yeepay/bankcardcheck": return cardCheck(r.s("cardno"));
             case "yeepay/bindcardrequest": return bindRequest(r);
             case "yeepay/bindcardchecksms": return bindConfirm(r);
             // products
@@ -99,7 +97,6 @@ final class OldApi {
             case "account/now_plusyield": return o("rate", Store.product("1").getString("rate_ext"));
             case "index/get_zuhe": return plans();
             case "index/shouyulv_url": return o("url", Store.base + "/web/rate");
-            case "index/active_switch": return o("switch", "1");
             case "index/sum_money_investor": return investors();
             // purchase and payment
             case "cunbeiaccount/judegmoney": return judgeMoney(r);
@@ -122,20 +119,17 @@ final class OldApi {
             case "cunbeiaccount/cunbeirecordlist": return holdingRecords(r);
             case "cunbeiaccount/orderrecordnew": return records(r);
             case "cunbeiaccount/order_detailsnew": return recordDetail(r);
-            case "cunbeiaccount/accumulativeyieldrecords": return yieldRecords(r);
-            case "yonghu/cumulativesy": return profit(user(r));
             case "yonghu/money": return profit(user(r));
             case "zcorder/getybtxmoney": return o("money", money(user(r).balance), "times", String.valueOf(Api.withdrawalsLeft(user(r))));
             case "zcorder/usertxtime": case "cunbeiaccount/usertxtime": return o("time", LocalDate.now().plusDays(1).format(Store.DAY) + " 24:00前到账");
             case "zcorder/addzcorder": return withdraw(r);
             case "hb/tx_cash_prompt": return o("prompt", "提现" + r.s("money") + "元，预计下一工作日到账");
-            // news, notices, feedback
-            case "zixun/activity_notice": case "zixun/sys_notice": case "information/important_notice": return notice();
+            // news and notices
+            case "zixun/sys_notice": case "information/important_notice": return notice();
             case "zixun/apptext": case "zixun/share_text": return share();
             case "information/messagecenter_edition": return messageIds(optUser(r));
             case "information/activity_list": return activities();
             case "information/activereaded": for (JSONObject m : user(r).messages) { m.put("read", true); } return null;
-            case "information/feedback_list": return feedbackList(user(r));
             default: throw new Fail(BAD_PARAMS, "未知接口 " + route);
         }
     }
@@ -252,15 +246,7 @@ final class OldApi {
         return new JSONArray().put(o("list", list));
     }
 
-    static JSONObject cardCheck(String cardNo) throws JSONException {
-        if (!cardNo.replace(" ", "").matches("\\d{12,19}")) {
-            throw new Fail(BAD_PARAMS, "银行卡号不正确");
-        }
-        JSONArray banks = Store.catalogue.getJSONArray("banks");
-        JSONObject bank = banks.getJSONObject(Math.abs(cardNo.substring(0, 6).hashCode()) % banks.length());
-        return o("bank_name", bank.getString("bank_name"), "bank_id", String.valueOf(bank.getInt("bankid")), "card_type", "储蓄卡");
-    }
-
+    /** A bank_name outside the catalogue leaves bank_id empty, which the card handler refuses as an unsupported bank. */
     static JSONObject bindRequest(Req r) throws JSONException {
         JSONArray banks = Store.catalogue.getJSONArray("banks");
         String bankId = "";
@@ -269,7 +255,7 @@ final class OldApi {
                 bankId = String.valueOf(banks.getJSONObject(i).getInt("bankid"));
             }
         }
-        Req current = new Req(r.path, o("card_no", r.s("cardno"), "bank_id", bankId.isEmpty() ? cardCheck(r.s("cardno")).getString("bank_id") : bankId,
+        Req current = new Req(r.path, o("card_no", r.s("cardno"), "bank_id", bankId,
                 "idcard", r.s("user_number"), "idcard_name", r.s("user_name"), "mobile", r.s("user_tel")));
         current.token = session(user(r));
         return Api.submitCard(current);
@@ -559,18 +545,13 @@ final class OldApi {
         return Api.orderJson(order(r, "orderId"));
     }
 
-    static JSONArray yieldRecords(Req r) throws JSONException {
-        User u = user(r);
-        return new JSONArray(Api.page(Api.yields(u, r.s("productcode")), Api.page(r)));
-    }
-
     static JSONObject withdraw(Req r) throws JSONException {
         Req current = new Req(r.path, o("money", r.s("txmoney"), "passwd", r.s("buss_pwd"), "pay_type", "11", "buy_type", "31"));
         current.token = session(user(r));
         return Api.createFree(current);
     }
 
-    // ---------------------------------------------------------------- news, notices, feedback
+    // ---------------------------------------------------------------- news and notices
 
     static JSONObject notice() throws JSONException {
         JSONObject n = Store.catalogue.getJSONObject("system").getJSONObject("notice");
@@ -604,13 +585,4 @@ final class OldApi {
             act.put(all.getJSONObject(i).getString("id"));
         }
         return o("news", news, "act", act);
-    }
-
-    static JSONArray feedbackList(User u) throws JSONException {
-        JSONArray list = new JSONArray();
-        for (JSONObject f : u.feedback) {
-            list.put(o("problem", f.getString("problem"), "c_time", f.getString("c_time"), "image", f.getString("image"), "imgSite", ""));
-        }
-        return list;
-    }
-}
+    }}
