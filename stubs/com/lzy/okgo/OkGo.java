@@ -7,11 +7,8 @@ import android.os.Looper;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
@@ -45,17 +42,6 @@ public class OkGo {
     /** Runs the callback's step on the Android main thread. */
     public void deliver(Runnable runnable) {
         delivery.post(runnable);
-    }
-
-    /** Cancels every queued or running request built with this tag. */
-    public void cancelTag(Object tag) {
-        List<Call> calls = new ArrayList<>(client.dispatcher().queuedCalls());
-        calls.addAll(client.dispatcher().runningCalls());
-        for (Call call : calls) {
-            if (tag != null && tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
     }
 
     /**

@@ -77,10 +77,6 @@ public class EventBus {
         }
     }
 
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
-    }
-
     public void post(Object event, String tag) {
         List<Subscription> current;
         synchronized (this) {

@@ -165,8 +165,13 @@ final class Api {
     }
 
     static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+        return page(all, page, PAGE_SIZE);
+    }
+
+    /** Page page (from 1) of size items. */
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     static String today() {
@@ -612,7 +617,7 @@ final class Api {
     }
 
     static JSONObject moneyInfo(User u, String productId) throws JSONException {
-        Store.product(productId);
+        JSONObject p = Store.product(productId);
         List<Lot> lots = lots(u, productId);
         BigDecimal principal = sum(lots, false), all = sum(lots, true), free = sum(free(u, productId), false);
         String first = lots.isEmpty() ? "" : lots.get(0).start.format(Store.DAY);
@@ -620,7 +625,7 @@ final class Api {
                 "total_money", money(all), "status", lots.isEmpty() ? "1" : "0", "freeze_money", "0.00", "yesterday_yield", money(yesterday(lots)),
                 "total_yield", money(all.subtract(principal)), "first_order_date", first, "transfer_order_date", first, "active_info", "",
                 "lock_principal", money(principal.subtract(free)), "unlock_principal", money(free), "money_ref_id", productId,
-                "detail", Store.product(productId).getString("content"), "ad", Store.catalogue.getJSONObject("page_ad"),
+                "detail", p.getString("content"), "ad", Store.catalogue.getJSONObject("page_ad"),
                 "url", Store.base + "/web/product/" + productId, "out_status", "1", "is_show", "1", "out_text", "");
     }
 
@@ -1106,12 +1111,13 @@ final class Api {
 
     static JSONObject productOut(User u, String productId) throws JSONException {
         JSONObject p = Store.product(productId);
-        BigDecimal all = sum(lots(u, productId), false), free = sum(free(u, productId), true);
+        List<Lot> free = free(u, productId);
+        BigDecimal all = sum(lots(u, productId), false);
         return o("ad", Store.catalogue.getJSONObject("page_ad"), "check_out_day", takeDay(p) ? "今日" : "每周四", "content", p.getString("content"),
-                "coupon_url", Store.base + "/web/coupons/" + productId, "is_take_day", takeDay(p) ? "1" : "0", "lock_principal", money(all.subtract(sum(free(u, productId), false))),
+                "coupon_url", Store.base + "/web/coupons/" + productId, "is_take_day", takeDay(p) ? "1" : "0", "lock_principal", money(all.subtract(sum(free, false))),
                 "lock_reason", "未到期资金不可转出", "product_name", p.getString("product_name"), "productid", productId,
                 "profit_time", "T+1日到账", "rate_ext", p.getString("rate_ext"), "rate_init", p.getString("rate_init"),
-                "take_money", money(free), "take_times", String.valueOf(withdrawalsLeft(u)));
+                "take_money", money(sum(free, true)), "take_times", String.valueOf(withdrawalsLeft(u)));
     }
 
     static JSONObject createOut(Req r) throws JSONException {
@@ -1232,8 +1238,7 @@ final class Api {
             }
         }
         int size = Math.max(1, r.p.optInt("page_size", PAGE_SIZE));
-        int from = Math.min(items.size(), (page(r) - 1) * size);
-        return o("transfer_total", String.valueOf(items.size()), "list", new JSONArray(items.subList(from, Math.min(items.size(), from + size))));
+        return o("transfer_total", String.valueOf(items.size()), "list", new JSONArray(page(items, page(r), size)));
     }
 
     static JSONObject transferInfo(Order o) throws JSONException {
@@ -1269,7 +1274,6 @@ final class Api {
             listing.user.balance = listing.user.balance.add(listing.money);
             listing.status = "1";
             listing.buyer = u;
-            l.owner = u;
             l.price = null;
             u.lots.add(l);
             use(coupon);

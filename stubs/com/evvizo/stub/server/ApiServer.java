@@ -8,9 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -21,13 +19,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
-import java.util.function.UnaryOperator;
 
 /**
  * One in-process HTTP server. A request whose parameters hold "method" goes to {@link Api} (current
- * version: JSON body, form fields or multipart parts); any other POST goes by its last two path
- * segments ("Controller/action") to {@link OldApi}, after {@link #decrypt} has turned its
- * {@code cipher} field into JSON; an old request that fails at the HTTP level gets status 400 and
+ * version: JSON body or multipart parts); any other POST goes by its last two path
+ * segments ("Controller/action") to {@link OldApi}, after its {@code cipher} field is
+ * decrypted into JSON; an old request that fails at the HTTP level gets status 400 and
  * its message as the body. GET serves placeholder images and uploaded files.
  */
 public final class ApiServer {
@@ -37,15 +34,6 @@ public final class ApiServer {
             WRONG_PASSWORD = 1000301, UNKNOWN_PHONE = 1000302, PHONE_TAKEN = 1000303,
             WRONG_TRADE_PASSWORD = 1000304, WRONG_SMS_CODE = 1000305, NO_TRADE_PASSWORD = 1000306,
             OVER_LIMIT = 1000307, UNPAID = 1000308, NO_CARD = 1000309;
-
-    /** Turns an old request's {@code cipher} field into its JSON text: by default the app's own scheme, CipherUtil. */
-    public static UnaryOperator<String> decrypt = text -> {
-        try {
-            return CipherUtil.decrypt(text);
-        } catch (Exception e) {
-            throw new Fail(BAD_PARAMS, "cipher: " + e);
-        }
-    };
 
     private static HttpServer server;
     private static String baseUrl;
@@ -98,13 +86,6 @@ public final class ApiServer {
     public static void setPaid(String orderId) {
         synchronized (Store.class) {
             Store.paid.add(orderId);
-        }
-    }
-
-    /** Whether a bank payment was marked paid by {@link #setPaid}. */
-    public static boolean isPaid(String orderId) {
-        synchronized (Store.class) {
-            return Store.paid.contains(orderId);
         }
     }
 
@@ -203,7 +184,7 @@ public final class ApiServer {
     }
 
     private static Req parse(HttpExchange ex, String path) throws IOException, JSONException {
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
         JSONObject p = new JSONObject();
         Map<String, byte[]> files = new HashMap<>();
@@ -215,21 +196,8 @@ public final class ApiServer {
         } else {
             form(text, p);
         }
-        form(ex.getRequestURI().getRawQuery(), p);
-        // a JSON object posted inside one form field or part is the request itself
-        for (Iterator<String> it = p.keys(); it.hasNext(); ) {
-            String v = p.optString(it.next()).trim();
-            if (v.startsWith("{") && v.contains("\"method\"")) {
-                JSONObject inner = new JSONObject(v);
-                for (Iterator<String> k = inner.keys(); k.hasNext(); ) {
-                    String key = k.next();
-                    p.put(key, inner.get(key));
-                }
-                break;
-            }
-        }
         if (p.has("cipher")) {
-            JSONObject plain = new JSONObject(decrypt.apply(p.getString("cipher")));
+            JSONObject plain = new JSONObject(decrypt(p.getString("cipher")));
             for (Iterator<String> k = plain.keys(); k.hasNext(); ) {
                 String key = k.next();
                 p.put(key, plain.get(key));
@@ -237,9 +205,17 @@ public final class ApiServer {
         }
         Req req = new Req(path, p);
         req.files.putAll(files);
-        String header = ex.getRequestHeaders().getFirst("token");
-        req.token = !req.s("token").isEmpty() ? req.s("token") : header;
+        req.token = req.s("token");
         return req;
+    }
+
+    /** An old request's {@code cipher} field as its JSON text, by the app's own scheme. */
+    private static String decrypt(String text) {
+        try {
+            return CipherUtil.decrypt(text);
+        } catch (Exception e) {
+            throw new Fail(BAD_PARAMS, "cipher: " + e);
+        }
     }
 
     private static void form(String text, JSONObject p) throws JSONException {
@@ -275,14 +251,5 @@ public final class ApiServer {
                 p.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bos.write(buf, 0, n);
-        }
-        return bos.toByteArray();
     }
 }

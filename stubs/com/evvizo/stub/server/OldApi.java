@@ -532,9 +532,8 @@ final class OldApi {
                 mine.add(0, o);
             }
         }
-        int size = r.p.optInt("pageSize", 10), from = Math.min(mine.size(), r.p.optInt("page") * size);
         JSONArray list = new JSONArray();
-        for (Order o : mine.subList(from, Math.min(mine.size(), from + size))) {
+        for (Order o : Api.page(mine, r.p.optInt("page") + 1, r.p.optInt("pageSize", 10))) {
             list.put(o("transNo", Long.parseLong(o.id), "jyTime", millis(o), "flag", Long.parseLong(o.status), "transType", Long.parseLong(o.type),
                     "newtext", o.title + " " + money(o.money) + "元 " + Api.statusText(o)));
         }

@@ -73,7 +73,6 @@ final class Store {
     /** One holding: money put into a product by one order. */
     static final class Lot {
         String id, orderNo, productId, flag = "0";
-        User owner;
         BigDecimal principal;
         BigDecimal price;                      // asking price while on the transfer market
         LocalDate start = LocalDate.now();
@@ -168,7 +167,6 @@ final class Store {
         Lot lot = new Lot();
         lot.id = next();
         lot.orderNo = "JL" + lot.id;
-        lot.owner = u;
         lot.productId = productId;
         lot.principal = money;
         u.lots.add(lot);

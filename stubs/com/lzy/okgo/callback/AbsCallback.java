@@ -8,7 +8,7 @@ import okhttp3.Response;
 
 public abstract class AbsCallback<T> {
 
-    /** Before the request is sent, on the caller's thread: may add params, headers or a body. */
+    /** Before the request is sent, on the caller's thread: may set the body. */
     public void onBefore(BaseRequest request) {
     }
 

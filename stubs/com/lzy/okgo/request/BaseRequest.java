@@ -1,4 +1,4 @@
-// Stand-in for OkGo 2.x's BaseRequest: url, tag, headers and params of one OkHttp call.
+// Stand-in for OkGo 2.x's BaseRequest: url, tag, JSON body and file params of one OkHttp call.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.OkGo;
@@ -12,8 +12,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
-import okhttp3.Headers;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -29,29 +27,17 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     private final String url;
     private final String method;
     private Object tag;
-    private final Headers.Builder headers = new Headers.Builder();
-    private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, File> fileParams = new LinkedHashMap<>();
-    private String json;
+    private JSONObject json;
 
     protected BaseRequest(String url, String method) {
         this.url = url;
         this.method = method;
     }
 
-    /** Marks the call, so that OkGo.getInstance().cancelTag(tag) can cancel it. */
+    /** Marks the call (OkHttp's request tag). */
     public R tag(Object tag) {
         this.tag = tag;
-        return (R) this;
-    }
-
-    public R headers(String key, String value) {
-        headers.set(key, value);
-        return (R) this;
-    }
-
-    public R params(String key, String value) {
-        params.put(key, value);
         return (R) this;
     }
 
@@ -62,13 +48,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     /** The body becomes this JSON; with file params, its fields go as form parts beside the files. */
-    public R upJson(String json) {
+    public R upJson(JSONObject json) {
         this.json = json;
         return (R) this;
-    }
-
-    public R upJson(JSONObject json) {
-        return upJson(json.toString());
     }
 
     /** Sends the request; the callback's steps run on the main thread, conversion off it. */
@@ -122,25 +104,13 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     private Request build() throws JSONException {
-        HttpUrl target = OkGo.target(url);
-        Request.Builder builder = new Request.Builder().headers(headers.build()).tag(tag);
-        if ("GET".equals(method)) {
-            HttpUrl.Builder query = target.newBuilder();
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                query.addQueryParameter(param.getKey(), param.getValue());
-            }
-            return builder.url(query.build()).get().build();
-        }
-        return builder.url(target).method(method, body()).build();
+        return new Request.Builder().url(OkGo.target(url)).tag(tag).method(method, "GET".equals(method) ? null : body()).build();
     }
 
     private RequestBody body() throws JSONException {
         if (!fileParams.isEmpty()) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                multipart.addFormDataPart(param.getKey(), param.getValue());
-            }
-            JSONObject fields = json == null ? new JSONObject() : new JSONObject(json);
+            JSONObject fields = json == null ? new JSONObject() : json;
             for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 multipart.addFormDataPart(key, fields.get(key).toString());
@@ -152,12 +122,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             return multipart.build();
         }
         if (json != null) {
-            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         }
-        FormBody.Builder form = new FormBody.Builder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            form.add(param.getKey(), param.getValue());
-        }
-        return form.build();
+        return new FormBody.Builder().build();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for OkGo 2.x's GetRequest: a GET whose params go into the query string.
+// Stand-in for OkGo 2.x's GetRequest: a GET of its URL.
 package com.lzy.okgo.request;
 
 public class GetRequest extends BaseRequest<GetRequest> {

@@ -1,4 +1,4 @@
-// Stand-in for OkGo 2.x's PostRequest: a POST with form, multipart or JSON body.
+// Stand-in for OkGo 2.x's PostRequest: a POST with a JSON or multipart body.
 package com.lzy.okgo.request;
 
 public class PostRequest extends BaseRequest<PostRequest> {

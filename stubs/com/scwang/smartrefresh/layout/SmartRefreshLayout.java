@@ -81,14 +81,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
         }
     }
 
-    /** Starts a refresh as if the content had been pulled down and released. */
-    public void autoRefresh() {
-        if (enableRefresh && refreshListener != null && state == RefreshState.None) {
-            setState(RefreshState.ReleaseToRefresh);
-            release();
-        }
-    }
-
     @Override
     public void finishRefresh(boolean success) {
         if (state == RefreshState.Refreshing) {

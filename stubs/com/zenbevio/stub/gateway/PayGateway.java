@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -95,13 +94,8 @@ public final class PayGateway {
     private void handle(HttpExchange exchange) throws IOException {
         JSONObject reply;
         try (InputStream in = exchange.getRequestBody()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
             String method = exchange.getRequestURI().getPath().substring("/sdk/".length());
-            reply = answer(method, new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8)));
+            reply = answer(method, new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
         } catch (JSONException e) {
             reply = new JSONObject();
             try {
