@@ -584,4 +584,5 @@ final class OldApi {
             act.put(all.getJSONObject(i).getString("id"));
         }
         return o("news", news, "act", act);
-    }}
+    }
+}
