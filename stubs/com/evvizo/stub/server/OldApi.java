@@ -129,7 +129,6 @@ final class OldApi {
             case "zixun/apptext": case "zixun/share_text": return share();
             case "information/messagecenter_edition": return messageIds(optUser(r));
             case "information/activity_list": return activities();
-            case "information/activereaded": for (JSONObject m : user(r).messages) { m.put("read", true); } return null;
             default: throw new Fail(BAD_PARAMS, "未知接口 " + route);
         }
     }

@@ -40,15 +40,22 @@ public class GetCashOneActivityTest {
         Account.forgetLastTap();
         activity.amountEdit.setText("100");
         activity.submitButton.performClick();
-        // the withdrawal's prompt, not the card or password notice that the screen may show on resume
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
-                && ShadowDialog.getLatestDialog() != activity.bindCardDialog
-                && ShadowDialog.getLatestDialog() != activity.setPasswordDialog, 20000));
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        // the withdrawal's prompt, whatever other notice the screen shows beside it
+        assertTrue(waitUntil(() -> prompt("提现100元，预计下一工作日到账") != null, 20000));
+        prompt("提现100元，预计下一工作日到账").confirmButton.performClick();
         activity.payPasswordEdit.setText(OldAccount.TRADE_PASSWORD);
         assertTrue(waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000));
 
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(FinishGetCashActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    private static ConfirmDialog prompt(String message) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ConfirmDialog && message.equals(((ConfirmDialog) dialog).messageText.getText().toString())) {
+                return (ConfirmDialog) dialog;
+            }
+        }
+        return null;
     }
 }
