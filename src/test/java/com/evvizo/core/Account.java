@@ -66,6 +66,16 @@ public final class Account {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** A second tap on the view a little after the last, as a person's double tap comes: well inside the guard's second. */
+    public static void tapAgain(android.view.View view) {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+    }
+
     /** Lets the next tap through CommonUtil.isFastClick, as if the last tap was long ago. */
     public static void forgetLastTap() {
         try {

@@ -36,7 +36,7 @@ public class StatsTest {
                 .putExtra("data", init));
         Account.tap(ad.findViewById(R.id.img_live));
         // a second tap at once is dropped
-        ad.findViewById(R.id.img_live).performClick();
+        Account.tapAgain(ad.findViewById(R.id.img_live));
         assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(Screens.waitUntil(() -> ApiServer.stats().size() == 2, 20000));

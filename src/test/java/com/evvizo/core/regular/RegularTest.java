@@ -45,7 +45,7 @@ public class RegularTest {
         View row = list.adapter.getView(1, null, list.listView);
         Account.forgetLastTap();
         row.performClick();
-        row.performClick();
+        Account.tapAgain(row);
         Intent buy = Screens.waitForNext(list, 20000);
         assertEquals(RegularPurchaseFirstActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("2", ((Regular) buy.getSerializableExtra("regular")).getCode());

@@ -51,7 +51,7 @@ public class SettingActivityTest {
         Account.tap(setting.mRlBankInfo);
         assertEquals(BankActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         // a second tap within the second is dropped
-        setting.mCgPhone.performClick();
+        Account.tapAgain(setting.mCgPhone);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(setting).getNextStartedActivity());
         Account.tap(setting.mCgAddress);

@@ -41,7 +41,7 @@ public class StrongboxWealWebActivityTest {
         Account.tap(strongbox.findViewById(R.id.tv_why));
         Intent weal = shadowOf(strongbox).getNextStartedActivity();
         // a second tap at once opens no second page
-        strongbox.findViewById(R.id.tv_why).performClick();
+        Account.tapAgain(strongbox.findViewById(R.id.tv_why));
         assertNull(shadowOf(strongbox).getNextStartedActivity());
 
         StrongboxWealWebActivity page = Screens.start(weal);
