@@ -47,6 +47,7 @@ final class Api {
             case "ad.list": return adList(r);
             case "ad.fixed": return copy(Store.catalogue.getJSONObject("ad_fixed"));
             case "index.content": return copy(Store.catalogue.getJSONObject("index"));
+            case "product.list": return productList();
             case "index.msg.num": return o("num", String.valueOf(unread(optUser(r))));
             case "Message.Centre": return messageCentre(user(r));
             case "update.user.birthdaydialog": user(r).birthdayShown = true; return null;
@@ -263,6 +264,32 @@ final class Api {
             }
         }
         return o("list", list);
+    }
+
+    /** The home's product sheet: the products of the home's tabs in their order, the strongboxes, then the transfer market. */
+    static JSONObject productList() throws JSONException {
+        JSONArray ads = Store.catalogue.getJSONArray("ads"), list = new JSONArray();
+        for (int i = 0; i < ads.length(); i++) {
+            String url = ads.getJSONObject(i).getString("url");
+            if (ads.getJSONObject(i).getString("place").equals("16") && url.startsWith("inside://product_in&")) {
+                list.put(productBean(Store.product(url.substring(url.indexOf('&') + 1))));
+            }
+        }
+        list.put(productBean(Store.product("3"))).put(productBean(Store.product("4")));
+        return o("list", list.put(o("product_name", "转让市场", "product_image", "")));
+    }
+
+    static JSONObject productBean(JSONObject p) throws JSONException {
+        String id = p.getString("productid");
+        return o("productid", id, "ptypeid", p.getString("ptypeid"), "product_name", p.getString("product_name"),
+                "product_image", Store.base + "/img/product_" + id + ".png", "url", Store.base + "/web/product/" + id,
+                "rate_init", p.getString("rate_init"), "rate_ext", p.getString("rate_ext"), "rate_offset", "0",
+                "rate_finish", new BigDecimal(p.getString("rate_init")).add(new BigDecimal(p.getString("rate_ext"))).toPlainString(),
+                "text_top", "年化收益率", "minTitle", "起始年化", "upName", "活动加息", "maxTitle", "最高年化",
+                "textdown_left", p.getString("money_min") + "元起投", "textdown_middle", "期限" + p.getInt("invest_days") + "天",
+                "textdown_right", "单笔限额" + p.getString("money_max") + "元", "content", p.getString("content"),
+                "is_open", p.getString("is_open"), "is_out_open", p.getInt("invest_days") == 0 ? "1" : "0", "time_start", "",
+                "active_info", "");
     }
 
     static JSONObject messageCentre(User u) throws JSONException {

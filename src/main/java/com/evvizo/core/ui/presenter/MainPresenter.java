@@ -716,6 +716,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             }
         });
         loadIndexContent();
+        loadProductList();
         loadMessageNum();
         loadUserInfo();
     }
@@ -972,6 +973,33 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                             return;
                         }
                         getView().mSmartRefreshLayout.finishRefresh(false);
+                    }
+                });
+    }
+    /**
+     * 加载产品列表（产品弹窗的名称、图片和产品数据）
+     */
+    public void loadProductList() {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("method", "product.list");
+        } catch (JSONException e) {
+            Logger.logException(e);
+        }
+        OkGo.post("https://app-api.example/")
+                .tag(getView())
+                .execute(new ErrorHandlingJsonCallback<BaseModel<ProductListModel>>(params, false) {
+                    @Override
+                    public void onSuccess(BaseModel<ProductListModel> productListModel, Call call, Response response) {
+                        if (getView() == null || productListModel.getData().getList() == null) {
+                            return;
+                        }
+                        productList.clear();
+                        productNames.clear();
+                        for (ProductListModel.ListBean product : productListModel.getData().getList()) {
+                            productList.add(product);
+                            productNames.add(new ProductNameModel(product.getProduct_name(), product.getProduct_image()));
+                        }
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.evvizo.core.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.evvizo.core.Account;
+import com.evvizo.core.Keypad;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.interf.JinrWebInterface;
@@ -71,6 +74,32 @@ public class HomeLinksTest {
             home.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theProductSheetOpensTheStrongboxTheMarketOrTheProductsTab() throws Exception {
+        Account.create();
+        MainActivity home = Screens.start(new Intent(app, MainActivity.class));
+        Account.settle();
+        String[] names = {"活动标", "活期", "年定期", "保险箱", "日增息", "转让市场"};
+        Intent[] opened = new Intent[6];
+        for (int pick : new int[] {3, 5, 2}) {
+            Account.tap(home.mImgMore);
+            RecyclerView sheet = (RecyclerView) Keypad.inFront(R.id.rcv);
+            assertEquals(names.length, sheet.getAdapter().getItemCount());
+            assertEquals(names[pick], ((TextView) Account.row(sheet, pick).findViewById(R.id.tv_product)).getText().toString());
+            Account.row(sheet, pick).performClick();
+            opened[pick] = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(TransferActivity.class.getName(), opened[5].getComponent().getClassName());
+        assertNull(opened[2]);
+        assertEquals(2, home.mViewPager.getCurrentItem());
+
+        StrongboxActivity strongbox = Screens.start(opened[3]);
+        assertEquals("保险箱", strongbox.product.getProduct_name());
+        assertEquals("5.00%", strongbox.mTvMinValue.getText().toString());
+        Account.tap(strongbox.findViewById(R.id.tv_more));
+        assertEquals(OwnStrongboxActivity.class.getName(), shadowOf(strongbox).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
