@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +28,7 @@ public abstract class BaseNiceDialog {
     private float dimAmount = 0.5f;
     private NiceDialog.OnDismissListener onDismissListener;
     private Dialog dialog;
+    private boolean pending;
 
     public abstract int layoutId();
 
@@ -57,22 +60,36 @@ public abstract class BaseNiceDialog {
     }
 
     /**
-     * Shows the dialog over the current activity; does nothing while it is already showing or
-     * when no activity is in front.
+     * Shows the dialog over the activity in front at this call once the caller has returned (posted to the main
+     * looper, as a DialogFragment's commit is), so that the convert hook binds what the caller set
+     * after this call; does nothing while it is already showing or when no activity is in front.
      */
     public BaseNiceDialog show() {
-        if (isVisible()) {
-            return this;
+        pending = true;
+        final Activity activity = AppHolder.getInstance().getCurrentActivity();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                build(activity);
+            }
+        });
+        return this;
+    }
+
+    private void build(Activity activity) {
+        if (!pending || isVisible()) {
+            return;
         }
-        Activity activity = AppHolder.getInstance().getCurrentActivity();
+        pending = false;
         if (activity == null || activity.isFinishing()) {
-            return this;
+            return;
         }
         View view = LayoutInflater.from(activity).inflate(layoutId(), null);
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
-        dialog.setCancelable(cancelable);
+        // not cancelable outside is not cancelable by Back either
+        dialog.setCancelable(cancelable && outCancel);
         dialog.setCanceledOnTouchOutside(outCancel);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -91,10 +108,10 @@ public abstract class BaseNiceDialog {
         }
         convertView(new ViewHolder(view), this);
         dialog.show();
-        return this;
     }
 
     public void dismiss() {
+        pending = false;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

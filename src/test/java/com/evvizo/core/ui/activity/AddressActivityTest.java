@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.evvizo.core.Account;
+import com.evvizo.core.Keypad;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.model.UserAddressModel;
@@ -68,8 +68,7 @@ public class AddressActivityTest {
         AddressActivity again = Screens.start(new Intent(app, AddressActivity.class));
         assertTrue(Screens.waitUntil(() -> rows(again).size() == 1 && "建国路2号".equals(rows(again).get(0).getAddress()), 20000));
         Account.row(again.mRcv, 0).findViewById(R.id.tv_delete).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.sbt_left).performClick();
+        Keypad.inFront(R.id.sbt_left).performClick();
         assertTrue(Screens.waitUntil(() -> rows(again).isEmpty(), 20000));
     }
 

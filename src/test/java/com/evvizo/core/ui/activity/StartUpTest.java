@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
 import com.google.gson.Gson;
+import com.evvizo.core.Keypad;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.model.SystemInitModel;
@@ -96,6 +97,15 @@ public class StartUpTest {
         Screens.start(start);
         Screens.waitUntil(() -> false, 500);
         assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backLeavesTheForcedUpgradeDialogUp() {
+        Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("data", new Gson().fromJson(
+                "{'upgrade':{'upgrade_way':'2','app_title':'新版本'}}", SystemInitModel.class)));
+        Dialog upgrade = Keypad.dialogWith(R.id.rl_cancel);
+        upgrade.onBackPressed();
+        assertTrue(upgrade.isShowing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.evvizo.core.Account;
 import com.evvizo.core.Keypad;
@@ -71,11 +72,14 @@ public class TransferTest {
 
     /** Opens another user's listing and pays for it by card, up to the bank's SMS code; answers the screen. */
     private TransferInfoActivity buyByCard() throws Exception {
-        String orderId = Account.call("transfer.order.list", "type", "1").getJSONArray("list").getJSONObject(0).getString("orderid");
+        JSONObject listing = Account.call("transfer.order.list", "type", "1").getJSONArray("list").getJSONObject(0);
         TransferInfoActivity buy = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TransferInfoActivity.class)
-                .putExtra("orderId", orderId));
+                .putExtra("orderId", listing.getString("orderid")));
         assertTrue(Screens.waitUntil(() -> buy.mTvName.getText().length() > 0, 20000));
         Account.tap(buy.findViewById(R.id.rl_turnIn));
+        // the pay dialog shows the order's amount, set after the dialog's show()
+        assertEquals("实际支付 ¥ " + Float.parseFloat(listing.getString("trade_money")),
+                ((TextView) Keypad.inFront(R.id.tv_pay_amount_pay_dialog)).getText().toString());
         Keypad.inFront(R.id.sbt_confirm_pay_dialog).performClick();
         Keypad.type(Account.TRADE_PASSWORD);
         assertTrue(Keypad.inFront(R.id.sbt_send_message) != null);
