@@ -1264,8 +1264,12 @@ final class Api {
                 java.util.Collections.reverse(items);
             }
         }
+        BigDecimal total = BigDecimal.ZERO;
+        for (JSONObject i : items) {
+            total = total.add(new BigDecimal(i.getString("trade_money")));
+        }
         int size = Math.max(1, r.p.optInt("page_size", PAGE_SIZE));
-        return o("transfer_total", String.valueOf(items.size()), "list", new JSONArray(page(items, page(r), size)));
+        return o("transfer_total", money(total), "list", new JSONArray(page(items, page(r), size)));
     }
 
     static JSONObject transferInfo(Order o) throws JSONException {

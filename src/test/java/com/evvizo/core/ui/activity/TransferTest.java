@@ -70,6 +70,18 @@ public class TransferTest {
         assertEquals(2, Account.call("transfer.order.list", "type", "1").getJSONArray("list").length());
     }
 
+    @Test
+    public void theCompletedTransfersShowTheSumOfTheirTradedMoney() throws Exception {
+        Account.recharge("15070");
+        for (int i = 0; i < 2; i++) {
+            Account.call("transfer.create", "orderid", Account.call("transfer.order.list", "type", "1").getJSONArray("list")
+                    .getJSONObject(0).getString("orderid"), "passwd", Account.TRADE_PASSWORD, "pay_type", "11", "cuserid", "0", "src_ref_id", "0");
+        }
+        TransferSuccessActivity done = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TransferSuccessActivity.class));
+        TextView total = done.findViewById(R.id.tv_money);
+        assertTrue(Screens.waitUntil(() -> "转让累计成交额: 15070.00元".equals(total.getText().toString()), 20000));
+    }
+
     /** Opens another user's listing and pays for it by card, up to the bank's SMS code; answers the screen. */
     private TransferInfoActivity buyByCard() throws Exception {
         JSONObject listing = Account.call("transfer.order.list", "type", "1").getJSONArray("list").getJSONObject(0);
