@@ -1450,6 +1450,8 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
                                 // The balance is read from the first list entry on every match,
                                 // regardless of which entry is the default.
                                 availableBalance = jsonArray.getJSONObject(0).getString("usvbalbal");
+                                // the logo is looked up by the default card's bank
+                                PrefUtils.putString(RegularPurchaseFirstActivity.this, "bank_card_id", jsonData.getString("bank_id"));
                                 loadBankLogo();
                             }
                         }

@@ -2,14 +2,19 @@ package com.evvizo.core.trade.purchase;
 
 import static com.evvizo.core.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.PopupWindow;
 
 import com.evvizo.core.Account;
 import com.evvizo.core.R;
+import com.evvizo.core.Screens;
 import com.evvizo.core.trade.OldAccount;
 import com.evvizo.stub.server.ApiServer;
 
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -29,8 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegularPurchaseFirstActivityTest {
 
-    @Test
-    public void buysAFixedTermProductOnceTheBankPaid() throws Exception {
+    private static RegularPurchaseFirstActivity open() throws Exception {
         OldAccount.create("1000");
         Regular regular = new Regular();
         regular.setAssetid("6");
@@ -40,6 +45,24 @@ public class RegularPurchaseFirstActivityTest {
         final RegularPurchaseFirstActivity activity = Robolectric.buildActivity(RegularPurchaseFirstActivity.class,
                 new Intent().putExtra("regular", regular)).setup().get();
         assertTrue(waitUntil(() -> !activity.availableBalance.isEmpty(), 20000));
+        return activity;
+    }
+
+    @Test
+    public void theCardIsChosenInThePaymentMethodPopup() throws Exception {
+        RegularPurchaseFirstActivity activity = open();
+        assertTrue(waitUntil(() -> activity.bankLogo != null, 20000));
+        activity.findViewById(R.id.switch_account_tv).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.bank_card_lay).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("使用中国工商银行 (尾号0001) 付款，", activity.switchAccountHint.getText().toString());
+        assertEquals(1, ((Spanned) activity.limitTextView.getText()).getSpans(8, 16, ForegroundColorSpan.class).length);
+    }
+
+    @Test
+    public void buysAFixedTermProductOnceTheBankPaid() throws Exception {
+        final RegularPurchaseFirstActivity activity = open();
         assertEquals("1000.00", activity.availableBalance);
 
         activity.amountEditText.setText("50");
@@ -64,5 +87,8 @@ public class RegularPurchaseFirstActivityTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegularPurchaseResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("100", result.getStringExtra("money"));
+        // the result asks when the money starts earning
+        RegularPurchaseResultActivity done = Screens.start(result);
+        assertTrue(waitUntil(() -> done.dateArriveText.getText().length() > 0, 20000));
     }
 }
