@@ -1,5 +1,10 @@
 package model;
 
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import java.io.Serializable;
 
 /**
@@ -14,6 +19,17 @@ public class Regular implements Serializable {
     private String period_income;
     private String rate;
     private String days;
+
+    /** The first product of the list of one kind: fixed-term (with days) or current (without). */
+    public static Regular firstOf(JSONArray list, boolean fixedTerm) throws JSONException {
+        for (int i = 0; i < list.length(); i++) {
+            Regular product = new Gson().fromJson(list.getJSONObject(i).toString(), Regular.class);
+            if (fixedTerm == Integer.parseInt(product.getDays()) > 0) {
+                return product;
+            }
+        }
+        throw new JSONException("no product of this kind");
+    }
 
     public String getCode() {
         return code;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
 
 import com.evvizo.core.dayup.CommonProjectDetailActivity;
 import com.evvizo.core.dayup.FragmentDayUp;
@@ -30,6 +31,7 @@ import com.evvizo.core.trade.purchase.FragmentFinancial;
 import com.evvizo.core.trade.purchase.FragmentProduct;
 import com.evvizo.core.ui.ConfirmDialog;
 import com.evvizo.core.ui.activity.MainActivity;
+import com.evvizo.core.ui.activity.ProfitAmountActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -61,13 +63,17 @@ public class OldHomeTest {
     public void theProductTabsShowTheProductAndOpenItsDetailsAndTheNews() throws Exception {
         Account.create();
         Screens.start(new Intent(JinrApp.getInstance(), MainActivity.class));
-        for (Fragment tab : new Fragment[] {new FragmentDayUp(), new FragmentReserve(), new FragmentRegular()}) {
-            FragmentActivity host = host(tab);
-            assertTrue(waitUntil(() -> Screens.texts(host).contains("活期"), 20000));
+        // the current tab shows the current product, the fixed-term tabs the first fixed-term one
+        Fragment[] productTabs = {new FragmentDayUp(), new FragmentReserve(), new FragmentRegular()};
+        String[][] products = {{"活期", "1"}, {"年定期", "2"}, {"年定期", "2"}};
+        for (int i = 0; i < productTabs.length; i++) {
+            FragmentActivity host = host(productTabs[i]);
+            String[] product = products[i];
+            assertTrue(waitUntil(() -> Screens.texts(host).contains(product[0]), 20000));
             host.findViewById(R.id.product_rl).performClick();
             Intent detail = shadowOf(host).getNextStartedActivity();
             assertEquals(CommonProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
-            assertEquals("1", detail.getStringExtra("assetid"));
+            assertEquals(product[1], detail.getStringExtra("assetid"));
             host.findViewById(R.id.news_system_fl).performClick();
             assertEquals(NewsCenterActivity.class.getName(), started(host));
         }
@@ -105,6 +111,11 @@ public class OldHomeTest {
         assertEquals(TotalAssetsListActivity.class.getName(), started(host));
         host.findViewById(R.id.ly_hongbao).performClick();
         assertEquals(RedbagActivity.class.getName(), started(host));
+        // a profit row opens the profit screen under its title: here all the holdings' profits
+        host.findViewById(R.id.ly_total_revenue).performClick();
+        ProfitAmountActivity profit = Screens.start(shadowOf(host).getNextStartedActivity());
+        RecyclerView rows = profit.findViewById(R.id.rcv_profit);
+        assertTrue(waitUntil(() -> Screens.texts(profit).contains("累计收益(元)") && rows.getAdapter().getItemCount() > 1, 20000));
 
         PrefsStore.clearPrefs();
         host.findViewById(R.id.total_assets).performClick();

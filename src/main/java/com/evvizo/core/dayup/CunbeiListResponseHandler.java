@@ -1,15 +1,15 @@
 package com.evvizo.core.dayup;
 
 import com.evvizo.core.trade.purchase.RequestCallback;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
 import model.Regular;
 
 /**
- * Answer of Cunbeiaccount/getCunbeiList for the current-product tab: the first product becomes
- * the tab's product, its texts are filled, and its first-purchase bonus is asked for.
+ * Answer of Cunbeiaccount/getCunbeiList for the current-product tab: the first current product
+ * (no term) becomes the tab's product, its texts are filled, and its first-purchase bonus is
+ * asked for.
  */
 public class CunbeiListResponseHandler extends RequestCallback {
 
@@ -28,7 +28,7 @@ public class CunbeiListResponseHandler extends RequestCallback {
                 fragment.showDefaultRate();
                 return;
             }
-            Regular product = new Gson().fromJson(json.getJSONArray("data").getJSONObject(0).toString(), Regular.class);
+            Regular product = Regular.firstOf(json.getJSONArray("data"), false);
             FragmentDayUp.regularProduct = product;
             fragment.topText.setText(product.getName());
             fragment.td_left_top.setText(product.getRate() + "%");

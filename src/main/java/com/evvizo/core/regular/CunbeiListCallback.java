@@ -1,16 +1,15 @@
 package com.evvizo.core.regular;
 
 import com.evvizo.core.trade.purchase.RequestCallback;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
 import model.Regular;
 
 /**
- * Answer of Cunbeiaccount/getCunbeiList for the regular tab: the first product becomes the tab's
- * product, its texts are filled, the rate shows after a moment, and its first-purchase bonus is
- * asked for.
+ * Answer of Cunbeiaccount/getCunbeiList for the regular tab: the first fixed-term product becomes
+ * the tab's product, its texts are filled, the rate shows after a moment, and its first-purchase
+ * bonus is asked for.
  */
 public class CunbeiListCallback extends RequestCallback {
 
@@ -28,7 +27,7 @@ public class CunbeiListCallback extends RequestCallback {
             if (json.getInt("status") != 1) {
                 return;
             }
-            Regular product = new Gson().fromJson(json.getJSONArray("data").getJSONObject(0).toString(), Regular.class);
+            Regular product = Regular.firstOf(json.getJSONArray("data"), true);
             FragmentRegular.regularProduct = product;
             fragment.topText.setText(product.getName());
             fragment.leftTopText.setText(product.getRate() + "%");

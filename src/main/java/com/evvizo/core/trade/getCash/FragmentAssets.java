@@ -184,7 +184,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                 Intent intent_1_profit = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                 intent_1_profit.putExtra("type", "1");
                 intent_1_profit.putExtra("count", "30");
-                intent_1_profit.putExtra("typeStr", "累计收益");
+                intent_1_profit.putExtra("product_name", "累计收益");
                 startActivity(intent_1_profit);
                 }else{
                     Intent intent1 = new Intent(MainActivity.instance, EntranceActivity.class);
@@ -208,7 +208,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                 Intent intent3 = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                 intent3.putExtra("type", "3");
                 intent3.putExtra("count", "30");
-                intent3.putExtra("typeStr", "万份收益");
+                intent3.putExtra("product_name", "万份收益");
                 startActivity(intent3);
                 break;
             case R.id.ly_total_revenue:
@@ -216,7 +216,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                     Intent intent = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                     intent.putExtra("type", "1");
                     intent.putExtra("count", "30");
-                    intent.putExtra("typeStr", "累计收益");
+                    intent.putExtra("product_name", "累计收益");
                     startActivity(intent);
                 }else{
                     Intent intent1 = new Intent(MainActivity.instance, EntranceActivity.class);
@@ -230,7 +230,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                 Intent intent_1_one_week = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                 intent_1_one_week.putExtra("type", "1");
                 intent_1_one_week.putExtra("count", "7");
-                intent_1_one_week.putExtra("typeStr", "近一周收益");
+                intent_1_one_week.putExtra("product_name", "近一周收益");
                 startActivity(intent_1_one_week);
                 }else{
                     Intent intent1 = new Intent(MainActivity.instance, EntranceActivity.class);
@@ -243,7 +243,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                     Intent intent2 = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                     intent2.putExtra("type", "1");
                     intent2.putExtra("count", "30");
-                    intent2.putExtra("typeStr", "近一月收益");
+                    intent2.putExtra("product_name", "近一月收益");
                     startActivity(intent2);
                 }else{
                     Intent intent1 = new Intent(MainActivity.instance, EntranceActivity.class);
@@ -268,7 +268,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
                 Intent intent_2_qi = new Intent(MainActivity.instance, ProfitAmountActivity.class);
                 intent_2_qi.putExtra("type", "2");
                 intent_2_qi.putExtra("count", "30");
-                intent_2_qi.putExtra("typeStr", "七日年化收益率");
+                intent_2_qi.putExtra("product_name", "七日年化收益率");
                 startActivity(intent_2_qi);
                 break;
 
