@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -87,12 +88,16 @@ public class PaymentSdkTest {
         return open(new Intent().putExtra("app_data", appData));
     }
 
-    /** The page the activity opens next, after the gateway's answers. */
+    /** The page the activity opens next, after the gateway's answers; a forwarded result goes to the opener's caller, as Android sends it. */
     private BaseActivity next(BaseActivity from, String proxy) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(proxy, intent.getStringExtra("activity_proxy"));
-        return open(intent);
+        BaseActivity page = open(intent);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+            shadowOf(page).setCallingActivity(from.getCallingActivity());
+        }
+        return page;
     }
 
     private static void await(BooleanSupplier done) {
@@ -214,6 +219,21 @@ public class PaymentSdkTest {
         assertEquals("PROCESSING", result(form).getString("result_pay"));
 
         next(start(request("u-new")), "PayBankList");
+    }
+
+    @Test
+    public void backOnTheCardFormCancelsThePaymentForTheHost() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.startActivityForResult(new Intent(host, BaseActivity.class).putExtra("app_data", request("u-back")), 1);
+        BaseActivity start = open(shadowOf(host).getNextStartedActivityForResult().intent);
+        shadowOf(start).setCallingActivity(host.getComponentName());
+        BaseActivity form = next(start, "PayMain");
+
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertEquals(host.getComponentName(), form.getCallingActivity());
+        assertEquals("1006", result(form).getString("ret_code"));
     }
 
     @Test

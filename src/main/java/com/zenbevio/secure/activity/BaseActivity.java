@@ -31,7 +31,8 @@ import java.util.List;
  * named by the "activity_proxy" extra: PayMain, SignCard and SignQuickCard (the card form),
  * PayBankList (the pay dialog over the bound cards), PayIntro (the agreement), PayFailure (the
  * failure message) and PatternLock (the payer's payment code, returned under the extra ""). The
- * result ends every page, each handing it back under "pay_result".
+ * result ends every page, each handing it back under "pay_result"; the page the start page opens
+ * answers the host in its place.
  */
 public class BaseActivity extends Activity {
     private static final List<BaseActivity> OPEN = new ArrayList<>();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.InputType;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.BankItem;
 import com.zenbevio.secure.model.PayInfo;
 import com.zenbevio.secure.model.PayInfo2;
+import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.ui.StringRes;
 import com.zenbevio.secure.util.InputUtils;
 import com.zenbevio.secure.util.PayInfoProvider;
@@ -331,5 +333,15 @@ public class PayMainActivity extends BasePage {
 
     void startPage(Intent intent) {
         VdsAgent.startActivity(activity, intent);
+    }
+
+    /** Back on the form the host waits on ends the payment as cancelled (1006), as the pay dialog's cancel does. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || activity.getCallingActivity() == null) {
+            return false;
+        }
+        payInfo.setResult(new PayResult("{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}"));
+        return true;
     }
 }

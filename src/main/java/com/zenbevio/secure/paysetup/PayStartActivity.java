@@ -91,16 +91,19 @@ public class PayStartActivity extends BasePage {
         } else if (bankCardList != null && !bankCardList.isEmpty() && BankListUtils.isValid(bankCardInfo, bankCardList)) {
             Intent paymentIntent = new Intent(activity, BaseActivity.class);
             paymentIntent.putExtra("activity_proxy", "PayBankList");
+            paymentIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             if (activity instanceof Context) {
                 VdsAgent.startActivity((Context) activity, paymentIntent);
             } else {
                 activity.startActivity(paymentIntent);
             }
-            // The start page finishes after launching the next page, so back does not return here.
+            // The start page finishes after launching the next page, so back does not return here;
+            // the next page answers the host in its place (FLAG_ACTIVITY_FORWARD_RESULT).
             activity.finish();
         } else {
             Intent paymentIntent = new Intent(activity, BaseActivity.class);
             paymentIntent.putExtra("activity_proxy", "PayMain");
+            paymentIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             if (activity instanceof Context) {
                 VdsAgent.startActivity((Context) activity, paymentIntent);
             } else {
@@ -116,6 +119,7 @@ public class PayStartActivity extends BasePage {
         if (userInfo.signType.equals("0")) {
             Intent signIntent = new Intent(activity, BaseActivity.class);
             signIntent.putExtra("activity_proxy", "SignQuickCard");
+            signIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             if (activity instanceof Context) {
                 VdsAgent.startActivity((Context) activity, signIntent);
             } else {
@@ -125,6 +129,7 @@ public class PayStartActivity extends BasePage {
         } else {
             Intent signIntent = new Intent(activity, BaseActivity.class);
             signIntent.putExtra("activity_proxy", "SignCard");
+            signIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             if (activity instanceof Context) {
                 VdsAgent.startActivity((Context) activity, signIntent);
             } else {
