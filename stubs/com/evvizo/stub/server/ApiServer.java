@@ -4,6 +4,7 @@ package com.evvizo.stub.server;
 import com.evvizo.core.utils.CipherUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zenbevio.stub.gateway.PayGateway;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,6 +38,7 @@ public final class ApiServer {
 
     private static HttpServer server;
     private static String baseUrl;
+    private static PayGateway gateway;
 
     private ApiServer() {
     }
@@ -63,10 +65,19 @@ public final class ApiServer {
         return baseUrl;
     }
 
-    /** Starts the server and sets the system property {@code api.server}, which sends every request of the app here. */
-    public static String startForApp() {
+    /**
+     * Starts the server and sets the system property {@code api.server}, which sends every request of the app here;
+     * the payment SDK's gateway stand-in too, once, under {@code pay.gateway}.
+     */
+    public static synchronized String startForApp() {
         String url = start();
         System.setProperty("api.server", url);
+        try {
+            gateway = gateway != null ? gateway : PayGateway.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("pay.gateway", gateway.url());
         return url;
     }
 
