@@ -109,7 +109,7 @@ final class OldApi {
             case "javapay/usercurrentout": return payFromCurrent(r);
             case "javapay/userturnorderscreate": return turnOut(r);
             case "lianlianpay/pay_change": return payChange(r, reply);
-            case "lianlianpay/pay_fail": return payOrder(Api.order(user(r), r.s("num_id")));
+            case "lianlianpay/pay_fail": return payOrder(paidOrder(r.s("num_id")));
             case "yeepay/bindcardpayrequest": return cardPay(r);
             case "yeepay/getpaymentresult": return query(paidOrder(r.s("ordersn")));
             // holdings, records, profit, withdrawal
@@ -156,7 +156,7 @@ final class OldApi {
         return Api.order(user(r), r.s(key));
     }
 
-    /** An order by its number alone: the card payment's result is asked for without the user. */
+    /** An order by its number alone: the card payment's result and pay_fail's pay order are asked for without the user. */
     static Order paidOrder(String orderId) {
         Order o = Store.orders.get(orderId);
         if (o == null) {
