@@ -1,5 +1,12 @@
 package com.evvizo.core.pay;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zenbevio.secure.activity.BaseActivity;
+
+import org.json.JSONObject;
+
 import java.util.Map;
 
 /**
@@ -23,5 +30,11 @@ public class BaseHelper {
             sb.append(e.getKey()).append('=').append(e.getValue());
         }
         return sb.toString();
+    }
+
+    /** Hands the order to the payment SDK (its fields as the JSON app_data), for a result: its pay_result. */
+    public static void pay(Activity activity, PayOrder order) {
+        activity.startActivityForResult(new Intent(activity, BaseActivity.class)
+                .putExtra("app_data", new JSONObject(order.params).toString()), 1);
     }
 }

@@ -1,14 +1,13 @@
 package com.evvizo.core.trade.purchase;
 
-import android.os.Message;
-
+import com.evvizo.core.pay.BaseHelper;
 import com.evvizo.core.utils.ToastUtils;
 
 import org.json.JSONObject;
 
 /**
- * Answer of Lianlianpay/pay_fail: the signed pay order for the bank payment is built; no
- * payment service takes it here, so the result handler reports the payment as not made.
+ * Answer of Lianlianpay/pay_fail: the signed pay order for the bank payment is built and handed
+ * to the payment SDK, whose result PurchaseFirstActivity gives its result handler.
  */
 public class PayFailCallback extends RequestCallback {
 
@@ -27,11 +26,11 @@ public class PayFailCallback extends RequestCallback {
                 return;
             }
             JSONObject d = json.getJSONObject("data");
-            activity.buildPayOrder(d.getString("busi_partner"), d.getString("name_goods"), d.getString("notify_url"),
+            BaseHelper.pay(activity, activity.buildPayOrder(
+                    d.getString("busi_partner"), d.getString("name_goods"), d.getString("notify_url"),
                     d.getString("sign_type"), d.getString("valid_order"), d.getString("user_id"), d.getString("id_no"),
                     d.getString("acct_name"), d.getString("money_order"), d.getString("card_no"), d.getString("no_agree"),
-                    d.getString("oid_partner"), d.getString("sign"), d.getString("no_order"), d.getString("dt_order"), "");
-            activity.resultHandler.sendMessage(Message.obtain(activity.resultHandler, 0, "支付未完成"));
+                    d.getString("oid_partner"), d.getString("sign"), d.getString("no_order"), d.getString("dt_order"), ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,6 +48,7 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.zenbevio.secure.model.PayResult;
 
 import java.util.Timer;
 
@@ -596,6 +597,16 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		Log.e("order", orderParamStr);
 		PayOrder orderParam = order;
 		return orderParam;
+	}
+
+	/** The payment SDK's pay_result goes to the result handler. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			PayResult result = data.getParcelableExtra("pay_result");
+			resultHandler.sendMessage(resultHandler.obtainMessage(0, result.getRetMsg()));
+		}
 	}
 
 	/**

@@ -1576,6 +1576,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
                                     responseModel.getData().getOid_partner(), responseModel.getData().getSign(),
                                     responseModel.getData().getNo_order(), responseModel.getData().getDt_order(),
                                     buildDeviceInfoJson());
+                            BaseHelper.pay(RegularPurchaseFirstActivity.this, requestPayOrder);
                             showCircularProgress(false);
                         }
                     }

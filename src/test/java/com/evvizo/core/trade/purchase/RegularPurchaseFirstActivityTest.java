@@ -10,8 +10,10 @@ import android.content.Intent;
 
 import com.evvizo.core.Account;
 import com.evvizo.core.R;
+import com.evvizo.core.Screens;
 import com.evvizo.core.trade.OldAccount;
 import com.evvizo.stub.server.ApiServer;
+import com.zenbevio.secure.activity.BaseActivity;
 
 import model.Regular;
 
@@ -23,8 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Buying a fixed-term product from the balance: too small an amount is refused; the trade
- * password leads to the order and the bank's SMS code; unpaid, the code leaves the order open;
- * once paid, the same code leads to the result screen.
+ * password leads to the order and the bank's SMS code; unpaid, the code leaves the order open
+ * (and hands pay_fail's pay order to the payment SDK); once paid, the same code leads to the
+ * result screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegularPurchaseFirstActivityTest {
@@ -55,13 +58,16 @@ public class RegularPurchaseFirstActivityTest {
 
         activity.passwordEditText.setText(code);
         assertTrue(waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals(BaseActivity.class.getName(), Screens.waitForNext(activity, 20000).getComponent().getClassName());
         assertNull(shadowOf(activity).peekNextStartedActivity());
 
         ApiServer.setPaid(String.valueOf(activity.orderResponse.getData().getOrderId()));
         activity.passwordEditText.setText("");
         activity.passwordEditText.setText(code);
-        assertTrue(waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000));
-        Intent result = shadowOf(activity).getNextStartedActivity();
+        Intent result = Screens.waitForNext(activity, 20000);
+        if (BaseActivity.class.getName().equals(result.getComponent().getClassName())) {
+            result = Screens.waitForNext(activity, 20000);
+        }
         assertEquals(RegularPurchaseResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("100", result.getStringExtra("money"));
     }
