@@ -169,6 +169,8 @@ public final class ApiServer {
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // one connection a request: no kept-alive connection that the server's idle timer may close under a client
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
