@@ -49,7 +49,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Gson gson = new Gson();
                 PushObject post = gson.fromJson(json, new TypeToken<PushObject>() {
                 }.getType());
-                if (post.getMsg_type() != null || post.getNews_id() != null) {
+                if (post != null && (post.getMsg_type() != null || post.getNews_id() != null)) {
                     String msg_type = post.getMsg_type();
                     String news_id = post.getNews_id();
                     intent2.setAction(String.valueOf(System.currentTimeMillis()));
