@@ -3,6 +3,7 @@ package com.evvizo.core.customize;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,14 +89,16 @@ public class CommonGroupView extends LinearLayout {
                     // getInt succeeds when the attribute holds a plain integer; a dimension value
                     // such as one with a unit makes it throw, and the catch reads it as a
                     // dimension in pixels instead.
+                    int textSizeUnit = TypedValue.COMPLEX_UNIT_SP;
                     try {
                         textSize = typedArray.getInt(index, (int) (context.getResources().getDimension(R.dimen.x42)));
                     } catch (Exception e) {
                         textSize = (int) typedArray.getDimension(index, context.getResources().getDimension(R.dimen.x42));
+                        textSizeUnit = TypedValue.COMPLEX_UNIT_PX;
                     } finally {
                         // Runs on both paths, so the title size is set whichever way the value was
                         // read.
-                        tvCommon.setTextSize(textSize);
+                        tvCommon.setTextSize(textSizeUnit, textSize);
                     }
                     break;
                 case 2:
