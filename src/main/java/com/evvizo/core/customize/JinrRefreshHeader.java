@@ -133,8 +133,14 @@ public class JinrRefreshHeader extends RelativeLayout implements RefreshHeader {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // A new MediaPlayer is created each time the animation ends and is never released.
+                // A new MediaPlayer is created each time the animation ends and is released when playback completes.
                 MediaPlayer mediaPlayer = MediaPlayer.create(getContext(), R.raw.coin);
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaPlayer.start();
                 iconView.setImageResource(R.mipmap.three);
             }
