@@ -3,6 +3,7 @@ package com.evvizo.core.customize;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -188,14 +189,13 @@ public class MainItemGroupView extends LinearLayout {
                     //字体的大小
                     try{
                         // If getInt cannot convert the value, the catch reads it as a dimension
-                        // instead; either way the number is passed as sp, so a 14dp dimension on a
-                        // 3x screen becomes 42sp.
+                        // instead and applies it in pixels; a plain number is applied as sp.
                         titleSize = typedArray.getInt(index,titleSize);
+                        tvCommonTitle.setTextSize(titleSize);
 
                     }catch (Exception e){
                         titleSize = (int) typedArray.getDimension(index,titleSize);
-                    }finally {
-                        tvCommonTitle.setTextSize(titleSize);
+                        tvCommonTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
                     }
                     break;
                 case 4:
@@ -222,10 +222,10 @@ public class MainItemGroupView extends LinearLayout {
                     //字体的大小
                     try{
                         timeSize = typedArray.getInt(index,timeSize);
+                        tvCommonTime.setTextSize(timeSize);
                     }catch (Exception e){
                         timeSize = (int) typedArray.getDimension(index,timeSize);
-                    }finally {
-                        tvCommonTime.setTextSize(timeSize);
+                        tvCommonTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeSize);
                     }
                     break;
                 case 8:
@@ -269,10 +269,10 @@ public class MainItemGroupView extends LinearLayout {
                     //字体的大小
                     try{
                         contentSize = typedArray.getInt(index,contentSize);
+                        tvCommonContent.setTextSize(contentSize);
                     }catch (Exception e){
                         contentSize = (int) typedArray.getDimension(index,contentSize);
-                    }finally {
-                        tvCommonContent.setTextSize(contentSize);
+                        tvCommonContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
                     }
                     break;
                 case 14:
@@ -311,8 +311,13 @@ public class MainItemGroupView extends LinearLayout {
 
 
                 case 18:
-                    // Only the field is stored; the divider's height is never changed here.
-                    bottomHeight = typedArray.getInt(index,(int)context.getResources().getDimension(R.dimen.x1));
+                    // The value is read as a plain number or a dimension and set as the divider's height.
+                    try{
+                        bottomHeight = typedArray.getInt(index,(int)context.getResources().getDimension(R.dimen.x1));
+                    }catch (Exception e){
+                        bottomHeight = typedArray.getDimensionPixelSize(index,(int)context.getResources().getDimension(R.dimen.x1));
+                    }
+                    bottomView.getLayoutParams().height = bottomHeight;
                     break;
 
                 case 19:
@@ -325,10 +330,10 @@ public class MainItemGroupView extends LinearLayout {
                     //字体的大小
                     try{
                         moreSize = typedArray.getInt(index,moreSize);
+                        btMore.setTextSize(moreSize);
                     }catch (Exception e){
                         moreSize = (int) typedArray.getDimension(index,moreSize);
-                    }finally {
-                        btMore.setTextSize(moreSize);
+                        btMore.setTextSize(TypedValue.COMPLEX_UNIT_PX, moreSize);
                     }
                     break;
 
