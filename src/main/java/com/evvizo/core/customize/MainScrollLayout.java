@@ -23,7 +23,7 @@ public class MainScrollLayout extends LinearLayout{
     private RefreshCallback listener;
     private int touchSlop;
     /**
-     * refreshHeight is never assigned in the code shown, so it stays 0 unless set somewhere else.
+     * refreshHeight is taken from the first child's measured height in onLayout.
      */
     private int refreshHeight;
     private int lastY;
@@ -56,14 +56,16 @@ public class MainScrollLayout extends LinearLayout{
 
     /**
      * Scrolls by |scrollY + refreshHeight| over 500ms, calls onRefreshStart, then snaps back after
-     * 500ms. listener and parentView have to be set first, and listener has no setter in the code
+     * 500ms. parentView has to be set first; listener is optional and has no setter in the code
      * shown.
      */
     public void snapToRefresh() {
         int distance = Math.abs(getScrollY()+refreshHeight);
         Logger.e("MyVerticalScrollLayout", "MainScrollLayout.snapToRefresh：data = " + distance);
         scroller.startScroll(0 , getScrollY(), 0, distance, 500);
-        listener.onRefreshStart();
+        if (listener != null) {
+            listener.onRefreshStart();
+        }
         parentView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -74,7 +76,9 @@ public class MainScrollLayout extends LinearLayout{
     }
 
     public void snapBack() {
-        listener.onScrollBack();
+        if (listener != null) {
+            listener.onScrollBack();
+        }
         // Starts at max(scrollY, -refreshHeight) and moves by min(-scrollY, refreshHeight); for
         // example scrollY -300 with refreshHeight 200 starts at -200 and moves 200 to reach 0.
         scroller.startScroll(0, Math.max(getScrollY(), -refreshHeight), 0, Math.min(-getScrollY(), refreshHeight),
@@ -105,6 +109,7 @@ public class MainScrollLayout extends LinearLayout{
 
                 if (i == 0 && child.getVisibility() != GONE) {
                     int childHeight = child.getMeasuredHeight();
+                    refreshHeight = childHeight;
                     MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
                     // The first child ends at y=0, so it lies fully above the visible area until
                     // the content is scrolled down.
