@@ -110,8 +110,8 @@ public class MyWeekView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#a7a7a7"));
         paint.setTextSize(35);
-        // Measures label.length() - 1 characters, so an empty label gives an end index of -1.
-        paint.getTextBounds(label, 0, label.length() - 1, textBounds);
+        // Measures all label.length() characters; an empty label gives empty bounds.
+        paint.getTextBounds(label, 0, label.length(), textBounds);
         canvas.drawText(label, position - textBounds.width() / 2 - 10,
                 viewHeight - 5, paint);
     }
