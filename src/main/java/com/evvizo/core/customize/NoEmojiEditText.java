@@ -62,7 +62,7 @@ public class NoEmojiEditText extends AppCompatEditText {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(!restoring) {
                     // 新输入的内容含有表情符号时，恢复为输入前的文本
-                    if (count >= 2 && s.length() >= cursorPosition + count && containsEmoji(s.subSequence(cursorPosition, cursorPosition + count).toString())) {
+                    if (count >= 2 && s.length() >= start + count && containsEmoji(s.subSequence(start, start + count).toString())) {
                         // Set before setText so the change event it raises goes to the else
                         // branch, which clears the flag.
                         restoring = true;
