@@ -35,6 +35,7 @@ public class UserIdKeyboardView extends View {
     private Bitmap deleteWhiteBitmap = CommonUtil.loadRawBitmap(getContext(), R.mipmap.delete_white);
     private Bitmap deleteDarkBitmap = CommonUtil.loadRawBitmap(getContext(), R.mipmap.delete_dark);
     private Bitmap deleteBitmap = deleteWhiteBitmap;
+    private Bitmap deleteIdleBitmap = deleteWhiteBitmap;
 
     private int backgroundColor = Color.parseColor("#F2F2F2");
     private int numberHeight = CommonUtil.dipToPx(getContext(), 50f);
@@ -130,6 +131,7 @@ public class UserIdKeyboardView extends View {
                     break;
                 case 14:
                     deleteBitmap = CommonUtil.drawableToBitmap(typedArray.getDrawable(index));
+                    deleteIdleBitmap = deleteBitmap;
                     break;
                 case 15:
                     backgroundColor = typedArray.getColor(index, backgroundColor);
@@ -285,7 +287,7 @@ public class UserIdKeyboardView extends View {
             int col = (int) (touchX) / cellWidth;
             // Rows are counted from the bottom of the top bar and the password area. A touch
             // inside the grid yields row 0 to 3, and row 3 is the X / 0 / delete row.
-            int row = (int) (touchY - topHeight - passwordHeight) / numberHeight;
+            int row = Math.min(3, (int) (touchY - topHeight - passwordHeight) / numberHeight);
             //删除键
             if (row == 3 && col == 2) {
                 //绘制删除按钮
@@ -294,7 +296,7 @@ public class UserIdKeyboardView extends View {
                 paint.setAntiAlias(true);
                 paint.setColor(deleteColor);
                 canvas.drawRect(2 * cellWidth, keyboardHeight - numberHeight, keyboardWidth, keyboardHeight, paint);
-                // The dark delete icon stays until ACTION_UP or another action restores the white
+                // The dark delete icon stays until ACTION_UP or another action restores the idle
                 // one in onTouchEvent.
                 deleteBitmap = deleteDarkBitmap;
                 canvas.drawBitmap(deleteBitmap, 3 * cellWidth - cellWidth / 2 - deleteBitmap.getWidth() / 2,
@@ -420,10 +422,9 @@ public class UserIdKeyboardView extends View {
 
                 break;
             case MotionEvent.ACTION_UP:
-                // Zeroed coordinates make the next redraw show all keys unhighlighted.
-                touchX = 0.0;
-                touchY = 0.0;
-                deleteBitmap = deleteWhiteBitmap;
+                // handleRelease zeroes the point once the press is drawn, so the next redraw shows
+                // all keys unhighlighted.
+                deleteBitmap = deleteIdleBitmap;
                 performClick();
                 postInvalidate();
                 break;
@@ -432,7 +433,7 @@ public class UserIdKeyboardView extends View {
                 // ACTION_UP does.
                 touchX = 0.0;
                 touchY = 0.0;
-                deleteBitmap = deleteWhiteBitmap;
+                deleteBitmap = deleteIdleBitmap;
                 performClick();
                 postInvalidate();
                 break;
@@ -465,6 +466,7 @@ public class UserIdKeyboardView extends View {
 
     public void setDeleteBitmap(int deleteBitmap) {
         this.deleteBitmap = CommonUtil.loadRawBitmap(getContext(), deleteBitmap);
+        this.deleteIdleBitmap = this.deleteBitmap;
         postInvalidate();
     }
 
