@@ -381,10 +381,10 @@ public class UserMessageKeyboardView extends View {
     private void handleTouchUp(Canvas canvas) {
         int i, j;
         //位置处理
-        if ((int) touchY > topHeight + passwordHeight) {
+        if ((int) touchY > topHeight + passwordHeight && (int) touchY < topHeight + passwordHeight + numberHeight * 4) {
             // keyWidth is 0 until onMeasure runs, and this division would then throw. A touch
             // above the grid takes the else branch instead.
-            i = (int) (touchX) / keyWidth;
+            i = Math.min((int) (touchX) / keyWidth, 2);
             // For example, with topHeight 120 and numberHeight 150, a tap at y = 400 gives row
             // (400-120)/150 = 1.
             j = (int) (touchY - topHeight - passwordHeight) / (numberHeight);
@@ -532,9 +532,9 @@ public class UserMessageKeyboardView extends View {
             case MotionEvent.ACTION_UP:
                 //fall through
             default:
-                // UP, CANCEL and any other action clear the touch, so the redraw that follows
-                // paints keys only in their released state.
-                touchX = touchY = 0;
+                // CANCEL and any other action clear the touch, so the redraw that follows paints
+                // keys only in their released state. UP leaves a not yet drawn tap to be reported.
+                if (event.getAction() != MotionEvent.ACTION_UP) touchX = touchY = 0;
                 //恢复垃圾桶图标
                 deleteBitmap = deleteWhiteBitmap;
                 //执行点击事件
@@ -574,6 +574,7 @@ public class UserMessageKeyboardView extends View {
 
     public void setDeleteBitmap(int id) {
         deleteBitmap = CommonUtil.loadRawBitmap(getContext(), id);
+        deleteWhiteBitmap = deleteBitmap;
         postInvalidate();
     }
 
