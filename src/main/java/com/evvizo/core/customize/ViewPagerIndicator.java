@@ -41,8 +41,8 @@ public class ViewPagerIndicator extends View{
             canvas.drawCircle((indicatorWidth - count * 20) / 2 + 5 + i * 8 * 3, 20, 8, inactivePaint);
         }
         inactivePaint.setColor(getResources().getColor(R.color.color_FFFFFF));
-        // currentIndex is added as a pixel offset rather than multiplied by the 24 px spacing.
-        canvas.drawCircle((indicatorWidth - count * 20) / 2 + 5 + currentIndex, 20, 8, inactivePaint);
+        // currentIndex is multiplied by the 24 px spacing so the highlight sits on its page's dot.
+        canvas.drawCircle((indicatorWidth - count * 20) / 2 + 5 + currentIndex * 8 * 3, 20, 8, inactivePaint);
     }
 
     @Override
