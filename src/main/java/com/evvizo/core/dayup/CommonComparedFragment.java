@@ -38,6 +38,12 @@ public class CommonComparedFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void bindViews(View rootView) {
         picImage = (ImageView) rootView.findViewById(R.id.image_compared);
 
