@@ -230,7 +230,7 @@ public class CommonProjectDetailActivity extends BaseActivity implements ViewPag
                         R.style.dayup_second), i - 1, i,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new TextAppearanceSpan(this,
-                        R.style.dayup_first), i, spannableString.length() - 1,
+                        R.style.dayup_first), i, Math.max(i, spannableString.length() - 1),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         incomeText.setText(spannableString, BufferType.SPANNABLE);
     }
