@@ -49,6 +49,12 @@ public class CommonProjectFragment extends Fragment
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void bindViews(View rootView) {
         rateText = (TextView) rootView.findViewById(R.id.tv_start);
         quotaText = (TextView) rootView.findViewById(R.id.tv_quota);
