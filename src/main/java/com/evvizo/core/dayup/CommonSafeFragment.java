@@ -45,6 +45,12 @@ public class CommonSafeFragment extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void bindViews(View rootView) {
 		vouchImage = (ImageView) rootView.findViewById(R.id.image_vouch);
 		claimsImage = (ImageView) rootView.findViewById(R.id.image_claims);
