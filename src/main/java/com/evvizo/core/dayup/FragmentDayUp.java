@@ -478,6 +478,12 @@ public class FragmentDayUp extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(refreshReceiver);
