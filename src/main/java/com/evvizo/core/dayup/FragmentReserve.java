@@ -520,5 +520,6 @@ public class FragmentReserve extends BaseFragment implements View.OnClickListene
         // Pairs with the registration in onCreateView(); if it was never registered, unregisterReceiver
         // throws.
         getActivity().unregisterReceiver(refreshReceiver);
+        EventBus.getDefault().unregister(this);
     }
 }
