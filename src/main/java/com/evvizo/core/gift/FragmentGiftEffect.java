@@ -51,7 +51,7 @@ public class FragmentGiftEffect extends BaseFragment {
         webView.setWebViewClient(webViewClient);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        String end_url = "http://api.giftapp.example/Appm/Edition3/licaiList2?uid=";
+        String end_url = "https://api.giftapp.example/Appm/Edition3/licaiList2?uid=";
         String url = end_url + uid;
         LogUtils.debug("TAG", "理财红包地址:" + url);
         webView.loadUrl(url);
