@@ -49,7 +49,7 @@ public class FragmentGiftExpired extends BaseFragment {
         webView.setWebViewClient(webViewClient);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        String end_url = "http://api.giftapp.example/Appm/Edition3/jiaxiList2?uid=";
+        String end_url = "https://api.giftapp.example/Appm/Edition3/jiaxiList2?uid=";
         String url = end_url + uid;
         LogUtils.info("TAG", "红包过期地址:" + url);
         webView.loadUrl(url);
