@@ -68,7 +68,7 @@ public class FragmentGiftUnused extends BaseFragment{
         webView.setWebViewClient(webViewClient);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        String end_url = "http://api.giftapp.example/Appm/Edition3/xianjinList2?uid=";
+        String end_url = "https://api.giftapp.example/Appm/Edition3/xianjinList2?uid=";
         String url = end_url + uid;
         LogUtils.debug("TAG", "现金红包地址:" + url);
         webView.loadUrl(url);
