@@ -98,7 +98,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode == 4){
+		if(keyCode == 4 && !webView.canGoBack()){
 			webView.stopLoading();
 			this.finish();
 		}
