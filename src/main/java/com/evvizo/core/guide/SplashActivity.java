@@ -34,10 +34,10 @@ public class SplashActivity extends Activity {
 	private void checkFirstLaunch() {
 		SharedPreferences preferences = getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
-		// The flag defaults to true when it is absent, so a fresh install sends MSG_MAIN. Only a
-		// stored false sends MSG_GUIDE.
+		// The flag defaults to true when it is absent, so a fresh install sends MSG_GUIDE. Only a
+		// stored false sends MSG_MAIN.
 		isFirstIn = preferences.getBoolean("isFirstIn", true);
-		if (!isFirstIn) {
+		if (isFirstIn) {
 			handler.sendEmptyMessageDelayed(MSG_GUIDE, DELAY_MILLIS);
 		} else {
 			handler.sendEmptyMessageDelayed(MSG_MAIN, DELAY_MILLIS);
@@ -52,6 +52,8 @@ public class SplashActivity extends Activity {
 	 * Finishes the splash so that Back from the guide does not return here.
 	 */
 	final void openGuide() {
+		getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
+				.putBoolean("isFirstIn", false).apply();
 		Intent intent = new Intent(this, GuideActivity.class);
 		startActivity(intent);
 		finish();

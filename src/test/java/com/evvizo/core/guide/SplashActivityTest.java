@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
 import com.evvizo.core.ui.activity.GuideActivity;
 import com.evvizo.core.ui.activity.MainActivity;
 
@@ -13,22 +11,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The old splash routes by its first-run flag and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
     @Test
-    public void theSplashOpensTheHomeUnlessItsFlagAsksForTheGuide() {
+    public void theSplashOpensTheGuideOnTheFirstStartAndTheHomeAfter() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", Context.MODE_PRIVATE)
-                .edit().putBoolean("isFirstIn", false).commit();
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 }
