@@ -319,6 +319,9 @@ public class JinrWebInterface {
 
     private void tryToSaveToLocal(final ImageSaveTask imageSaveTask) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
             try {
                 RxPermissions rxPermissions2 = new RxPermissions((Activity)context);
                 rxPermissions2.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -335,6 +338,8 @@ public class JinrWebInterface {
             } catch (Exception e) {
                 ToastUtils.show(e.toString());
             }
+                }
+            });
         } else {
             new Thread(imageSaveTask).start();
         }
@@ -473,6 +478,9 @@ public class JinrWebInterface {
     @JavascriptInterface
     public void call(final String phone) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
             try {
                 RxPermissions rxPermissions2 = new RxPermissions((Activity)context);
                 rxPermissions2.request(new String[]{Manifest.permission.CALL_PHONE})
@@ -480,7 +488,7 @@ public class JinrWebInterface {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
-                                    Intent pstnIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                                    Intent pstnIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                                     context.startActivity(pstnIntent);
                                 } else {
                                     CommonUtil.showSettingsDialog(context,"客服电话需要拨号权限");
@@ -490,8 +498,10 @@ public class JinrWebInterface {
             } catch (Exception e) {
                 ToastUtils.show(e.toString());
             }
+                }
+            });
         } else {
-            Intent pstnIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+            Intent pstnIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             context.startActivity(pstnIntent);
         }
     }

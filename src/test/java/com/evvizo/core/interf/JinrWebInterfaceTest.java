@@ -172,8 +172,9 @@ public class JinrWebInterfaceTest {
         assertTrue(Screens.waitUntil(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         jinr.addBuried("INVITE_PAGE", "5");
         jinr.call("4000000000");
+        shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(web).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
 
         assertTrue(Screens.waitUntil(() -> ApiServer.stats().size() == 4, 20000));
