@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, so an instance can be put in an Intent or Bundle, but ListBean does not implement
- * Serializable, so serializing a non-empty list fails with NotSerializableException.
+ * Serializable, so an instance can be put in an Intent or Bundle; ListBean implements
+ * Serializable as well, so a non-empty list serializes too.
  */
 public class MoneyRegularListModel implements Serializable {
     /**
@@ -26,7 +26,7 @@ public class MoneyRegularListModel implements Serializable {
      * Field names match the reply keys in snake_case, so renaming a field breaks mapping unless a
      * name annotation is added.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String end_word;
         private String invest_days;
         private String left_text;
