@@ -31,7 +31,7 @@ public class TotalProfitDetailModel implements Serializable {
      * Unlike the string-typed fields elsewhere in these models, adid is an int. It reads 0 when
      * never set.
      */
-    public static class AdBean {
+    public static class AdBean implements Serializable {
 
         private int adid;
         private String content;
@@ -95,7 +95,7 @@ public class TotalProfitDetailModel implements Serializable {
     /**
      * One profit row. The money and date are strings, so summing or sorting them needs parsing.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         /**
          * 我的收益ID
