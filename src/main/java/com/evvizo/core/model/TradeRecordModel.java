@@ -43,7 +43,7 @@ public class TradeRecordModel implements Serializable{
      * One dated group. c_group_time is the group key, count is that group's size, and list holds
      * its trades.
      */
-    public static class TotalListBean {
+    public static class TotalListBean implements Serializable {
 
         private String c_group_time;
         private String count;
@@ -76,7 +76,7 @@ public class TradeRecordModel implements Serializable{
         /**
          * One trade. Every id, amount and time is a string and stays null until set.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String orderid; //交易记录ID
             private String order_status; //交易状态
