@@ -53,10 +53,10 @@ public class TransferInfoModel implements Serializable {
     }
 
     /**
-     * ListBean is neither Serializable nor static-safe for serialization. Serializing a
-     * TransferInfoModel whose list is non-empty will throw NotSerializableException.
+     * ListBean is Serializable, so a TransferInfoModel whose list is non-empty can be
+     * serialized along with its entries.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private int moneyid;
         private int orderid;
         private String order_no;
