@@ -65,10 +65,9 @@ public class UserAssetsModel implements Serializable {
     }
 
     /**
-     * ListBean is not Serializable. Serializing a UserAssetsModel whose list is non-empty will
-     * fail.
+     * ListBean is Serializable, so a UserAssetsModel with a non-empty list can be serialized.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String product_name;
         private String productid;
         private String ptypeid;
