@@ -178,10 +178,10 @@ public class UserLoginModel implements Serializable {
     }
 
     /**
-     * RewardsBean is not Serializable, while AdBean is. Serializing a login model that holds
-     * rewards will fail.
+     * RewardsBean is Serializable, as is AdBean. A login model that holds
+     * rewards can be serialized.
      */
-    public static class RewardsBean {
+    public static class RewardsBean implements Serializable {
 
         private String name;
         private String productid;
@@ -261,7 +261,7 @@ public class UserLoginModel implements Serializable {
     }
 
     /**
-     * AdBean is Serializable, so AdBean lists can be serialized where RewardsBean lists cannot.
+     * AdBean is Serializable, so AdBean lists can be serialized, as RewardsBean lists can.
      */
     public static class AdBean implements Serializable{
 
