@@ -64,10 +64,9 @@ public class WeekExpireModel implements Serializable {
     }
 
     /**
-     * ListBean is not Serializable, so serializing a WeekExpireModel whose list is non-empty will
-     * fail.
+     * ListBean is Serializable, so a WeekExpireModel whose list is non-empty can be serialized.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String order_no;
         private String orderid;
