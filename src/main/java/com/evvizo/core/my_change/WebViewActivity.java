@@ -94,7 +94,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 		// 按返回键取消
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			webView.stopLoading();
-			finish();
+			onBackPressed();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
