@@ -72,6 +72,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
         switch (pKeyCode) {
             case KeyEvent.KEYCODE_BACK:
@@ -118,7 +124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initUI() {
-        // Registers this activity with EventBus, and nothing shown here unregisters it.
+        // Registers this activity with EventBus; onDestroy unregisters it.
         EventBus.getDefault().register(this);    //将该对象加入注册器
     }
 
