@@ -244,6 +244,7 @@ public class FragmentTotalAssets extends BaseActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(refreshReceiver);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
