@@ -72,7 +72,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
     public static String uid;
 	ConfirmDialog dialog;
 	/**
-	 * This is static, so it holds on to the most recent instance's view even after that activity
+	 * This is static; it holds the most recent instance's view and is cleared when that activity
 	 * is destroyed.
 	 */
 	static ImageView gestureToggleImage;//手势密码开关
@@ -117,6 +117,13 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 		}
 		updateBankRow();
 	 }
+	@Override
+	public void onDestroy() {
+		if (gestureToggleImage == findViewById(R.id.an_off_on)) {
+			gestureToggleImage = null;
+		}
+		super.onDestroy();
+	}
 	@Override
 	protected void initData() {
 		tel = PrefUtils.getString(MainActivity.instance, "tel");
