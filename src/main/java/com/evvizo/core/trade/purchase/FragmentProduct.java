@@ -173,6 +173,12 @@ public class FragmentProduct extends BaseFragment implements View.OnClickListene
 		}
 	}
 	
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+	
 	/**
 	 * 开始公告动画
 	 */
