@@ -50,6 +50,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zenbevio.secure.model.PayResult;
 
+import java.util.Locale;
 import java.util.Timer;
 
 import org.json.JSONException;
@@ -448,7 +449,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 			jsonObject.put("event_key", eventKey);
 		}
 		jsonObject.put("amount",
-				String.format("%.2f", Double.parseDouble(amount))); // 保留两位小数
+				String.format(Locale.US, "%.2f", Double.parseDouble(amount))); // 保留两位小数
 		RequestParams params = new RequestParams();
 		LogUtils.debug("rDES", "json Str :" + jsonObject.toString());
 		String encryptStr = CipherUtil.encrypt(jsonObject.toString());
@@ -594,7 +595,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		String orderParamStr = BaseHelper.sortParam(order);
 		// 设置签名
 		order.setSign(sign);
-		Log.e("order", orderParamStr);
+		Log.e("order", "order params built, length " + orderParamStr.length());
 		PayOrder orderParam = order;
 		return orderParam;
 	}
