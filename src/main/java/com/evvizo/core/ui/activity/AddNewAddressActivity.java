@@ -65,7 +65,7 @@ public class AddNewAddressActivity extends BaseActivity {
     private BaseNiceDialog confirmDialog;
     private BaseNiceDialog addressDialog;
     private String regionId;
-    private List<AddressModel.RECORDSBean> addressList;
+    private volatile List<AddressModel.RECORDSBean> addressList;
 
 
     @Override
@@ -95,8 +95,8 @@ public class AddNewAddressActivity extends BaseActivity {
                     // 解析结果
                     AddressModel addressModel = new Gson().fromJson(result.toString(),
                             AddressModel.class);
-                    // The field is written from the worker thread and read on the UI thread, with
-                    // no synchronization between them.
+                    // The field is written from the worker thread and read on the UI thread; it is
+                    // volatile so the write is visible there.
                     addressList = addressModel.getRECORDS();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -108,12 +108,16 @@ public class AddNewAddressActivity extends BaseActivity {
 
     /**
      * Linear scan over every record on each call; a record counts as a child when its pid equals
-     * parentId. It throws if addressList is still null, meaning the asset has not loaded yet or
-     * failed to load.
+     * parentId. It returns an empty list if addressList is still null, meaning the asset has not
+     * loaded yet or failed to load.
      */
     public List<AddressModel.RECORDSBean> getChildRegions(String parentId) {
         List<AddressModel.RECORDSBean> childSet = new ArrayList<>();
-        for (AddressModel.RECORDSBean addressModel : addressList) {
+        List<AddressModel.RECORDSBean> records = addressList;
+        if (records == null) {
+            return childSet;
+        }
+        for (AddressModel.RECORDSBean addressModel : records) {
             // TextUtils.equals treats two nulls as equal, so a null parentId matches records whose
             // pid is null.
             if (TextUtils.equals(addressModel.getPid(), parentId)) {
