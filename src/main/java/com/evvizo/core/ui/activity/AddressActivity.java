@@ -167,6 +167,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter2> {
                     break;
                     case R.id.tv_delete:{
                         //删除
+                        final UserAddressModel.ListBean deleteItem = addressList.get(position);
                         NiceDialog.init()
                                 .setLayoutId(R.layout.dialog_double_normal )
                                 .setConvertListener(new ViewConvertListener() {
@@ -192,10 +193,10 @@ public class AddressActivity extends BaseActivity<AddressPresenter2> {
                                                 // The dialog closes before the request is sent, so
                                                 // the user gets no feedback if deletion fails.
                                                 dialog.dismiss();
-                                                // position is the one captured when the row was
-                                                // tapped; if the list changes before confirm,
-                                                // another entry may be targeted.
-                                                getPresenter().deleteAddress(addressList.get(position).getUaddressid(), new ResultCallback<BaseModel>() {
+                                                // The entry is the one captured when the row was
+                                                // tapped, so list changes before confirm do not
+                                                // change which address is targeted.
+                                                getPresenter().deleteAddress(deleteItem.getUaddressid(), new ResultCallback<BaseModel>() {
                                                     @Override
                                                     public void onError(Exception e) {
 
@@ -203,10 +204,10 @@ public class AddressActivity extends BaseActivity<AddressPresenter2> {
 
                                                     @Override
                                                     public void onSuccess(BaseModel model) {
-                                                        // Removes by index captured at tap time, then
+                                                        // Removes the entry captured at tap time, then
                                                         // redraws the whole list, which shows the empty view
                                                         // when the last one goes.
-                                                        addressList.remove(position);
+                                                        addressList.remove(deleteItem);
                                                         addressListAdapter.notifyDataSetChanged();
                                                     }
                                                 });
@@ -249,13 +250,13 @@ public class AddressActivity extends BaseActivity<AddressPresenter2> {
 
             @Override
             public void onSuccess(UserAddressModel model) {
-                // Clears even when the server returns a null list, but the adapter is only
-                // notified when the list is non-null.
+                // Clears even when the server returns a null list, and the adapter is
+                // notified in both cases.
                 addressList.clear();
                 if (model.getList() != null){
                     addressList.addAll(model.getList());
-                    addressListAdapter.notifyDataSetChanged();
                 }
+                addressListAdapter.notifyDataSetChanged();
             }
         });
     }
