@@ -180,8 +180,8 @@ public class BindCardActivity extends BaseActivity implements CardNumWatcher.Car
     }
 
     /**
-     * Back is not consumed, so normal back handling runs. Delete is consumed. Any other key closes
-     * the screen and returns false.
+     * Back is not consumed, so normal back handling runs. Delete is consumed. Any other key goes to
+     * the default key handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -193,8 +193,7 @@ public class BindCardActivity extends BaseActivity implements CardNumWatcher.Car
                 intercept = true;
                 break;
             default:
-                finish();
-                break;
+                return super.onKeyDown(keyCode, event);
         }
         return intercept;
     }
