@@ -414,7 +414,7 @@ public class CurrentAssetsActivity extends BaseActivity {
 
     /**
      * A parse error in any point aborts the whole chart, because the catch surrounds everything.
-     * Each call adds a new GraphView to mLineChart without removing the old one.
+     * Each call replaces any chart already shown in mLineChart with a new GraphView.
      */
     private void initLineChartView(JSONArray jsonArray) {
 
@@ -502,6 +502,7 @@ public class CurrentAssetsActivity extends BaseActivity {
             });
 
             //添加到界面上，显示图表
+            mLineChart.removeAllViews();
             mLineChart.addView(graphView);
         } catch (Exception e) {
             e.printStackTrace();
