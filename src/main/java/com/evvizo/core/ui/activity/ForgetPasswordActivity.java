@@ -139,7 +139,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                 ((ForgetPasswordPresenter) getPresenter()).requestSmsCode(mEtPhoneNum.toString().trim(), UrlConfig.SmsType.SMS_FIND_LOGIN_PWD, new ResultCallback<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel result) {
-
+                        if (handler == null) {
+                            return;
+                        }
                         // Only after the server accepts the request does the send text give
                         // way to the progress ring and the countdown begin.
                         mTvSendmsg.setVisibility(View.GONE);
@@ -165,15 +167,15 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Queued ticks are removed first so a second start cannot run two countdowns at once; the
-     * handler must not be null here, or the send below throws.
+     * Queued ticks are removed first so a second start cannot run two countdowns at once; after
+     * destruction the handler is null and nothing is sent.
      */
     public void startCountdown() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
         countdown = 60;
-        handler.sendEmptyMessage(msgTick);
+        if (handler != null) handler.sendEmptyMessage(msgTick);
     }
 
     /**
