@@ -105,12 +105,15 @@ public class ImageActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-                // Failures while offline go back to polling. Failures with a network only show a
-                // toast, and nothing retries.
+                // Failures while offline go back to polling. Failures with a network show a
+                // toast and retry after the same delay.
                 if (!CommonUtil.isNetworkAvailable() && handler != null) {
                     handler.sendEmptyMessageDelayed(checkNetworkWhat, 1 * 1000L);
                 } else {
                     ToastUtils.showToast("网络开了点小差，请稍后再试...");
+                    if (handler != null) {
+                        handler.sendEmptyMessageDelayed(checkNetworkWhat, 1 * 1000L);
+                    }
                 }
             }
         });
