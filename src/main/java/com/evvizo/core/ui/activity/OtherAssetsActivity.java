@@ -119,9 +119,14 @@ public class OtherAssetsActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-                // Only the refresh is closed as failed here; a failed load-more is left to the
-                // layout's own state.
-                mRefreshLayout.finishRefresh(false);
+                // A failed load-more is closed as failed and the page counter steps back so the
+                // same page is requested again; otherwise the refresh is closed as failed.
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                    mRefreshLayout.finishLoadmore(false);
+                } else {
+                    mRefreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -130,11 +135,13 @@ public class OtherAssetsActivity extends BaseActivity {
      * 显示收益列表
      */
     private void showProfitList(RegularAssetsModel result) {
-        // On page 1, result and its list must be non-null, because they are read without checks
-        // before the refresh is closed.
+        // On page 1 the list is replaced; a null result or list leaves it empty before the refresh
+        // is closed.
         if (pageIndex == 1) {
             profitItems.clear();
-            profitItems.addAll(result.getList());
+            if (result != null && result.getList() != null) {
+                profitItems.addAll(result.getList());
+            }
             adapter.notifyDataSetChanged();
             mRefreshLayout.finishRefresh(true);
         } else if (result != null && result.getList() != null && result.getList().size() > 0) {
@@ -161,7 +168,9 @@ public class OtherAssetsActivity extends BaseActivity {
                     // The old entries are cleared first, so a second load replaces the list
                     // instead of adding to it.
                     turnInBeans.clear();
-                    turnInBeans.addAll(result.getList());
+                    if (result != null && result.getList() != null) {
+                        turnInBeans.addAll(result.getList());
+                    }
                     // The button is shown only when at least one transfer entry exists; the list
                     // reference itself is never null.
                     if (turnInBeans != null && turnInBeans.size() > 0) {
