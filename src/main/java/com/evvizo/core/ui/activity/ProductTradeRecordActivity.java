@@ -160,7 +160,14 @@ public class ProductTradeRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                if (page == 1) {
+                    mRefreshLayout.finishRefresh(false);
+                } else {
+                    mRefreshLayout.finishLoadmore();
+                    if (pageIndex == page) {
+                        pageIndex--;
+                    }
+                }
             }
         });
     }
@@ -196,7 +203,14 @@ public class ProductTradeRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                if (page == 1) {
+                    mRefreshLayout.finishRefresh(false);
+                } else {
+                    mRefreshLayout.finishLoadmore();
+                    if (pageIndex == page) {
+                        pageIndex--;
+                    }
+                }
             }
         });
     }

@@ -53,6 +53,14 @@ public class ProductTradeRecordPresenter extends BasePresenter<ProductTradeRecor
                     callback.onSuccess(data.getData());
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (getView() != null) {
+                    callback.onError(e);
+                }
+            }
         });
     }
 
@@ -107,6 +115,14 @@ public class ProductTradeRecordPresenter extends BasePresenter<ProductTradeRecor
                 tradeRecordModel.setList(totalList);
 
                 callback.onSuccess(tradeRecordModel);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (getView() != null) {
+                    callback.onError(e);
+                }
             }
         });
     }
