@@ -195,6 +195,9 @@ public class ProfitAmountActivity extends BaseActivity<ProfitAmountPresenter> {
 
             @Override
             public void onError(Exception e) {
+                if (page > 1 && page == pageIndex) {
+                    pageIndex = page - 1;
+                }
                 //关闭加载更多:false
                 mRefreshLayout.finishLoadmore(false);
                 //关闭刷新:false
@@ -269,6 +272,10 @@ public class ProfitAmountActivity extends BaseActivity<ProfitAmountPresenter> {
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // pageIndex is advanced before the request, so the page seen by the callback
                 // matches the one requested.
+                if (profitList == null) {
+                    refreshLayout.finishLoadmore(true);
+                    return;
+                }
                 pageIndex++;
                 loadProfitDetail(pageIndex);
             }
