@@ -355,7 +355,9 @@ public class RechargeActivity extends BaseActivity {
                 @Override public void onDismiss() {
                     // Stops the countdown while hidden; the button text holds the remaining
                     // seconds.
-                    countdownHandler.removeMessages(0);
+                    if (countdownHandler != null) {
+                        countdownHandler.removeMessages(0);
+                    }
                 }
             })
             .setOutCancel(false)
