@@ -347,9 +347,10 @@ public class RegisterActivity extends BaseActivity {
      * at double speed. It then shows the spinner in place of the resend link.
      */
     public void restartCountdown() { //重启定时器
-        if (null != countdownHandler) {
-            countdownHandler.removeCallbacksAndMessages(null);
+        if (null == countdownHandler) {
+            return;
         }
+        countdownHandler.removeCallbacksAndMessages(null);
         countdownSeconds = 60;
         countdownHandler.sendEmptyMessage(msgTick);
         mPbRound.setVisibility(View.VISIBLE);
