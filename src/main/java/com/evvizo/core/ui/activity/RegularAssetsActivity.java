@@ -117,7 +117,12 @@ public class RegularAssetsActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
 
-                mRefreshLayout.finishRefresh(false);
+                if (RegularAssetsActivity.this.pageIndex > 1) {
+                    RegularAssetsActivity.this.pageIndex--;
+                    mRefreshLayout.finishLoadmore();
+                } else {
+                    mRefreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -125,7 +130,9 @@ public class RegularAssetsActivity extends BaseActivity {
     private void showList(RegularAssetsModel bean) {
         if (pageIndex == 1) {
             profitList.clear();
-            profitList.addAll(bean.getList());
+            if (bean != null && bean.getList() != null) {
+                profitList.addAll(bean.getList());
+            }
             adapter.notifyDataSetChanged();
             mRefreshLayout.finishRefresh(true);
         } else {
