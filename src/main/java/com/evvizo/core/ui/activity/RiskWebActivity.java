@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -105,9 +106,19 @@ public class RiskWebActivity extends BaseActivity {
                 Logger.e("RiskWebActivity", "WebActivity.onReceivedSslError：" + error.toString());
             }
 
-            // 所有链接都在当前WebView中打开
+            // 同站链接在当前WebView中打开，其他链接交由外部应用打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                String baseHost = Uri.parse(RiskWebActivity.this.url).getHost();
+                if (host == null || !host.equalsIgnoreCase(baseHost)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        Logger.e("RiskWebActivity", "WebActivity.shouldOverrideUrlLoading：" + e.toString());
+                    }
+                    return true;
+                }
                 if (!(view instanceof WebView)) {
                     view.loadUrl(url);
                 } else {
