@@ -204,6 +204,14 @@ public class ServiceRobotActivity extends BaseActivity {
                             startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10000);
                         } else {
                             Logger.e("WebActivity", "ServiceRobotActivity.accept：拒绝读取权限");
+                            if (filePathCallback != null) {
+                                filePathCallback.onReceiveValue(null);
+                                filePathCallback = null;
+                            }
+                            if (fileChooserCallback != null) {
+                                fileChooserCallback.onReceiveValue(null);
+                                fileChooserCallback = null;
+                            }
                             CommonUtil.showSettingsDialog(ServiceRobotActivity.this, "选择图片需要读取SD卡权限");
                         }
                     }
