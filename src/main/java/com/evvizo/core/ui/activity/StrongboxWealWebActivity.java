@@ -2,6 +2,7 @@ package com.evvizo.core.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -23,6 +24,7 @@ import com.evvizo.core.util.Logger;
 public class StrongboxWealWebActivity extends AppCompatActivity implements View.OnClickListener {
 
   private String webParams;
+  private String startUrl;
 
   private WebView webView;
   private WebSettings webSettings;
@@ -72,7 +74,15 @@ public class StrongboxWealWebActivity extends AppCompatActivity implements View.
     webView.setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
+        if (isSameOrigin(url)) {
+          view.loadUrl(url);
+        } else {
+          try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+          } catch (Exception e) {
+            Logger.e("StrongboxWealWebActivity", "WebActivity.shouldOverrideUrlLoading：" + e.toString());
+          }
+        }
         return true;
       }
 
@@ -92,13 +102,26 @@ public class StrongboxWealWebActivity extends AppCompatActivity implements View.
     String web_base = PrefsStore.getStringNotClear(false, "web_base", "");
 
     if (web_base.equals("")) {
+      startUrl = "https://h5.example/app/4.0/index.html#" + webParams;
       webView.loadUrl("https://h5.example/app/4.0/index.html#" + webParams);
       Logger.e("StrongboxWealWebActivity", "WebActivity.initWebView： Url = https://h5.example/app/4.0/index.html#" + webParams);
     } else {
+      startUrl = web_base + webParams;
       webView.loadUrl(web_base + webParams);
       Logger.e("StrongboxWealWebActivity", "WebActivity.initWebView： Url = " + web_base + webParams);
     }
 
+  }
+
+  private boolean isSameOrigin(String url) {
+    if (url == null || startUrl == null) {
+      return false;
+    }
+    Uri target = Uri.parse(url);
+    Uri base = Uri.parse(startUrl);
+    return target.getScheme() != null && target.getScheme().equalsIgnoreCase(base.getScheme())
+        && target.getHost() != null && target.getHost().equalsIgnoreCase(base.getHost())
+        && target.getPort() == base.getPort();
   }
 
   @Override
