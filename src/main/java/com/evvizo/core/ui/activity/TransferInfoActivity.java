@@ -159,8 +159,8 @@ public class TransferInfoActivity extends BaseActivity {
                 CommonUtil.routeUrl(this, url1);
                 break;
             case R.id.rl_coupon:
-                // Reads transferInfo without a null check, so a coupon tap before order info loads
-                // would throw.
+                // The coupon page opens only after order info has loaded; earlier taps do nothing.
+                if (null == ((TransferInfoPresenter) getPresenter()).transferInfo) break;
                 String url = ((TransferInfoPresenter) getPresenter()).transferInfo.getData().getCoupon_url() + "?token=" + PrefsStore.getString("token", "") +
                         "&productid=" + ((TransferInfoPresenter) getPresenter()).transferInfo.getData().getProductid() + "&money=" + ((TransferInfoPresenter) getPresenter()).transferInfo.getData().getTotal_money();
                 CommonUtil.routeUrl(this, url);
