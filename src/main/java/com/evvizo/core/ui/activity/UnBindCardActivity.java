@@ -53,7 +53,7 @@ public class UnBindCardActivity extends BaseActivity {
 
         // setMixedContentMode exists from API 21 on; older versions skip it.
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         String savedBaseUrl = PrefsStore.getStringNotClear(false, "web_base", "");
