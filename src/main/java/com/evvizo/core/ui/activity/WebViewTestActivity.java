@@ -1,11 +1,13 @@
 package com.evvizo.core.ui.activity;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -33,6 +35,20 @@ public class WebViewTestActivity extends BaseActivity {
     @BindView(R.id.progressWebView)
     WebView mProgressWebView;
     private WebSettings webSettings;
+    private static final String HOME_URL = "http://192.168.29.67:8080/customer/home.html";
+
+    /**
+     * 仅在首页同源页面上提供js接口
+     */
+    private void updateJsInterface(String url) {
+        Uri uri = Uri.parse(url);
+        Uri home = Uri.parse(HOME_URL);
+        if (home.getScheme().equals(uri.getScheme()) && home.getHost().equals(uri.getHost()) && home.getPort() == uri.getPort()) {
+            mProgressWebView.addJavascriptInterface(new JinrWebInterface(this, mProgressWebView), "Jinr");
+        } else {
+            mProgressWebView.removeJavascriptInterface("Jinr");
+        }
+    }
 
     @Override
     public int getLayoutId() {
@@ -81,6 +97,7 @@ public class WebViewTestActivity extends BaseActivity {
             //重点，重写shouldOverrideUrlLoading让WebViewClient处理网页跳转，而不是让浏览器打开；
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                updateJsInterface(url);
                 if (!(view instanceof WebView)) view.loadUrl(url);
                 else VdsAgent.loadUrl((WebView) view,url);
                 return true;
@@ -133,6 +150,8 @@ public class WebViewTestActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 在跳转前判断当前页面是否存在上一页面，如果存在就返回上一页，而不是直接finish activity
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mProgressWebView.canGoBack()) {
+            WebBackForwardList list = mProgressWebView.copyBackForwardList();
+            updateJsInterface(list.getItemAtIndex(list.getCurrentIndex() - 1).getUrl());
             mProgressWebView.goBack();
             return true;
         } else {
@@ -143,6 +162,7 @@ public class WebViewTestActivity extends BaseActivity {
     @OnClick({R.id.bt_load})
     public void onViewClicked() {
         String s = String.valueOf(VdsAgent.trackEditTextSilent(mEtWebUrl));
+        updateJsInterface(s);
         if (!(mProgressWebView instanceof WebView)) mProgressWebView.loadUrl(s);
         else VdsAgent.loadUrl((WebView) mProgressWebView, s);
     }
