@@ -248,7 +248,8 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
                 tvAmount.setText("可转金额" + turnInModel.getUnlock_money() + "元");
 
                 // If several entries are flagged with 1, the last one wins. If none is flagged,
-                // selectedIndex is left unchanged.
+                // selectedIndex is 0.
+                selectedIndex = 0;
                 for (int i = 0; i < turnInModel.getList().size(); i++) {
                     if (CommonUtil.stringToInt(turnInModel.getList().get(i).getIs_select()) == 1) {
                         selectedIndex = i;
@@ -344,8 +345,9 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Exception e) {
-                // On failure only this call is made. pageIndex is not rolled back.
+                // On failure both loading states are finished. pageIndex is not rolled back.
                 mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadmore();
             }
         });
     }

@@ -36,14 +36,20 @@ public class WeekAssetsPresenter extends BasePresenter<WeekAssetsActivity> {
             Logger.logException(e);
         }
         PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        // Failures are not forwarded to the callback, so the screen must not wait on onError for
-        // this call.
         postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<RegularAssetsModel> node, Call call, Response response) {
                 // Without braces, only the callback line is guarded by this condition.
                 if (node.getData() != null && getView() != null && !getView().isFinishing())
                     callback.onSuccess(node.getData());
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (getView() != null) {
+                    callback.onError(e);
+                }
             }
         });
     }
