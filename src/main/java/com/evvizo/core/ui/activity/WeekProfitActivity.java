@@ -294,7 +294,12 @@ public class WeekProfitActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError (Exception e) {
-                mRefreshLayout.finishRefresh(false);
+                if (pageIndex > 1) {
+                    WeekProfitActivity.this.pageIndex--;
+                    mRefreshLayout.finishLoadmore();
+                } else {
+                    mRefreshLayout.finishRefresh(false);
+                }
             }
         });
     }

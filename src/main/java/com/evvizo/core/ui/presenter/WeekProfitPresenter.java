@@ -36,12 +36,19 @@ public class WeekProfitPresenter extends BasePresenter<WeekProfitActivity> {
         }
 
         PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        // No onError override, so failures never reach the callback.
         postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<RegularAssetsModel> node, Call call, Response response) {
                 if (node.getData() != null && getView() != null && !getView().isFinishing())
                     callback.onSuccess(node.getData());
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (getView() != null) {
+                    callback.onError(e);
+                }
             }
         });
     }
