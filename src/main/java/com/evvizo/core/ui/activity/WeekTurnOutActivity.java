@@ -339,7 +339,7 @@ public class WeekTurnOutActivity extends BaseActivity<WeekTurnOutPresenter> {
                                     mXetAmount.setText("");
                                 } else if (selectedNumber.equals("-1")) {
                                     //删除
-                                    if (amountText.length() > 0) {
+                                    if (amountText.length() > 0 && mXetAmount.getSelectionStart() > 0) {
                                         // This deletes the character just before the cursor. For
                                         // example, with "123" and the cursor at 2, the text
                                         // becomes "13" and the cursor moves to 1. With the cursor
