@@ -10,8 +10,8 @@ import com.evvizo.core.R;
 import com.evvizo.core.model.LiveInformationModel;
 
 /**
- * The layout id is 0 and context is never assigned here, so a subclass or caller has to supply
- * both before binding.
+ * The layout id is 0, so a subclass or caller has to supply it before binding; the context
+ * falls back to the item view's context when the field is unset.
  */
 public class JinrSayAdapter extends BaseQuickAdapter{
     private Context context;
@@ -27,8 +27,8 @@ public class JinrSayAdapter extends BaseQuickAdapter{
 
     protected void bindButton(BaseViewHolder baseViewHolder, LiveInformationModel.ButtonListBean buttonListBean){
         baseViewHolder.setText(R.id.tv_Jinr,buttonListBean.getTitle());
-        // Glide.with needs a non-null context; this field is only set outside the code shown.
-        Glide.with(context)
+        // Glide.with needs a non-null context; fall back to the item view's context when unset.
+        Glide.with(context != null ? context : baseViewHolder.itemView.getContext())
                 .load(buttonListBean.getImg())
                 .into((ImageView)baseViewHolder.getView(R.id.img_aboutJinr));
     }
