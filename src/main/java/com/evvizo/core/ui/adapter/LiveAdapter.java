@@ -26,7 +26,7 @@ public class LiveAdapter extends BaseQuickAdapter{
     }
 
     protected void bindLive(BaseViewHolder baseViewHolder,LiveInformationModel.ListBean listBean){
-        Glide.with(context)
+        Glide.with(baseViewHolder.itemView.getContext())
                 .load(listBean.getImage())
                 .into((ImageView)baseViewHolder.getView(R.id.img_live));
 
