@@ -79,6 +79,7 @@ public class RegularAssetsAdapter extends BaseQuickAdapter<RegularAssetsModel.Li
             helper.setText(R.id.tv_earn_profit, "0");
             helper.setText(R.id.tv_advance_turn_out, "提前转出扣收益" + item.getTotal_yield() + "元");
             helper.setGone(R.id.tv_advance_turn_out, true);
+            helper.setGone(R.id.iv_withdraw_audit, false);
             helper.setGone(R.id.rl_continue, false);
             helper.setGone(R.id.iv_arrow, true);
         } else {
