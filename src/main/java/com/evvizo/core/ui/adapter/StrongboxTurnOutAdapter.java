@@ -36,15 +36,16 @@ public class StrongboxTurnOutAdapter extends BaseQuickAdapter<RegularAssetsModel
             TextView vrate = helper.getView(R.id.tv_rate);
             String lock = item.getLock_principal();
             String get = item.getTotal_yield();
+            vstrongboxNum.setText(item.getOrder_no());
+            vrate.setText(item.getToday_rate() + "%");
+            vmoney.setText("");
             // BigDecimal.valueOf(double) uses the double's shortest string, so the sum avoids
             // binary noise like 1012.4999.
             BigDecimal bLock = BigDecimal.valueOf(Double.valueOf(lock));
             BigDecimal bGet = BigDecimal.valueOf(Double.valueOf(get));
             BigDecimal bRet = bLock.add(bGet);
 
-            vstrongboxNum.setText(item.getOrder_no());
             vmoney.setText("" + bRet);
-            vrate.setText(item.getToday_rate() + "%");
 
 
         } catch (Exception e) {
