@@ -1,6 +1,9 @@
 package com.evvizo.core.ui.adapter;
 
+import android.content.res.ColorStateList;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,17 +32,36 @@ public class TranferPayDialogAdapter extends BaseQuickAdapter<PayListModel.ListB
         // text and loads the disabled logo.
         if (CommonUtil.stringToInt(item.getStatus()) == 1) {
             helper.addOnClickListener(R.id.rl_item);
+            setItemTextColor(helper, R.id.tv_name, true);
+            setItemTextColor(helper, R.id.tv_limit, true);
             // The suffix picks the enabled or disabled logo variant from the same image base.
             String url = item.getImage() + "_enable_logo_70x70.png";
             CommonUtil.loadSmallImage(url, iconBank);
         } else {
-            helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.color_B3B3B3));
-            helper.setTextColor(R.id.tv_limit, mContext.getResources().getColor(R.color.color_B3B3B3));
+            View rlItem = helper.getView(R.id.rl_item);
+            rlItem.setOnClickListener(null);
+            rlItem.setClickable(false);
+            setItemTextColor(helper, R.id.tv_name, false);
+            setItemTextColor(helper, R.id.tv_limit, false);
             String url = item.getImage() + "_disable_logo_70x70.png";
             CommonUtil.loadSmallImage(url, iconBank);
         }
         helper.setText(R.id.tv_name, item.getTitle());
         helper.setText(R.id.tv_limit, item.getMoney_description());
+    }
+
+    private void setItemTextColor(BaseViewHolder helper, int viewId, boolean enabled) {
+        TextView textView = helper.getView(viewId);
+        ColorStateList original = (ColorStateList) textView.getTag(viewId);
+        if (original == null) {
+            original = textView.getTextColors();
+            textView.setTag(viewId, original);
+        }
+        if (enabled) {
+            textView.setTextColor(original);
+        } else {
+            textView.setTextColor(mContext.getResources().getColor(R.color.color_B3B3B3));
+        }
     }
 
 }
