@@ -99,7 +99,7 @@ public class BankChooseDialog extends Dialog implements View.OnClickListener {
         // index wins.
         int index = 0;
         for (int i = 0, len = bankNames.size(); i < len; i++) {
-            if (bankType.equals(bankNames.get(i))) {
+            if (bankType != null && bankType.equals(bankNames.get(i))) {
                 break;
             }
             index++;
@@ -159,7 +159,8 @@ public class BankChooseDialog extends Dialog implements View.OnClickListener {
 
         // The adapter starts at the index of the preselected bank; this also clears selectedBank
         // when it is not in the list.
-        adapter = new BankListAdapter(context, bankNames, indexOf(selectedBank),selectedTextSize,normalTextSize);
+        selectedIndex = indexOf(selectedBank);
+        adapter = new BankListAdapter(context, bankNames, selectedIndex,selectedTextSize,normalTextSize);
         // Highlights the first bank whatever the start index; throws when bankNames is empty.
         highlightItem(bankNames.get(0).toString(),adapter);
         wheelView.setViewAdapter(adapter);
