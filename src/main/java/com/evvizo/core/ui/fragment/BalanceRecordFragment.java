@@ -115,8 +115,8 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
         mSmartRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The index advances before the request, and onError leaves it unchanged. The
-                // next load-more then asks for the page after the failed one.
+                // The index advances before the request, and onError steps it back. The next
+                // load-more then asks for the failed page again.
                 pageIndex++;
                 loadPage(pageIndex);
             }
@@ -188,7 +188,14 @@ public class BalanceRecordFragment extends BaseFragment<BalanceRecordPresenter> 
 
             @Override
             public void onError(Exception e) {
+                if (getActivity() == null || getActivity().isFinishing()) return;
 
+                if (page == 1) {
+                    mSmartRefreshLayout.finishRefresh(false);
+                } else {
+                    if (pageIndex == page) pageIndex--;
+                    mSmartRefreshLayout.finishLoadmore();
+                }
             }
         });
     }

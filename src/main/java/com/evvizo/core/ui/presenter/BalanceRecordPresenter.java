@@ -46,8 +46,8 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordFragment>
             @Override
             public void onSuccess(BaseModel<TradeRecordModel> node, Call call, Response response) {
 
-                // Only code 1000200 counts as success; any other code shows the server message as
-                // a toast and skips the callback.
+                // Only code 1000200 counts as success; any other code, like a failed request, goes
+                // to onError, which shows the message and passes the error on.
                 if (node.getCode() == 1000200) {
                     //成功
                     TradeRecordModel data = node.getData();
@@ -57,6 +57,12 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordFragment>
                 } else {
                     ToastUtils.show(node.getMsg());
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                callback.onError(e);
             }
         });
     }
