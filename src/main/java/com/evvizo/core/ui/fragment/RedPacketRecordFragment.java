@@ -134,6 +134,16 @@ public class RedPacketRecordFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                if (getActivity() == null || getActivity().isFinishing()) return;
+                if (pageIndex == 1) {
+                    mSmartRefreshLayout.finishRefresh(false);
+                } else {
+                    // The failed page is requested again on the next load-more.
+                    if (RedPacketRecordFragment.this.pageIndex == pageIndex) {
+                        RedPacketRecordFragment.this.pageIndex--;
+                    }
+                    mSmartRefreshLayout.finishLoadmore();
+                }
             }
         });
     }

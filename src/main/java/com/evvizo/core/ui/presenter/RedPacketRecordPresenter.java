@@ -35,6 +35,12 @@ public class RedPacketRecordPresenter extends BasePresenter<RedPacketRecordFragm
                 // must handle both.
                 callback.onSuccess(data.getData());
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                callback.onError(e);
+            }
         });
     }
 
