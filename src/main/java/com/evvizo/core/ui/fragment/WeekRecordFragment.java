@@ -131,6 +131,16 @@ public class WeekRecordFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                if (getActivity() == null || getActivity().isFinishing()) return;
+                if (pageIndex == 1) {
+                    mSmartRefreshLayout.finishRefresh(false);
+                } else {
+                    // Step the counter back so the next load-more asks for the failed page again.
+                    if (WeekRecordFragment.this.pageIndex == pageIndex) {
+                        WeekRecordFragment.this.pageIndex = pageIndex - 1;
+                    }
+                    mSmartRefreshLayout.finishLoadmore();
+                }
             }
         });
     }
