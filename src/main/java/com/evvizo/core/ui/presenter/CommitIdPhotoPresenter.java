@@ -235,6 +235,9 @@ public class CommitIdPhotoPresenter extends BasePresenter<CommitIdPhotoActivity>
             // directory.
             File file = new File(getIdPhotoDir(), "positiveFilePath.jpg");
             try {
+                if (bitmap == null) {
+                    throw new IOException("Cannot decode image: " + positivePath);
+                }
                 BufferedOutputStream bos = new BufferedOutputStream(
                         new FileOutputStream(file));
                 // 把位图输出到指定的文件中
@@ -251,6 +254,9 @@ public class CommitIdPhotoPresenter extends BasePresenter<CommitIdPhotoActivity>
             Bitmap bitmap = BitmapFactory.decodeFile(oppositePath);
             File file = new File(getIdPhotoDir(), "oppositeFilePath.jpg");
             try {
+                if (bitmap == null) {
+                    throw new IOException("Cannot decode image: " + oppositePath);
+                }
                 BufferedOutputStream bos = new BufferedOutputStream(
                         new FileOutputStream(file));
                 // 把位图输出到指定的文件中
