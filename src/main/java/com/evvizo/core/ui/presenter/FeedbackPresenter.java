@@ -48,6 +48,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
             Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
             File file = new File(initUpdateDialog(), "current.jpg");
             try {
+                if (bitmap == null) throw new IOException("Unable to decode image: " + photoPath);
                 BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(
                         file));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
