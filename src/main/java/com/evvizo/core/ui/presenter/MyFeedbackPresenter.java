@@ -60,10 +60,28 @@ public class MyFeedbackPresenter extends BasePresenter<MyFeedbackActivity> {
                                 getView().mRefreshLayout.setLoadmoreFinished(true);
                             }
 
+                        } else {
+                            finishLoading(page);
                         }
                     }
 
-
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        finishLoading(page);
+                    }
                 });
+    }
+
+    private void finishLoading(int page) {
+        MyFeedbackActivity view = getView();
+        if (view == null || view.isFinishing()) {
+            return;
+        }
+        if (page == 1) {
+            view.mRefreshLayout.finishRefresh(false);
+        } else {
+            view.mRefreshLayout.finishLoadmore(false);
+        }
     }
 }
