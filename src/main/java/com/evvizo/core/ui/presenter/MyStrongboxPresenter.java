@@ -127,11 +127,14 @@ public class MyStrongboxPresenter extends BasePresenter<MyStrongboxActivity> {
         OkGo.post("https://api.finance.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<RegularAssetsModel> model, Call call, Response response) {
-                // Only the view is checked here; a null data object is passed to refreshList as
-                // is.
+                // A null data object leaves the list as it is and only ends the refresh.
                 if (getView() != null) {
                     RegularAssetsModel data = model.getData();
-                    refreshList(data);
+                    if (data != null) {
+                        refreshList(data);
+                    } else {
+                        getView().mSmartRefreshLayout.finishRefresh(false);
+                    }
                 }
             }
         });
