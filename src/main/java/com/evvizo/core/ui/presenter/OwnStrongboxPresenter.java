@@ -115,10 +115,11 @@ public class OwnStrongboxPresenter extends BasePresenter<OwnStrongboxActivity> {
         // This reads the field, not the loadPage argument; both match because callers pass the
         // field.
         if (page == 1) {
-            // Page 1 replaces everything; the list is assumed non-null here, unlike the later-page
-            // branch.
+            // Page 1 replaces everything; a missing data object leaves the list empty.
             items.clear();
-            items.addAll(data.getList());
+            if (data != null) {
+                items.addAll(data.getList());
+            }
             adapter.notifyDataSetChanged();
             getV().mSmartRefreshLayout.finishRefresh(true);
         } else {//无数据无法加载更多
