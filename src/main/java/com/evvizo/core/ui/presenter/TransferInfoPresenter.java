@@ -340,9 +340,9 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.rl_item) {
-                            // A tap changes payType and payProductId but leaves selectedPayIndex
-                            // as it was.
+                            // A tap changes payType, payProductId and selectedPayIndex.
                             payDialogAdapter.setItemClicked(payRecyclerView, position);
+                            selectedPayIndex = position;
                             payType = payList.get(position).getPay_type();
                             payProductId = payList.get(position).getPay_productid();
                         }
@@ -653,7 +653,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
                                         @Override
                                         public void onError(Exception ex) {
                                             //1000305：验证码错误
-                                            if (ex.getMessage().equals("1000305")) {
+                                            if ("1000305".equals(ex.getMessage())) {
                                                 Logger.e("TransferInfoPresenter", "TransferInfoPresenter.RequestError：验证码错误: " + ex.toString());
                                                 smsInput.setText("");
                                                 dialog.show();
