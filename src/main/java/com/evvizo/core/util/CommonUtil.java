@@ -284,9 +284,6 @@ public class CommonUtil {
      */
     public static void loadImage(String url, ImageView imageView) {
         if (imageView != null && url != null) {
-            if (url.contains("https")) {
-                url = url.replace("https", "http");
-            }
             Glide.with(JinrApp.getInstance())
                     .load(url)
                     .placeholder(R.drawable.bg_white)
@@ -348,9 +345,6 @@ public class CommonUtil {
      */
     public static void loadSmallImage(String url, ImageView imageView) {
         if (imageView != null && url != null) {
-            if (url.contains("https")) {
-                url = url.replace("https", "http");
-            }
             Glide.with(JinrApp.getInstance())
                     .load(url)
                     .placeholder(R.mipmap.img_small_placehold)
@@ -856,8 +850,10 @@ public class CommonUtil {
 					@Override
 					public void onScreenOff() {
 						Logger.e( "CommonUtil", "BaseActivity.onScreenOn：我锁定了屏幕");
-						if (!getClass().getName().equals("com.evvizo.core.ui.activity.WebActivity") &&
-								!getClass().getName().equals("com.evvizo.core.ui.activity.FeedbackActivity") &&
+						Activity top = ActivityStack.getInstance().getTopActivity();
+						String topName = top != null ? top.getClass().getName() : "";
+						if (!topName.equals("com.evvizo.core.ui.activity.WebActivity") &&
+								!topName.equals("com.evvizo.core.ui.activity.FeedbackActivity") &&
 								GestureLockManager.getInstance(
 										JinrApp.getInstance().getApplicationContext()).isLockEnabled() &&
 								CommonUtil.isLoggedIn() &&
