@@ -451,5 +451,6 @@ public class FragmentRegular extends BaseFragment implements View.OnClickListene
 		// This unregisters once per call and pairs with only one of the registrations in
 		// onCreateView.
 		getActivity().unregisterReceiver(refreshReceiver);
+		EventBus.getDefault().unregister(this);
 	}
 }

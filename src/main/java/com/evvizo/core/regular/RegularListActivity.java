@@ -59,6 +59,12 @@ public class RegularListActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.title_left_img:
