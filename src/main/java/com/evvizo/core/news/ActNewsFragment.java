@@ -55,7 +55,7 @@ public class ActNewsFragment extends BaseFragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String url = "http://api.newsapp.example/Appm/Dailygain/active?uid=" + uid;
+		String url = "https://api.newsapp.example/Appm/Dailygain/active?uid=" + uid;
 		LogUtils.d("TAG", "活动消息地址:"+url);
 		webView.loadUrl(url);
 	}
