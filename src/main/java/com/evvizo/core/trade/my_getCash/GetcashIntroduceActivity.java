@@ -81,7 +81,7 @@ public class GetcashIntroduceActivity extends Activity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()) {
             // Loading is stopped before finishing so a pending page load does not continue while
             // the activity closes.
             webView.stopLoading();

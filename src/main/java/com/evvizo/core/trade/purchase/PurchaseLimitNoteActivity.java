@@ -84,7 +84,7 @@ public class PurchaseLimitNoteActivity extends BaseActivity implements View.OnCl
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()) {
 			webView.stopLoading();
 			finish();
 		}
