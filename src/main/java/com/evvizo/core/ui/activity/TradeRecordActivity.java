@@ -106,6 +106,17 @@ public class TradeRecordActivity extends BaseActivity<TradeRecordPresenter> {
 
             @Override
             public void onError(Exception e) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (pageIndex == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    if (page == pageIndex) {
+                        page--;
+                    }
+                    refreshLayout.finishLoadmore(false);
+                }
             }
         });
     }

@@ -36,15 +36,20 @@ public class TradeRecordPresenter extends BasePresenter<TradeRecordActivity> {
                 .execute(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(BaseModel<TradeRecordModel> model, Call call, Response response) {
-                        // Only code 1000200 counts as success; any other code shows the server
-                        // message and never calls the callback, so the caller gets no failure
-                        // signal.
+                        // Only code 1000200 counts as success; any other code, like a failed
+                        // request, goes to onError, which passes it on to the caller.
                         if (model.getCode() == 1000200) {
                             final TradeRecordModel data = model.getData();
                             callback.onSuccess(data);
                         } else {
                             ToastUtils.show(model.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        callback.onError(e);
                     }
                 });
     }
