@@ -42,7 +42,7 @@ public class MyFeedbackActivity extends BaseActivity<MyFeedbackPresenter> {
     public MyFeedbackAdapter  adapter;
     public  List<MyFeedBackModel.ListBean> feedbackList;
     private View                      emptyView;
-    private int                       pageIndex = 1;
+    public int                        pageIndex = 1;
 
     /**
      * The presenter fetches the given page; merging the results into feedbackList and the adapter
@@ -86,8 +86,7 @@ public class MyFeedbackActivity extends BaseActivity<MyFeedbackPresenter> {
         mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Load-more advances the page before loading; pageIndex is not rolled back if the
-                // request fails.
+                // Load-more advances the page before loading; a failed request steps it back.
                 pageIndex++;
                 loadPage(pageIndex);
             }

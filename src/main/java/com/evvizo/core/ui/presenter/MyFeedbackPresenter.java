@@ -81,6 +81,9 @@ public class MyFeedbackPresenter extends BasePresenter<MyFeedbackActivity> {
         if (page == 1) {
             view.mRefreshLayout.finishRefresh(false);
         } else {
+            if (view.pageIndex == page) {
+                view.pageIndex--;
+            }
             view.mRefreshLayout.finishLoadmore(false);
         }
     }
