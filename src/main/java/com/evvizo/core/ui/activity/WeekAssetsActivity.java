@@ -112,8 +112,8 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
         mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request is sent and is not lowered if the
-                // request fails. refreshData is the only place that sets it back to 1.
+                // The page number goes up before the request is sent and is lowered again if the
+                // request fails. refreshData sets it back to 1.
                 pageIndex++;
                 loadRegularAssets(pageIndex);
             }
@@ -345,7 +345,11 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Exception e) {
-                // On failure both loading states are finished. pageIndex is not rolled back.
+                // On failure both loading states are finished and a failed later page is asked
+                // for again.
+                if (pageIndex > 1 && WeekAssetsActivity.this.pageIndex == pageIndex) {
+                    WeekAssetsActivity.this.pageIndex--;
+                }
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadmore();
             }
