@@ -137,6 +137,14 @@ public class MyStrongboxPresenter extends BasePresenter<MyStrongboxActivity> {
                     }
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (getView() != null) {
+                    getView().mSmartRefreshLayout.finishRefresh(false);
+                }
+            }
         });
 
     }

@@ -108,6 +108,19 @@ public class OwnStrongboxPresenter extends BasePresenter<OwnStrongboxActivity> {
                         showData(data);
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (getV() == null) return;
+                        if (page == 1) {
+                            getV().mSmartRefreshLayout.finishRefresh(false);
+                        } else {
+                            if (OwnStrongboxPresenter.this.page == page) {
+                                OwnStrongboxPresenter.this.page--;
+                            }
+                            getV().mSmartRefreshLayout.finishLoadmore(false);
+                        }
+                    }
                 });
     }
 

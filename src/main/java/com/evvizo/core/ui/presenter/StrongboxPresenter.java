@@ -234,8 +234,10 @@ public class StrongboxPresenter extends BasePresenter<StrongboxActivity> {
                     public void onSuccess(BaseModel<RegularAssetsModel> model, Call call, Response response) {
                         RegularAssetsModel data = model.getData();
                         // The cast assumes getList() returns an ArrayList; this callback does not
-                        // check for a null view or null data.
-                        regularAssetList = (ArrayList<RegularAssetsModel.ListBean>) data.getList();
+                        // check for a null view, and a null data object keeps the old list.
+                        if (data != null) {
+                            regularAssetList = (ArrayList<RegularAssetsModel.ListBean>) data.getList();
+                        }
                     }
                 });
     }
