@@ -324,7 +324,7 @@ public class RechargeActivity extends BaseActivity {
                                                 /*
                                                  * 当错误码为1000305的时候展示短信验证码弹窗
                                                  */
-                                                if (e.getMessage().equals("1000305")) {
+                                                if ("1000305".equals(e.getMessage())) {
                                                     Logger.e("BaseActivity",
                                                         "RechargeActivity.RequestError：验证码错误: " + e.toString());
                                                     messageEdit.setText("");

@@ -523,9 +523,11 @@ public class TurnInActivity extends BaseActivity {
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                 if (view.getId() == R.id.rl_item) {
-                                    // A row tap both moves the adapter's selection mark and
-                                    // switches the payType and payProductId sent with the order.
+                                    // A row tap moves the adapter's selection mark, the entry the
+                                    // maintenance check reads, and the payType and payProductId sent
+                                    // with the order.
                                     payDialogAdapter.setItemClicked(payDialogRecycler, position);
+                                    defaultPayIndex = position;
                                     payType = payList.get(position).getPay_type();
                                     payProductId = payList.get(position).getPay_productid();
                                 }
