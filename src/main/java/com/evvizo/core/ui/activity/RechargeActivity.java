@@ -250,6 +250,9 @@ public class RechargeActivity extends BaseActivity {
                         @Override public void onClick(View v) {
                             ((RechargePresenter) getPresenter()).resendSms(orderId, new ResultCallback<BaseModel>() {
                                 @Override public void onSuccess(BaseModel response) {
+                                    if (countdownHandler == null) {
+                                        return;
+                                    }
                                     // Only the "重新获取" label means the countdown has ended;
                                     // resetting the label to "120" seeds the handler, which reads
                                     // its count back from the button text.

@@ -167,6 +167,9 @@ public class SafeLoginActivity extends BaseActivity {
                     }
                     @Override
                     public void onSuccess(BaseModel baseModel) {
+                        if (handler == null) {
+                            return;
+                        }
                         //发送成功
                         if (baseModel.getCode() == 1000200) {
                             mTvSendmsg.setVisibility(View.GONE);

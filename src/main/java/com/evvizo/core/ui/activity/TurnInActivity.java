@@ -796,6 +796,9 @@ public class TurnInActivity extends BaseActivity {
                                 ((TurnInPresenter) getPresenter()).sendPayMessage(orderId, new ResultCallback<BaseModel>() {
                                     @Override
                                     public void onSuccess(BaseModel data) {
+                                        if (countdownHandler == null) {
+                                            return;
+                                        }
                                         // After a resend the label goes back to "120" seconds and
                                         // the button is disabled. The countdown handler decrements
                                         // the number shown on the button.
