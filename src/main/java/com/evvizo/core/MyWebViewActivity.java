@@ -2,6 +2,7 @@ package com.evvizo.core;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,21 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 
 	private String title;
 	private String url;
-	private WebViewClient webViewClient = new PageLoadClient();
+	private WebViewClient webViewClient = new PageLoadClient() {
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String link) {
+			String host = Uri.parse(link).getHost();
+			if (!link.startsWith("tel:") && (host == null || !host.equalsIgnoreCase(Uri.parse(url).getHost()))) {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+				} catch (Exception e) {
+					LogUtils.error("urls", e.toString());
+				}
+				return true;
+			}
+			return super.shouldOverrideUrlLoading(view, link);
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,6 +3,7 @@ package com.evvizo.core.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.ProgressBar;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
 import com.evvizo.core.interf.JinrWebInterface;
+import com.evvizo.core.util.Logger;
 
 /**
  * The in-app browser that CommonUtil.openWeb opens with the full address in "web_params" (a relative
@@ -49,6 +51,17 @@ public class WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Links on the opened page's host stay here, with the bridge; others go to an
+                // outside app.
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(getIntent().getStringExtra("web_params")).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        Logger.e("WebActivity", "WebActivity.shouldOverrideUrlLoading：" + e.toString());
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
