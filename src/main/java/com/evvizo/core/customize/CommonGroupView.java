@@ -125,9 +125,14 @@ public class CommonGroupView extends LinearLayout {
                     topViewColor = typedArray.getColor(index, context.getResources().getColor(R.color.color_DCDCDC));
                     topView.setBackgroundColor(topViewColor);
                     break;
-                // The height is stored in the field only and is not applied to topView here.
+                // The value is read as a plain number or a dimension and set as the line's height.
                 case 6:
-                    topViewHeight = typedArray.getInt(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    try {
+                        topViewHeight = typedArray.getInt(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    } catch (Exception e) {
+                        topViewHeight = typedArray.getDimensionPixelSize(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    }
+                    topView.getLayoutParams().height = topViewHeight;
                     break;
                 case 7:
                     bottomViewVisible = typedArray.getBoolean(index, true);
@@ -142,7 +147,12 @@ public class CommonGroupView extends LinearLayout {
                     bottomView.setBackgroundColor(bottomViewColor);
                     break;
                 case 9:
-                    bottomViewHeight = typedArray.getInt(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    try {
+                        bottomViewHeight = typedArray.getInt(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    } catch (Exception e) {
+                        bottomViewHeight = typedArray.getDimensionPixelSize(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    }
+                    bottomView.getLayoutParams().height = bottomViewHeight;
                     break;
                 case 10:
                     // If the attribute holds no resource id, the arrow icon is used.
