@@ -284,7 +284,7 @@ public class UserIdKeyboardView extends View {
             // The view-level cellWidth field is set only in onMeasure, so touches are mapped to
             // columns with the measured width. Example: a width of 1080 px gives a cellWidth of
             // 360, and touchX 700 maps to column 1.
-            int col = (int) (touchX) / cellWidth;
+            int col = Math.min((int) (touchX) / cellWidth, 2);
             // Rows are counted from the bottom of the top bar and the password area. A touch
             // inside the grid yields row 0 to 3, and row 3 is the X / 0 / delete row.
             int row = Math.min(3, (int) (touchY - topHeight - passwordHeight) / numberHeight);
