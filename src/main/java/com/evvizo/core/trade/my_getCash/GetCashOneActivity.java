@@ -47,6 +47,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -321,7 +322,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
                     ToastUtils.show(GetCashOneActivity.this, getResources()
                             .getString(R.string.please_input) +
                             getResources().getString(R.string.get_cash_much));
-                } else if ("0.00".equals(String.format("%.2f", Double.parseDouble(amount)))) {
+                } else if ("0.00".equals(String.format(Locale.US, "%.2f", Double.parseDouble(amount)))) {
                     ToastUtils.show(GetCashOneActivity.this, "提现金额应大于零");
                 } else if (Double.parseDouble(maxAmount) < Double.parseDouble(amount)) {
                     ToastUtils.show(this, R.string.can_use_enough);

@@ -654,7 +654,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 			jsonObject.put("event_key", eventKey);
 		}
 		jsonObject.put("amount",
-				String.format("%.2f", Double.parseDouble(amount))); // 保留两位小数
+				String.format(Locale.US, "%.2f", Double.parseDouble(amount))); // 保留两位小数
 
 		String encryptStr = CipherUtil.encrypt(jsonObject.toString());
 		params.put("cipher", encryptStr);

@@ -71,6 +71,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -1072,9 +1073,8 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
             object.put("event_key", eventKey);
         }
         // %.2f fixes two decimals. For example, "100" is sent as "100.00" and "100.005" is rounded
-        // to two places. It formats with the default locale, so the decimal separator follows the
-        // device locale.
-        object.put("money", String.format("%.2f", Double.parseDouble(inputMoney)));
+        // to two places. It formats with Locale.US, so the decimal separator is always a dot.
+        object.put("money", String.format(Locale.US, "%.2f", Double.parseDouble(inputMoney)));
         object.put("uid", uid);
         RequestParams params = new RequestParams();
         params.put("cipher", CipherUtil.encrypt(object.toString()));
@@ -1120,7 +1120,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
         JSONObject object = new JSONObject();
         object.put("uid", uid);
         object.put("productName", regular.getName());
-        object.put("money", String.format("%.2f", Double.parseDouble(inputMoney)));
+        object.put("money", String.format(Locale.US, "%.2f", Double.parseDouble(inputMoney)));
 
         object.put("orderId", orderResponse.getData().getOrderId());
         object.put("productDescription", regular.getName());
@@ -1489,11 +1489,10 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
         payOrder.setNo_agree(no_agree);
         payOrder.setRisk_item(risk_item);
         payOrder.setOid_partner(user_key);
-        // The sorted parameter string is built before the sign is set, so the logged string leaves
-        // the sign out.
+        // The sorted parameter string is built before the sign is set; only its length is logged.
         String orderParam = BaseHelper.sortParam(payOrder);
         payOrder.setSign(sign);
-        LogUtils.error("order", orderParam);
+        LogUtils.error("order", "order params built, length " + orderParam.length());
         return payOrder;
     }
 
@@ -1520,7 +1519,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
         JSONObject object = new JSONObject();
         object.put("uid", uid);
         object.put("machine", "an");
-        object.put("amount", String.format("%.2f", Double.parseDouble(inputMoney)));
+        object.put("amount", String.format(Locale.US, "%.2f", Double.parseDouble(inputMoney)));
         params.put("cipher", CipherUtil.encrypt(object.toString()));
         HttpUtils.post("Lianlianpay/pay_change", params, new RequestCallback() {
 
@@ -1601,7 +1600,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
         message.what = MSG_START_LOADING;
         loadingHandler.sendMessage(message);
         JSONObject object = new JSONObject();
-        object.put("money", String.format("%.2f", Double.parseDouble(inputMoney)));
+        object.put("money", String.format(Locale.US, "%.2f", Double.parseDouble(inputMoney)));
         object.put("productCode", regular.getCode());
         object.put("productId", regular.getAssetid());
         object.put("uid", uid);
