@@ -320,6 +320,7 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
         // Labels read month/day, e.g. 03/07.
         final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd", Locale.CHINESE);
         graphView.setCustomLabelFormatter(new PasswordTextWatcher(this, dateFormat));
+        chartLayout.removeAllViews();
         chartLayout.addView(graphView);
     }
 
