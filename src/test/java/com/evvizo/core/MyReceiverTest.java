@@ -37,8 +37,11 @@ public class MyReceiverTest {
             // the start's own screens
         }
 
-        // a notification that names no message opens nothing
+        // a notification that names no message, or carries no extras at all, opens nothing
         app.sendBroadcast(opened("{}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_TITLE, "消息"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
