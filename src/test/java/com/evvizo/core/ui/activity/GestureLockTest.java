@@ -107,6 +107,23 @@ public class GestureLockTest {
         assertEquals(VerifySignPasswordActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void theScreenGoingDarkOverTheFeedbackScreenDoesNotAskForTheGesture() throws Exception {
+        Accounts.loggedIn();
+        GestureLockManager lock = GestureLockManager.getInstance(JinrApp.getInstance());
+        lock.setGesturePassword("0125");
+        lock.enable();
+        Screens.start(new Intent(JinrApp.getInstance(), MainActivity.class));
+        Screens.start(new Intent(JinrApp.getInstance(), FeedbackActivity.class));
+        while (shadowOf(JinrApp.getInstance()).getNextStartedActivity() != null) {
+            // the home's own unlock request at its start
+        }
+
+        JinrApp.getInstance().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(JinrApp.getInstance()).getNextStartedActivity());
+    }
+
     /** Drags a finger over the numbered points (0 to 8, row by row) of the screen's gesture view. */
     private static void draw(Activity screen, int... points) {
         GestureLockView view = screen.findViewById(R.id.gestureLockView);
