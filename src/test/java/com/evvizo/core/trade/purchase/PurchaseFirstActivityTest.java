@@ -12,6 +12,8 @@ import com.evvizo.core.Account;
 import com.evvizo.core.trade.OldAccount;
 import com.zenbevio.secure.activity.BaseActivity;
 
+import java.util.Locale;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,26 @@ public class PurchaseFirstActivityTest {
         activity.passwordEdit.setText(OldAccount.TRADE_PASSWORD);
         assertTrue(waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void paysByCardUnderALocaleThatWritesDecimalsWithAComma() throws Exception {
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            OldAccount.create("1000");
+            final PurchaseFirstActivity activity = Robolectric.buildActivity(PurchaseFirstActivity.class).setup().get();
+            assertTrue(waitUntil(() -> activity.limitMoneyText.getText().toString().endsWith("元"), 20000));
+
+            Account.forgetLastTap();
+            activity.amountEdit.setText("100");
+            activity.submitButton.performClick();
+            assertTrue(waitUntil(() -> activity.passwordEdit != null, 20000));
+            activity.passwordEdit.setText(OldAccount.TRADE_PASSWORD);
+            assertTrue(waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 
     @Test
