@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.evvizo.core.Account;
 import com.evvizo.core.Keypad;
@@ -77,5 +78,15 @@ public class BindCardActivityTest {
         assertEquals(1, ((BindCardMessageModel) next.getSerializableExtra("data")).getReward_info().size());
         assertTrue(bind.isFinishing());
         assertEquals("1", PrefsStore.getString("is_bind_card", ""));
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheCardFormOpen() throws Exception {
+        Accounts.loggedIn();
+        BindCardActivity bind = Screens.start(new Intent(JinrApp.getInstance(), BindCardActivity.class));
+        bind.mEtCardNum.setText("6222020000000000001");
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(bind.isFinishing());
     }
 }
