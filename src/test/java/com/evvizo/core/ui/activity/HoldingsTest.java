@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.evvizo.core.Account;
 import com.evvizo.core.Keypad;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
+import com.evvizo.core.event.CouponListEvent;
 import com.evvizo.core.model.ProductListModel;
 import com.evvizo.stub.server.Days;
 
 import java.util.List;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +60,10 @@ public class HoldingsTest {
         Intent records = shadowOf(current).getNextStartedActivity();
         assertEquals(ProductTradeRecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(1, records.getIntExtra("productId", 0));
+
+        BusProvider.getBus().post(new CouponListEvent());
+        Account.settle();
+        assertEquals(1, ((ViewGroup) current.findViewById(R.id.line_chart)).getChildCount());
     }
 
     @Test
