@@ -2,6 +2,7 @@ package com.evvizo.core.ui.activity;
 
 import static com.evvizo.core.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import com.evvizo.stub.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,5 +53,18 @@ public class ForgetPasswordActivityTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(JinrApp.getInstance()).getNextStartedActivity().getComponent().getClassName());
         Account.call("user.login", "mobile", Accounts.PHONE, "password", "new123", "type", "pwd");
+    }
+
+    @Test
+    public void leavingWhileTheSmsCodeIsOnItsWayTakesTheAnswerQuietly() throws Exception {
+        Accounts.register();
+        ActivityController<ForgetPasswordActivity> screen = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                new Intent(JinrApp.getInstance(), ForgetPasswordActivity.class)).setup();
+        screen.get().mEtPhoneNum.setText(Accounts.PHONE);
+        Account.forgetLastTap();
+        screen.get().findViewById(R.id.tv_sendmsg).performClick();
+        screen.pause().stop().destroy();
+        Account.settle();
+        assertNotNull(ApiServer.lastSmsCode(Accounts.PHONE));
     }
 }
