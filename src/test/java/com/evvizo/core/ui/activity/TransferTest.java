@@ -82,6 +82,15 @@ public class TransferTest {
         assertTrue(Screens.waitUntil(() -> "转让累计成交额: 15070.00元".equals(total.getText().toString()), 20000));
     }
 
+    @Test
+    public void theCouponRowOfAListingThatDidNotLoadOpensNothing() {
+        TransferInfoActivity unknown = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TransferInfoActivity.class)
+                .putExtra("orderId", "0"));
+        assertTrue(Screens.waitUntil(() -> "转让订单不存在".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        Account.tap(unknown.findViewById(R.id.rl_coupon));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+    }
+
     /** Opens another user's listing and pays for it by card, up to the bank's SMS code; answers the screen. */
     private TransferInfoActivity buyByCard() throws Exception {
         JSONObject listing = Account.call("transfer.order.list", "type", "1").getJSONArray("list").getJSONObject(0);
