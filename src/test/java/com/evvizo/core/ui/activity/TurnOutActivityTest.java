@@ -86,4 +86,16 @@ public class TurnOutActivityTest {
         assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(itsDay, 20000).getComponent().getClassName());
         assertEquals("600.00", Account.call("free.out").getString("take_money"));
     }
+
+    @Test
+    public void aWeeklyDeleteWithTheCursorBeforeTheAmountLeavesTheAmount() throws Exception {
+        Account.buy("5", "500");
+        Days.pass(8);
+        Days.weeklyTakeDay(LocalDate.now().getDayOfWeek().plus(1));
+        WeekTurnOutActivity turnOut = askToTurnWeeklyMoneyOut();
+        Account.tap(turnOut.findViewById(R.id.xet_amount));
+        turnOut.mXetAmount.setSelection(0);
+        Keypad.type("x");
+        assertEquals("100", turnOut.mXetAmount.toString());
+    }
 }
