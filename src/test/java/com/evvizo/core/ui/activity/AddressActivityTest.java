@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.evvizo.core.Account;
 import com.evvizo.core.Keypad;
@@ -70,6 +71,21 @@ public class AddressActivityTest {
         Account.row(again.mRcv, 0).findViewById(R.id.tv_delete).performClick();
         Keypad.inFront(R.id.sbt_left).performClick();
         assertTrue(Screens.waitUntil(() -> rows(again).isEmpty(), 20000));
+    }
+
+    @Test
+    public void aSecondAddressMadeTheDefaultTakesTheDefaultLabelFromTheFirst() throws Exception {
+        Accounts.loggedIn();
+        for (String street : new String[] {"建国路1号", "建国路2号"}) {
+            Account.call("address.add", "username", "李四", "mobile", "13800000002", "address", street,
+                    "region_name_path", "北京市北京市东城区", "regionid", "110101");
+        }
+        AddressActivity addresses = Screens.start(new Intent(app, AddressActivity.class));
+        assertTrue(Screens.waitUntil(() -> rows(addresses).size() == 2, 20000));
+        Account.row(addresses.mRcv, 1).findViewById(R.id.tv_default).performClick();
+        assertTrue(Screens.waitUntil(() -> "1".equals(rows(addresses).get(1).getIs_default()), 20000));
+        assertEquals("设为默认", ((TextView) Account.row(addresses.mRcv, 0).findViewById(R.id.tv_default)).getText().toString());
+        assertEquals("默认地址", ((TextView) Account.row(addresses.mRcv, 1).findViewById(R.id.tv_default)).getText().toString());
     }
 
     @SuppressWarnings("unchecked")
