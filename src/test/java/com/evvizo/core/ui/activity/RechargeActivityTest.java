@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evvizo.core.Account;
 import com.evvizo.core.Keypad;
@@ -17,8 +18,10 @@ import com.evvizo.stub.server.ApiServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Topping the balance up by card: trade password, then the bank's SMS code; paid by the bank or not. */
@@ -32,7 +35,11 @@ public class RechargeActivityTest {
 
     /** Up to the bank's SMS code; answers the screen. */
     private RechargeActivity recharge(String amount) {
-        RechargeActivity recharge = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class));
+        return recharge(Screens.start(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)), amount);
+    }
+
+    /** On a started screen, up to the bank's SMS code; answers the screen. */
+    private RechargeActivity recharge(RechargeActivity recharge, String amount) {
         recharge.mXetAmount.setText(amount);
         Account.tap(recharge.mSbtConfirmTurnIn);
         Keypad.type(Account.TRADE_PASSWORD);
@@ -56,6 +63,15 @@ public class RechargeActivityTest {
         assertTrue(Screens.waitUntil(() -> "银行扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(shadowOf(recharge).getNextStartedActivity());
         assertEquals("0.00", Account.call("free.out").getString("take_money"));
+    }
+
+    @Test
+    public void closingTheScreenWhileTheSmsCodeIsAskedForLeavesQuietly() {
+        ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class).setup();
+        recharge(screen.get(), "1000");
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().isDestroyed());
     }
 
     @Test
