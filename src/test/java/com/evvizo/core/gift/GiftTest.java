@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
@@ -53,6 +54,12 @@ public class GiftTest {
         GiftDetailActivity detail = Screens.start(shadowOf(bag).getNextStartedActivity());
         WebView page = detail.findViewById(R.id.wv_event);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/Edition3/xianjinDetails2?id="));
+
+        shadowOf(page).setCanGoBack(true);
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(detail.isFinishing());
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
     }
 
     @Test
