@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The app's start: launcher, guide, start-page ad and the home they lead to, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,18 @@ public class StartUpTest {
         assertEquals(2, home.mRcv.getAdapter().getItemCount());
         assertEquals("新手红包", home.mTvWealName.getText().toString());
         assertEquals("88", home.mTvWealMoney.getText().toString());
+    }
+
+    @Test
+    public void aLaterRunWhoseStartRequestFailsTriesAgainAndGoesOn() {
+        PrefsStore.putValue("isFirst_openApp", false);
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        ImageActivity splash = Screens.start(launcher());
+        assertTrue(Screens.waitUntil(() -> "网络开了点小差，请稍后再试...".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        ApiServer.startForApp();
+        Intent next = Screens.waitForNext(splash, 20000);
+        assertNotNull(next);
+        assertEquals(AdvertisementActivity.class.getName(), screen(next));
     }
 
     @Test
