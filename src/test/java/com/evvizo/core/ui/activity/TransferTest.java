@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvizo.core.Account;
 import com.evvizo.core.Keypad;
 import com.evvizo.core.R;
@@ -38,7 +39,7 @@ public class TransferTest {
     /** The web bridge of the page that the holding's row opens. */
     private static JinrWebInterface holdingPage(OtherAssetsActivity holding) {
         RecyclerView rows = holding.findViewById(R.id.rcv_profit);
-        assertTrue(Screens.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 20000));
+        assertTrue(Screens.waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1, 20000));
         Account.row(rows, 0).performClick();
         WebActivity page = Screens.start(shadowOf(holding).getNextStartedActivity());
         return (JinrWebInterface) shadowOf((WebView) page.findViewById(R.id.progressWebView)).getJavascriptInterface("Jinr");
