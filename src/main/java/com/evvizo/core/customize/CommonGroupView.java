@@ -3,6 +3,7 @@ package com.evvizo.core.customize;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,14 +89,16 @@ public class CommonGroupView extends LinearLayout {
                     // getInt succeeds when the attribute holds a plain integer; a dimension value
                     // such as one with a unit makes it throw, and the catch reads it as a
                     // dimension in pixels instead.
+                    int textSizeUnit = TypedValue.COMPLEX_UNIT_SP;
                     try {
                         textSize = typedArray.getInt(index, (int) (context.getResources().getDimension(R.dimen.x42)));
                     } catch (Exception e) {
                         textSize = (int) typedArray.getDimension(index, context.getResources().getDimension(R.dimen.x42));
+                        textSizeUnit = TypedValue.COMPLEX_UNIT_PX;
                     } finally {
                         // Runs on both paths, so the title size is set whichever way the value was
                         // read.
-                        tvCommon.setTextSize(textSize);
+                        tvCommon.setTextSize(textSizeUnit, textSize);
                     }
                     break;
                 case 2:
@@ -122,9 +125,14 @@ public class CommonGroupView extends LinearLayout {
                     topViewColor = typedArray.getColor(index, context.getResources().getColor(R.color.color_DCDCDC));
                     topView.setBackgroundColor(topViewColor);
                     break;
-                // The height is stored in the field only and is not applied to topView here.
+                // The value is read as a plain number or a dimension and set as the line's height.
                 case 6:
-                    topViewHeight = typedArray.getInt(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    try {
+                        topViewHeight = typedArray.getInt(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    } catch (Exception e) {
+                        topViewHeight = typedArray.getDimensionPixelSize(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    }
+                    topView.getLayoutParams().height = topViewHeight;
                     break;
                 case 7:
                     bottomViewVisible = typedArray.getBoolean(index, true);
@@ -139,7 +147,12 @@ public class CommonGroupView extends LinearLayout {
                     bottomView.setBackgroundColor(bottomViewColor);
                     break;
                 case 9:
-                    bottomViewHeight = typedArray.getInt(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    try {
+                        bottomViewHeight = typedArray.getInt(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    } catch (Exception e) {
+                        bottomViewHeight = typedArray.getDimensionPixelSize(index, (int) context.getResources().getDimension(R.dimen.x1));
+                    }
+                    bottomView.getLayoutParams().height = bottomViewHeight;
                     break;
                 case 10:
                     // If the attribute holds no resource id, the arrow icon is used.

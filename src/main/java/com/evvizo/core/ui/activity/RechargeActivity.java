@@ -250,6 +250,9 @@ public class RechargeActivity extends BaseActivity {
                         @Override public void onClick(View v) {
                             ((RechargePresenter) getPresenter()).resendSms(orderId, new ResultCallback<BaseModel>() {
                                 @Override public void onSuccess(BaseModel response) {
+                                    if (countdownHandler == null) {
+                                        return;
+                                    }
                                     // Only the "重新获取" label means the countdown has ended;
                                     // resetting the label to "120" seeds the handler, which reads
                                     // its count back from the button text.
@@ -324,7 +327,7 @@ public class RechargeActivity extends BaseActivity {
                                                 /*
                                                  * 当错误码为1000305的时候展示短信验证码弹窗
                                                  */
-                                                if (e.getMessage().equals("1000305")) {
+                                                if ("1000305".equals(e.getMessage())) {
                                                     Logger.e("BaseActivity",
                                                         "RechargeActivity.RequestError：验证码错误: " + e.toString());
                                                     messageEdit.setText("");
@@ -355,7 +358,9 @@ public class RechargeActivity extends BaseActivity {
                 @Override public void onDismiss() {
                     // Stops the countdown while hidden; the button text holds the remaining
                     // seconds.
-                    countdownHandler.removeMessages(0);
+                    if (countdownHandler != null) {
+                        countdownHandler.removeMessages(0);
+                    }
                 }
             })
             .setOutCancel(false)

@@ -112,8 +112,8 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
         mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request is sent and is not lowered if the
-                // request fails. refreshData is the only place that sets it back to 1.
+                // The page number goes up before the request is sent and is lowered again if the
+                // request fails. refreshData sets it back to 1.
                 pageIndex++;
                 loadRegularAssets(pageIndex);
             }
@@ -248,7 +248,8 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
                 tvAmount.setText("可转金额" + turnInModel.getUnlock_money() + "元");
 
                 // If several entries are flagged with 1, the last one wins. If none is flagged,
-                // selectedIndex is left unchanged.
+                // selectedIndex is 0.
+                selectedIndex = 0;
                 for (int i = 0; i < turnInModel.getList().size(); i++) {
                     if (CommonUtil.stringToInt(turnInModel.getList().get(i).getIs_select()) == 1) {
                         selectedIndex = i;
@@ -344,8 +345,13 @@ public class WeekAssetsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Exception e) {
-                // On failure only this call is made. pageIndex is not rolled back.
+                // On failure both loading states are finished and a failed later page is asked
+                // for again.
+                if (pageIndex > 1 && WeekAssetsActivity.this.pageIndex == pageIndex) {
+                    WeekAssetsActivity.this.pageIndex--;
+                }
                 mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadmore();
             }
         });
     }

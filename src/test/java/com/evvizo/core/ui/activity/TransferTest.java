@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvizo.core.Account;
 import com.evvizo.core.Keypad;
 import com.evvizo.core.R;
@@ -38,7 +39,7 @@ public class TransferTest {
     /** The web bridge of the page that the holding's row opens. */
     private static JinrWebInterface holdingPage(OtherAssetsActivity holding) {
         RecyclerView rows = holding.findViewById(R.id.rcv_profit);
-        assertTrue(Screens.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 20000));
+        assertTrue(Screens.waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1, 20000));
         Account.row(rows, 0).performClick();
         WebActivity page = Screens.start(shadowOf(holding).getNextStartedActivity());
         return (JinrWebInterface) shadowOf((WebView) page.findViewById(R.id.progressWebView)).getJavascriptInterface("Jinr");
@@ -80,6 +81,15 @@ public class TransferTest {
         TransferSuccessActivity done = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TransferSuccessActivity.class));
         TextView total = done.findViewById(R.id.tv_money);
         assertTrue(Screens.waitUntil(() -> "转让累计成交额: 15070.00元".equals(total.getText().toString()), 20000));
+    }
+
+    @Test
+    public void theCouponRowOfAListingThatDidNotLoadOpensNothing() {
+        TransferInfoActivity unknown = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TransferInfoActivity.class)
+                .putExtra("orderId", "0"));
+        assertTrue(Screens.waitUntil(() -> "转让订单不存在".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        Account.tap(unknown.findViewById(R.id.rl_coupon));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
     /** Opens another user's listing and pays for it by card, up to the bank's SMS code; answers the screen. */
