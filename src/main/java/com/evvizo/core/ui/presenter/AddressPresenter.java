@@ -7,7 +7,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.AddNewAddressActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -37,7 +36,7 @@ public class AddressPresenter extends BasePresenter<AddNewAddressActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
             @Override
             public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 callback.onSuccess(data);
@@ -63,7 +62,7 @@ public class AddressPresenter extends BasePresenter<AddNewAddressActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
             @Override
             public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 callback.onSuccess(data);

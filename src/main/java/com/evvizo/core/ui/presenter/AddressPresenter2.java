@@ -8,7 +8,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.AddressActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -30,10 +29,9 @@ public class AddressPresenter2 extends BasePresenter<AddressActivity> {
             Logger.logException(e);
         }
 
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
         // A null payload or a finishing view means no callback, and errors only go through the
         // base handling.
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<UserAddressModel>>(jsonObject, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<UserAddressModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<UserAddressModel> node, Call call, Response response) {
                 if (node.getData() != null && getView() != null && !getView().isFinishing()) {
@@ -56,10 +54,9 @@ public class AddressPresenter2 extends BasePresenter<AddressActivity> {
             Logger.logException(e);
         }
 
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
         // The payload type is Void, so the whole response wrapper is passed on so the caller can
         // read the code and message.
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(jsonObject, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(jsonObject, true) {
 
             @Override
             public void onSuccess(BaseModel<Void> node, Call call, Response response) {
@@ -85,9 +82,8 @@ public class AddressPresenter2 extends BasePresenter<AddressActivity> {
             Logger.logException(e);
         }
 
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
         // Like delete, the whole wrapper is handed to the caller instead of its data.
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(jsonObject, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(jsonObject, true) {
 
             @Override
             public void onSuccess(BaseModel<Void> node, Call call, Response response) {

@@ -10,7 +10,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.BalanceOneKeyTurnInActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -54,8 +53,7 @@ public class BalanceOneKeyTurnInPresenter extends BasePresenter<BalanceOneKeyTur
             Logger.logException(e);
         }
 
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(jsonObj, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(jsonObj, true) {
 
             @Override
             public void onSuccess(BaseModel<OrderIdModel> node, Call call, Response response) {
@@ -96,8 +94,7 @@ public class BalanceOneKeyTurnInPresenter extends BasePresenter<BalanceOneKeyTur
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<MatchCouponModel>>(jsonObj, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<MatchCouponModel>>(jsonObj, true) {
 
             @Override
             public void onSuccess(BaseModel<MatchCouponModel> node, Call call, Response response) {
@@ -129,9 +126,8 @@ public class BalanceOneKeyTurnInPresenter extends BasePresenter<BalanceOneKeyTur
             Logger.logException(e1);
         }
 
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
         // No onError override, so the caller hears nothing when the product info request fails.
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<ProductInfoModel>>(jsonObj, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<ProductInfoModel>>(jsonObj, true) {
             @Override
             public void onSuccess(BaseModel<ProductInfoModel> node, Call call, Response response) {
                 if (node.getData() != null && getView() != null && !getView().isFinishing()) {

@@ -9,7 +9,6 @@ import com.evvizo.core.ui.fragment.BalanceRecordFragment;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -40,8 +39,7 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordFragment>
             Logger.logException(e);
         }
 
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(paramsJo, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(paramsJo, true) {
 
             @Override
             public void onSuccess(BaseModel<TradeRecordModel> node, Call call, Response response) {

@@ -11,7 +11,6 @@ import com.evvizo.core.ui.activity.FeedbackDetailActivity;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -31,10 +30,7 @@ public class FeedbackDetailPresenter extends BasePresenter<FeedbackDetailActivit
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest request = (PostRequest) OkGo
-                .post("https://app.example/")
-                .tag(getView());
-        request.execute(new ErrorHandlingJsonCallback<BaseModel<FeedBackDetailModel>>(object, true) {
+        OkGo.post("https://app.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<FeedBackDetailModel>>(object, true) {
             @Override
             public void onSuccess(BaseModel<FeedBackDetailModel> model, Call call, Response response) {
                 // Returns with nothing drawn when there is no data or the screen is gone or

@@ -39,7 +39,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest request = (PostRequest) OkGo
+        PostRequest request = OkGo
                 .post("https://app.example/")
                 .tag(getView());
         if (!TextUtils.isEmpty(photoPath)) {

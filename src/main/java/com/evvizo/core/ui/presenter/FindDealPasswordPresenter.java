@@ -32,7 +32,6 @@ import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import io.reactivex.functions.Consumer;
 
@@ -115,10 +114,7 @@ public class FindDealPasswordPresenter extends BasePresenter<FindDealPasswordAct
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest request = (PostRequest) OkGo
-                .post("https://app.example/")
-                .tag(getView());
-        request.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
+        OkGo.post("https://app.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
             @Override
             public void onSuccess(BaseModel<Void> model, Call call, Response response) {
                 // The code goes to the mobile number saved in prefs, not to a number typed on this
@@ -184,10 +180,7 @@ public class FindDealPasswordPresenter extends BasePresenter<FindDealPasswordAct
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest request = (PostRequest) OkGo
-                .post("https://app.example/")
-                .tag(getView());
-        request.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
+        OkGo.post("https://app.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
             @Override
             public void onSuccess(BaseModel<Void> model, Call call, Response response) {
                 if (getView() != null) {

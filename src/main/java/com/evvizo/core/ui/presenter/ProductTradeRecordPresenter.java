@@ -10,7 +10,6 @@ import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.core.ui.activity.ProductTradeRecordActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ public class ProductTradeRecordPresenter extends BasePresenter<ProductTradeRecor
             Logger.logException(e);
         }
 
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<TradeRecordModel> data, Call call, Response response) {
                 // onSuccess is skipped when data is null or the screen is gone, so the caller then
@@ -78,7 +77,7 @@ public class ProductTradeRecordPresenter extends BasePresenter<ProductTradeRecor
             Logger.logException(e);
         }
 
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<WeekExpireModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<WeekExpireModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<WeekExpireModel> data, Call call, Response response) {
                 WeekExpireModel weekExpireModel = data.getData();

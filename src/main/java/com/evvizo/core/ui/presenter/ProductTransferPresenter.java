@@ -9,7 +9,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.ProductTransferActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -34,7 +33,7 @@ public class ProductTransferPresenter extends BasePresenter<ProductTransferActiv
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<OrderIdModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
@@ -60,7 +59,7 @@ public class ProductTransferPresenter extends BasePresenter<ProductTransferActiv
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<TransferMoneyModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<TransferMoneyModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<TransferMoneyModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {

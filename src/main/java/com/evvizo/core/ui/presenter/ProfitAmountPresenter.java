@@ -15,7 +15,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.ProfitAmountActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -42,7 +41,7 @@ public class ProfitAmountPresenter extends BasePresenter<ProfitAmountActivity> {
             e.printStackTrace();
         }
 
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<TotalProfitDetailModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<TotalProfitDetailModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<TotalProfitDetailModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
@@ -69,7 +68,7 @@ public class ProfitAmountPresenter extends BasePresenter<ProfitAmountActivity> {
         }
 
 
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<AdFixedModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<AdFixedModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<AdFixedModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
@@ -117,7 +116,7 @@ public class ProfitAmountPresenter extends BasePresenter<ProfitAmountActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<UserAssetsModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<UserAssetsModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<UserAssetsModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {

@@ -9,7 +9,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.RechargeActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -31,7 +30,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<OrderIdModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
@@ -60,7 +59,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<OrderIdModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
@@ -85,7 +84,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<WithdrawInfoModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<WithdrawInfoModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<WithdrawInfoModel> data, Call call, Response response) {
                 if (data.getData() != null && getView() != null && !getView().isFinishing()) {
@@ -112,7 +111,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(params, true) {
             @Override
             public void onSuccess(BaseModel<Void> data, Call call, Response response) {
                 if (getView() != null && !getView().isFinishing()) {

@@ -8,7 +8,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.fragment.RedPacketRecordFragment;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -28,7 +27,7 @@ public class RedPacketRecordPresenter extends BasePresenter<RedPacketRecordFragm
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((PostRequest)OkGo.post("https://api.example/").tag(getView())).execute(new ErrorHandlingJsonCallback<BaseModel<RedPacketRecordModel>>(params, true) {
+        OkGo.post("https://api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<RedPacketRecordModel>>(params, true) {
             @Override
             public void onSuccess(BaseModel<RedPacketRecordModel> data, Call call, Response response) {
                 // Unguarded: getData() may be null and the fragment may be gone, so the callback

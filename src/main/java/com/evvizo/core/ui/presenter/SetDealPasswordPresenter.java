@@ -14,7 +14,6 @@ import com.evvizo.core.ui.activity.DealPasswordActivity;
 import com.evvizo.core.util.Logger;
 import com.evvizo.core.util.ToastUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -41,12 +40,9 @@ public class SetDealPasswordPresenter extends BasePresenter<DealPasswordActivity
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest request = (PostRequest) OkGo
-                .post("https://app.example/")
-                .tag(getView());
         // The view may be gone when the reply arrives, so every use of it is guarded by a null
         // check.
-        request.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
+        OkGo.post("https://app.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
             @Override
             public void onSuccess(BaseModel<Void> model, Call call, Response response) {
                 if (getView() != null) {
@@ -84,10 +80,7 @@ public class SetDealPasswordPresenter extends BasePresenter<DealPasswordActivity
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest request = (PostRequest) OkGo
-                .post("https://app.example/")
-                .tag(getView());
-        request.execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
+        OkGo.post("https://app.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<Void>>(object, true) {
             @Override
             public void onSuccess(BaseModel<Void> model, Call call, Response response) {
                 if (getView() != null) {

@@ -157,7 +157,7 @@ public class StrongboxPresenter extends BasePresenter<StrongboxActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+        OkGo.post("https://mobile.example/").tag(getView())
                 .execute(new ErrorHandlingJsonCallback<BaseModel<MainStrongboxModel>>(dataArgs, true) {
                 @Override
                 public void onSuccess(final BaseModel<MainStrongboxModel> model, Call call, Response response) {
@@ -228,7 +228,7 @@ public class StrongboxPresenter extends BasePresenter<StrongboxActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+        OkGo.post("https://mobile.example/").tag(getView())
                 .execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(dataArgs,true) {
                     @Override
                     public void onSuccess(BaseModel<RegularAssetsModel> model, Call call, Response response) {

@@ -81,7 +81,7 @@ public class StrongboxTurnoutPresenter extends BasePresenter<StrongboxTurnoutAct
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+        OkGo.post("https://mobile.example/").tag(getView())
                 .execute(new ErrorHandlingJsonCallback<BaseModel<ProductInfoModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(final BaseModel<ProductInfoModel> productInfoBaseModel, Call call, Response response) {
@@ -186,7 +186,7 @@ public class StrongboxTurnoutPresenter extends BasePresenter<StrongboxTurnoutAct
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+        OkGo.post("https://mobile.example/").tag(getView())
                 .execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(final BaseModel<OrderIdModel> model, Call call, Response response) {

@@ -32,7 +32,7 @@ public class TicketWithdrawPresenter extends BasePresenter<TicketWithdrawActivit
             Logger.logException(e);
         }
 
-        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+        OkGo.post("https://mobile.example/").tag(getView())
                 .execute(new ErrorHandlingJsonCallback<BaseModel<MoneyRegularListModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(final BaseModel<MoneyRegularListModel> loadModel, Call call, Response response) {
@@ -62,7 +62,7 @@ public class TicketWithdrawPresenter extends BasePresenter<TicketWithdrawActivit
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+        OkGo.post("https://mobile.example/").tag(getView())
                 .execute(new ErrorHandlingJsonCallback<BaseModel<MoneyRegularListModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(final BaseModel<MoneyRegularListModel> loadModel, Call call, Response response) {

@@ -32,7 +32,7 @@ public class TradeRecordPresenter extends BasePresenter<TradeRecordActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        ((com.lzy.okgo.request.PostRequest) OkGo.post("https://mobile.example/").tag(getView()))
+        OkGo.post("https://mobile.example/").tag(getView())
                 .execute(new ErrorHandlingJsonCallback<BaseModel<TradeRecordModel>>(dataArgs, true) {
                     @Override
                     public void onSuccess(BaseModel<TradeRecordModel> model, Call call, Response response) {

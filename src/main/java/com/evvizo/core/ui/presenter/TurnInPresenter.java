@@ -43,7 +43,7 @@ public class TurnInPresenter extends BasePresenter<TurnInActivity> {
     }
 
     private PostRequest post() {
-        return (PostRequest) OkGo.post(URL).tag(getView());
+        return OkGo.post(URL).tag(getView());
     }
 
     private boolean viewAlive() {

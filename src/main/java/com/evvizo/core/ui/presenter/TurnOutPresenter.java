@@ -9,7 +9,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.TurnOutActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -51,8 +50,7 @@ public class TurnOutPresenter extends BasePresenter<TurnOutActivity> {
 
         // The request is built from the current view, so calling this after the view is detached
         // passes a null view along.
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(paramsJo, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(paramsJo, true) {
             @Override
             public void onSuccess(BaseModel<OrderIdModel> node, Call call, Response response) {
                 // Success is dropped silently when the payload is null or the activity is
@@ -87,9 +85,8 @@ public class TurnOutPresenter extends BasePresenter<TurnOutActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
 
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<ProductTurnOutInfoModel>>(paramsJo, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<ProductTurnOutInfoModel>>(paramsJo, true) {
             @Override
             public void onSuccess(BaseModel<ProductTurnOutInfoModel> node, Call call, Response response) {
                 // Null data or a finishing activity means no callback at all.

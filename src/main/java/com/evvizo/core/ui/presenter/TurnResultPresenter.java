@@ -8,7 +8,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.TurnResultActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -35,10 +34,9 @@ public class TurnResultPresenter extends BasePresenter<TurnResultActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
         // No onError override here, so on failure the caller's callback is never invoked and only
         // the base handling runs.
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<OrderDetailInfoModel>>(paramsJo, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<OrderDetailInfoModel>>(paramsJo, true) {
             @Override
             public void onSuccess(BaseModel<OrderDetailInfoModel> node, Call call, Response response) {
                 // A null payload or a finishing activity also leaves the caller without any

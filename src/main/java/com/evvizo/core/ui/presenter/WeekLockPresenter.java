@@ -8,7 +8,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.WeekLockActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -34,8 +33,7 @@ public class WeekLockPresenter extends BasePresenter<WeekLockActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<WeekListModel>>(jsonObject, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<WeekListModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<WeekListModel> node, Call call, Response response) {
                 // The callback fires only when data exists and the activity is not finishing.

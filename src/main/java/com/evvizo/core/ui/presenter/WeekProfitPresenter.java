@@ -8,7 +8,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.WeekProfitActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -35,8 +34,7 @@ public class WeekProfitPresenter extends BasePresenter<WeekProfitActivity> {
             Logger.logException(e);
         }
 
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<RegularAssetsModel>>(jsonObject, true) {
             @Override
             public void onSuccess(BaseModel<RegularAssetsModel> node, Call call, Response response) {
                 if (node.getData() != null && getView() != null && !getView().isFinishing())

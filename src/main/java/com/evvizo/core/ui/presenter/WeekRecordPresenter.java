@@ -7,7 +7,6 @@ import com.evvizo.core.net.ErrorHandlingJsonCallback;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.fragment.WeekRecordFragment;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -41,8 +40,7 @@ public class WeekRecordPresenter extends BasePresenter<WeekRecordFragment> {
             // failure does not go through the app's logging.
             e.printStackTrace();
         }
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<WeekRecordModel>>(jsonObject,true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<WeekRecordModel>>(jsonObject,true) {
                           @Override
                           public void onSuccess(BaseModel<WeekRecordModel> node, Call call, Response response) {
                               // There is no null-data or view-state check here, so the callback

@@ -10,7 +10,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.WeekTurnOutActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -37,10 +36,9 @@ public class WeekTurnOutPresenter extends BasePresenter<WeekTurnOutActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
         // Null data or a finishing view means no success callback, while errors are always
         // forwarded.
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<MatchCouponModel>>(jsonObject,true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<MatchCouponModel>>(jsonObject,true) {
             @Override
             public void onSuccess(BaseModel<MatchCouponModel> node, Call call, Response response) {
                 if (node.getData() != null && getView() != null && !getView().isFinishing())
@@ -82,8 +80,7 @@ public class WeekTurnOutPresenter extends BasePresenter<WeekTurnOutActivity> {
             Logger.logException(e);
         }
 
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(paramsJo, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(paramsJo, true) {
             @Override
             public void onSuccess(BaseModel<OrderIdModel> node, Call call, Response response) {
                 // The order id reaches the caller only when present and the activity is still
@@ -118,9 +115,8 @@ public class WeekTurnOutPresenter extends BasePresenter<WeekTurnOutActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
 
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<ProductTurnOutInfoModel>>(paramsJo, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<ProductTurnOutInfoModel>>(paramsJo, true) {
             @Override
             public void onSuccess(BaseModel<ProductTurnOutInfoModel> node, Call call, Response response) {
                 // No callback is made for a null payload or a finishing activity.

@@ -9,7 +9,6 @@ import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.activity.WithdrawActivity;
 import com.evvizo.core.util.Logger;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -47,8 +46,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
             Logger.logException(e);
         }
 
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(paramsJo, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<OrderIdModel>>(paramsJo, true) {
             @Override
             public void onSuccess(BaseModel<OrderIdModel> node, Call call, Response response) {
                 // Null order data or a finishing activity means no success callback, but errors
@@ -79,8 +77,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
         } catch (JSONException e) {
             Logger.logException(e);
         }
-        PostRequest postRequest = (PostRequest) OkGo.post("https://app-api.example/").tag(getView());
-        postRequest.execute(new ErrorHandlingJsonCallback<BaseModel<WithdrawInfoModel>>(paramsJo, true) {
+        OkGo.post("https://app-api.example/").tag(getView()).execute(new ErrorHandlingJsonCallback<BaseModel<WithdrawInfoModel>>(paramsJo, true) {
             @Override
             public void onSuccess(BaseModel<WithdrawInfoModel> node, Call call, Response response) {
                 // The info reaches the caller only when present and the activity is active.
