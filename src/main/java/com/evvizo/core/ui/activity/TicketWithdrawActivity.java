@@ -195,7 +195,7 @@ public class TicketWithdrawActivity extends BaseActivity<TicketWithdrawPresenter
      * 返现券列表
      */
     private void loadTicketList() {
-        ((TicketWithdrawPresenter) getPresenter()).
+        getPresenter().
                 loadMoneyRegularList(couponId, new ResultCallback<MoneyRegularListModel>() {
                     @Override
                     public void onSuccess(MoneyRegularListModel moneyRegularListModel) {
@@ -322,7 +322,7 @@ public class TicketWithdrawActivity extends BaseActivity<TicketWithdrawPresenter
                                                     dealPasswordView.setText(pwd);
                                                     if (pwd.length() == 6) {
                                                         password = VdsAgent.trackEditTextSilent(dealPasswordView).toString().trim();
-                                                        ((TicketWithdrawPresenter) getPresenter()).verifyTradePassword(password, new ResultCallback<BaseModel>() {
+                                                        getPresenter().verifyTradePassword(password, new ResultCallback<BaseModel>() {
                                                             @Override
                                                             public void onSuccess(BaseModel baseModel) {
                                                                 //请求提现
@@ -357,7 +357,7 @@ public class TicketWithdrawActivity extends BaseActivity<TicketWithdrawPresenter
      * 转出
      */
     private void withdraw() {
-        ((TicketWithdrawPresenter) getPresenter()).terminateEarly(couponId,
+        getPresenter().terminateEarly(couponId,
                 selectedTicket.getMoneyid(),
                 new ResultCallback<MoneyRegularListModel>() {
                     @Override

@@ -413,7 +413,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
             public void onSuccess(UserBindingInfo bindingInfo) {
                 // The reply arrives later, so the screen is opened only if the activity is not
                 // finishing by then.
-                if(!((TransferInfoActivity)getV()).isFinishing()){
+                if(!getV().isFinishing()){
                     Intent intent = new Intent(getV(), ChangeBankCardActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data",bindingInfo);
@@ -697,20 +697,20 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
         productId = data.getProductid();
         money = data.getTrade_money();
 
-        ((TransferInfoActivity) getV()).mTvName.setText(data.getProduct_name());
-        ((TransferInfoActivity) getV()).mTvNumber.setText(data.getOrder_no());
-        ((TransferInfoActivity) getV()).mTvTransferTime.setText(data.getLock_days());
-        ((TransferInfoActivity) getV()).mTvRate.setText(data.getRate().replace("%", ""));
-        ((TransferInfoActivity) getV()).mTvUpRate.setText(data.getRate_offset() + "%");
-        ((TransferInfoActivity) getV()).mTvLaveDay.setText(data.getRest_days() + "天");
-        ((TransferInfoActivity) getV()).mTvEndDay.setText(data.getEnd_day());
-        ((TransferInfoActivity) getV()).mTvValue.setText(data.getTotal_money() + "元");
-        ((TransferInfoActivity) getV()).mTvOldmoney.setText(data.getLock_principal() + "元");
-        ((TransferInfoActivity) getV()).mTvOldincome.setText(data.getYield_money() + "元");
-        ((TransferInfoActivity) getV()).mTvReduction.setText(data.getReducemoney() + "元");
-        ((TransferInfoActivity) getV()).mTvLaveIncome.setText(data.getResidue_yield() + "元");
-        ((TransferInfoActivity) getV()).mTvActual.setText(data.getTrade_money() + "元");
-        ((TransferInfoActivity) getV()).mTvOffer.setText(data.getReducemoney() + "元");
+        getV().mTvName.setText(data.getProduct_name());
+        getV().mTvNumber.setText(data.getOrder_no());
+        getV().mTvTransferTime.setText(data.getLock_days());
+        getV().mTvRate.setText(data.getRate().replace("%", ""));
+        getV().mTvUpRate.setText(data.getRate_offset() + "%");
+        getV().mTvLaveDay.setText(data.getRest_days() + "天");
+        getV().mTvEndDay.setText(data.getEnd_day());
+        getV().mTvValue.setText(data.getTotal_money() + "元");
+        getV().mTvOldmoney.setText(data.getLock_principal() + "元");
+        getV().mTvOldincome.setText(data.getYield_money() + "元");
+        getV().mTvReduction.setText(data.getReducemoney() + "元");
+        getV().mTvLaveIncome.setText(data.getResidue_yield() + "元");
+        getV().mTvActual.setText(data.getTrade_money() + "元");
+        getV().mTvOffer.setText(data.getReducemoney() + "元");
     }
 
     //加载详情
@@ -744,13 +744,13 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
         getV().isLoaded = !getV().isLoaded;
 
         if (getV().isLoaded) {
-            ((TransferInfoActivity) getV()).mRlOldmoney.setVisibility(View.VISIBLE);
-            ((TransferInfoActivity) getV()).mRlOldincome.setVisibility(View.VISIBLE);
-            ((TransferInfoActivity) getV()).mImageMore.setImageResource(R.mipmap.icon_transfer_down);
+            getV().mRlOldmoney.setVisibility(View.VISIBLE);
+            getV().mRlOldincome.setVisibility(View.VISIBLE);
+            getV().mImageMore.setImageResource(R.mipmap.icon_transfer_down);
         } else {
-            ((TransferInfoActivity) getV()).mRlOldmoney.setVisibility(View.GONE);
-            ((TransferInfoActivity) getV()).mRlOldincome.setVisibility(View.GONE);
-            ((TransferInfoActivity) getV()).mImageMore.setImageResource(R.mipmap.icon_arrow);
+            getV().mRlOldmoney.setVisibility(View.GONE);
+            getV().mRlOldincome.setVisibility(View.GONE);
+            getV().mImageMore.setImageResource(R.mipmap.icon_arrow);
         }
     }
 
@@ -775,8 +775,8 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                ((TransferInfoActivity) getV()).mTvCoupon.setText(couponName);
-                                ((TransferInfoActivity) getV()).mTvCoupon.setTextColor(getV().getResources().getColor(R.color.color_F03C3C));
+                                getV().mTvCoupon.setText(couponName);
+                                getV().mTvCoupon.setTextColor(getV().getResources().getColor(R.color.color_F03C3C));
                             }
                         });
                     }
