@@ -121,7 +121,7 @@ public class MyWeekLayout extends LinearLayout {
                 Float value = (Float) animation.getAnimatedValue();
                 // Maps the animated 0..1 onto 0..screenWidth pixels; on a 1080 px screen a value
                 // of 0.5 gives progress 540.
-                float progress = (float) (value * screenWidth);
+                float progress = value * screenWidth;
                 weekView.updateData(startDate, currentDate, endDate, progress);
             }
         });

@@ -312,8 +312,8 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
         graphView.getGraphViewStyle().setNumHorizontalLabels(7);
         graphView.getGraphViewStyle().setNumVerticalLabels(7);
         graphView.setShowVerticalLabels(false);
-        graphView.getGraphViewStyle().setTextSize((float) DensityUtils.dpToPx(MainActivity.instance, 12.0F));
-        graphView.getGraphViewStyle().setLabelPadding((float) DensityUtils.dpToPx(MainActivity.instance, 15.0F));
+        graphView.getGraphViewStyle().setTextSize(DensityUtils.dpToPx(MainActivity.instance, 12.0F));
+        graphView.getGraphViewStyle().setLabelPadding(DensityUtils.dpToPx(MainActivity.instance, 15.0F));
         graphView.getGraphViewStyle().setVerticalLabelAlign(Paint.Align.RIGHT);
         graphView.getGraphViewStyle().setVerticalLabelsWidth(DensityUtils.dip2px(MainActivity.instance, 37.0F));
         graphView.addSeries(series);

@@ -214,7 +214,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		bankNameText = (TextView) findViewById(R.id.tv_bank_name);
 		bankNoText = (TextView) findViewById(R.id.tv_bank_no);
 		bankLogoView = (ImageView) findViewById(R.id.iv_bank_logo);
-		bankCardInfoView = (View) findViewById(R.id.layout_bank_card_info);
+		bankCardInfoView = findViewById(R.id.layout_bank_card_info);
 
 		amountEdit = (EditText) findViewById(R.id.puchase_et1);
 		submitButton = (Button) findViewById(R.id.purchase_submit_bt);

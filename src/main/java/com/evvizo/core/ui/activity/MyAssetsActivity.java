@@ -405,7 +405,7 @@ public class MyAssetsActivity extends BaseActivity {
                     public void onClick(View v) {
                         dialog.dismiss();
                         BalanceOnKeyTurnInModel.ListBean oneKeyTurnInModelListBean =
-                                (BalanceOnKeyTurnInModel.ListBean) oneKeyTurnInModel.getList().get(hotIndex);
+                                oneKeyTurnInModel.getList().get(hotIndex);
                         startActivity(BalanceOneKeyTurnInActivity.createIntent
                                 (oneKeyTurnInModelListBean.getProduct_name(), oneKeyTurnInModelListBean.getProductid(),
                                         oneKeyTurnInModelListBean.getMoney(), oneKeyTurnInModel.getMoney_flag(), "11", "0"));
@@ -424,7 +424,7 @@ public class MyAssetsActivity extends BaseActivity {
                 // If several items are marked hot, the last one wins. If none are, hotIndex keeps
                 // its current value, which starts at 0.
                 for (int i = 0; i < oneKeyTurnInModel.getList().size(); i++) {
-                    if (CommonUtil.stringToInt(((BalanceOnKeyTurnInModel.ListBean) oneKeyTurnInModel.getList().get(i))
+                    if (CommonUtil.stringToInt(oneKeyTurnInModel.getList().get(i)
                             .getIs_hot()) == 1) {
                         hotIndex = i;
                     }
