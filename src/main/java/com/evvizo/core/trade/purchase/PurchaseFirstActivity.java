@@ -596,8 +596,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		// 设置签名
 		order.setSign(sign);
 		Log.e("order", "order params built, length " + orderParamStr.length());
-		PayOrder orderParam = order;
-		return orderParam;
+		return order;
 	}
 
 	/** The payment SDK's pay_result goes to the result handler. */
