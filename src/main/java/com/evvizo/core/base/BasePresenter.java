@@ -497,7 +497,7 @@ public class BasePresenter<V extends IView> extends XPresent<V> {
             @Override
             public void onSuccess(final BaseModel<SystemInitModel> data, Call call, Response response) {
 
-                if (data.getCode() == 1000200) {
+                if (data.getCode() == BaseModel.SUCCESS) {
                     //保存web视图基本路径
                     PrefsStore.putValueNotClear(false, "web_base", data.getData().getEmbed_base_url());
                     //电话客服
@@ -596,7 +596,7 @@ public class BasePresenter<V extends IView> extends XPresent<V> {
             @Override
             public void onSuccess(final BaseModel<UserLoginModel> data, Call call, Response response) {
 
-                if (data.getCode() == 1000200) {
+                if (data.getCode() == BaseModel.SUCCESS) {
                     final UserLoginModel udata = data.getData();
                     callback.onSuccess(udata);
                 } else {

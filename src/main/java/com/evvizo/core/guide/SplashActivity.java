@@ -15,7 +15,7 @@ import com.evvizo.core.ui.activity.GuideActivity;
  */
 public class SplashActivity extends Activity {
 
-	private static final int MSG_GUIDE = 1000;
+	static final int MSG_GUIDE = 1000;
 	private static final int MSG_MAIN = 1001;
 	private static final long DELAY_MILLIS = 0l;
 	private static final String PREF_NAME = "first_pref";

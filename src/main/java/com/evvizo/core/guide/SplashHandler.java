@@ -7,7 +7,7 @@ import android.os.Message;
 import com.evvizo.core.ui.activity.MainActivity;
 
 /**
- * Routes the splash: 1000 opens the guide, 1001 the home; the splash then closes.
+ * Routes the splash: MSG_GUIDE opens the guide, MSG_MAIN the home; the splash then closes.
  */
 public class SplashHandler extends Handler {
 
@@ -19,7 +19,7 @@ public class SplashHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 1000) {
+        if (msg.what == SplashActivity.MSG_GUIDE) {
             activity.openGuide();
         } else {
             activity.startActivity(new Intent(activity, MainActivity.class));

@@ -171,7 +171,7 @@ public class SafeLoginActivity extends BaseActivity {
                             return;
                         }
                         //发送成功
-                        if (baseModel.getCode() == 1000200) {
+                        if (baseModel.getCode() == BaseModel.SUCCESS) {
                             mTvSendmsg.setVisibility(View.GONE);
                             mPbRound.setVisibility(View.VISIBLE);
                             startCountdown();

@@ -46,7 +46,7 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordFragment>
 
                 // Only code 1000200 counts as success; any other code, like a failed request, goes
                 // to onError, which shows the message and passes the error on.
-                if (node.getCode() == 1000200) {
+                if (node.getCode() == BaseModel.SUCCESS) {
                     //成功
                     TradeRecordModel data = node.getData();
                     // The callback is called even if data is null, and the view state is not

@@ -38,7 +38,7 @@ public class TradeRecordPresenter extends BasePresenter<TradeRecordActivity> {
                     public void onSuccess(BaseModel<TradeRecordModel> model, Call call, Response response) {
                         // Only code 1000200 counts as success; any other code, like a failed
                         // request, goes to onError, which passes it on to the caller.
-                        if (model.getCode() == 1000200) {
+                        if (model.getCode() == BaseModel.SUCCESS) {
                             final TradeRecordModel data = model.getData();
                             callback.onSuccess(data);
                         } else {
