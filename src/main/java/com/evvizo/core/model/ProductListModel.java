@@ -69,10 +69,6 @@ public class ProductListModel implements Serializable {
         }
 
 
-        /**
-         * This getter is separated from the others by a blank gap; that has no effect on
-         * behaviour.
-         */
         public String getIs_out_open() {
             return is_out_open;
         }
