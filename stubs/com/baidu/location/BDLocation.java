@@ -12,12 +12,12 @@ public class BDLocation {
     }
 
     /** Latitude in degrees. */
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
     /** Longitude in degrees. */
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 }

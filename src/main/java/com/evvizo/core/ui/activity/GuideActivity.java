@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.b_2;
-import com.baidu.location.e_2;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.LocationClient;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
@@ -53,7 +53,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private int                 currentDot;
     private LinearLayout        dotContainer;
     private SystemInitModel     systemInit;
-    private e_2              locationClient;
+    private LocationClient      locationClient;
     private String              token;
 
     /**
@@ -186,12 +186,12 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {
-                        locationClient = new e_2(getApplicationContext());
-                        b_2 locationListener = new b_2() {
+                        locationClient = new LocationClient(getApplicationContext());
+                        BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
                             @Override
-                            public void a(BDLocation location) {
-                                double latitude = location.b();
-                                double longitude = location.c();
+                            public void onReceiveLocation(BDLocation location) {
+                                double latitude = location.getLatitude();
+                                double longitude = location.getLongitude();
                                 Logger.e("GuideActivity", "JinrApp.onReceiveLocation：纬度 ： " + latitude + " 经度： " + longitude);
                                 PrefsStore.putValue("latitude", latitude + "");
                                 PrefsStore.putValue("longitude", longitude + "");
@@ -199,8 +199,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                                 // The listener unregisters itself and the client stops after the
                                 // first fix, so loadSystemInit runs once per located start.
                                 if (locationClient != null) {
-                                    locationClient.c(this);
-                                    locationClient.c();
+                                    locationClient.unRegisterLocationListener(this);
+                                    locationClient.stop();
                                 }
                                 // The init request waits for a location fix, so it is not sent
                                 // until the client reports one.
@@ -208,34 +208,34 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                             }
                         };
 
-                        locationClient.b(locationListener);
-                        locationClient.b();
+                        locationClient.registerLocationListener(locationListener);
+                        locationClient.start();
                     } else {
                         loadSystemInit();
                     }
                 }
             });
         } else {
-            locationClient = new e_2(getApplicationContext());
-            b_2 locationListener = new b_2() {
+            locationClient = new LocationClient(getApplicationContext());
+            BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
                 @Override
-                public void a(BDLocation location) {
-                    double latitude = location.b();
-                    double longitude = location.c();
+                public void onReceiveLocation(BDLocation location) {
+                    double latitude = location.getLatitude();
+                    double longitude = location.getLongitude();
                     Logger.e("GuideActivity", "JinrApp.onReceiveLocation：纬度 ： " + latitude + " 经度： " + longitude);
                     PrefsStore.putValue("latitude", latitude + "");
                     PrefsStore.putValue("longitude", longitude + "");
                     GrowingIO.getInstance().setGeoLocation(latitude, longitude);
                     if (locationClient != null) {
-                        locationClient.c(this);
-                        locationClient.c();
+                        locationClient.unRegisterLocationListener(this);
+                        locationClient.stop();
                     }
                     loadSystemInit();
                 }
             };
 
-            locationClient.b(locationListener);
-            locationClient.b();
+            locationClient.registerLocationListener(locationListener);
+            locationClient.start();
         }
     }
 

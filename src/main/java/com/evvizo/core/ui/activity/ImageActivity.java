@@ -12,8 +12,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.b_2;
-import com.baidu.location.e_2;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.LocationClient;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.evvizo.core.R;
 import com.evvizo.core.base.BaseActivity;
@@ -41,7 +41,7 @@ public class ImageActivity extends BaseActivity {
 
     private boolean isFirstOpen = true;
     private SystemInitModel systemInit;
-    private e_2 locationClient;
+    private LocationClient locationClient;
     private String token;
 
     /**
@@ -207,12 +207,12 @@ public class ImageActivity extends BaseActivity {
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {
-                        locationClient = new e_2(getApplicationContext());
-                        locationClient.b(new b_2() {
+                        locationClient = new LocationClient(getApplicationContext());
+                        locationClient.registerLocationListener(new BDAbstractLocationListener() {
                             @Override
-                            public void a(BDLocation location) {
-                                double latitude = location.b();
-                                double longitude = location.c();
+                            public void onReceiveLocation(BDLocation location) {
+                                double latitude = location.getLatitude();
+                                double longitude = location.getLongitude();
                                 Logger.e("ImageActivity", "JinrApp.onReceiveLocation：纬度 ： " + latitude + " 经度： " + longitude);
                                 PrefsStore.putValue("latitude", latitude + "");
                                 PrefsStore.putValue("longitude", longitude + "");
@@ -220,37 +220,37 @@ public class ImageActivity extends BaseActivity {
                                 // The listener detaches and the client stops after the first fix,
                                 // so requestSystemInit is triggered once.
                                 if (locationClient != null) {
-                                    locationClient.c(this);
-                                    locationClient.c();
+                                    locationClient.unRegisterLocationListener(this);
+                                    locationClient.stop();
                                 }
                                 requestSystemInit();
                             }
                         });
-                        locationClient.b();
+                        locationClient.start();
                     } else {
                         requestSystemInit();
                     }
                 }
             });
         } else {
-            locationClient = new e_2(getApplicationContext());
-            locationClient.b(new b_2() {
+            locationClient = new LocationClient(getApplicationContext());
+            locationClient.registerLocationListener(new BDAbstractLocationListener() {
                 @Override
-                public void a(BDLocation location) {
-                    double latitude = location.b();
-                    double longitude = location.c();
+                public void onReceiveLocation(BDLocation location) {
+                    double latitude = location.getLatitude();
+                    double longitude = location.getLongitude();
                     Logger.e("ImageActivity", "JinrApp.onReceiveLocation：纬度 ： " + latitude + " 经度： " + longitude);
                     PrefsStore.putValue("latitude", latitude + "");
                     PrefsStore.putValue("longitude", longitude + "");
                     GrowingIO.getInstance().setGeoLocation(latitude, longitude);
                     if (locationClient != null) {
-                        locationClient.c(this);
-                        locationClient.c();
+                        locationClient.unRegisterLocationListener(this);
+                        locationClient.stop();
                     }
                     requestSystemInit();
                 }
             });
-            locationClient.b();
+            locationClient.start();
         }
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Baidu location listener: hears each location the client reports.
 package com.baidu.location;
 
-public abstract class b_2 {
+public abstract class BDAbstractLocationListener {
 
     /** Receives a reported location. */
-    public abstract void a(BDLocation location);
+    public abstract void onReceiveLocation(BDLocation location);
 }

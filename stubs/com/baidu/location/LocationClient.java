@@ -10,45 +10,45 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 {
+public class LocationClient {
 
     private final Context context;
-    private final List<b_2> listeners = new ArrayList<>();
+    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
             BDLocation location = lastKnownLocation();
             // A copy, because a listener may unregister itself while hearing the report.
-            for (b_2 listener : new ArrayList<>(listeners)) {
-                listener.a(location);
+            for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onReceiveLocation(location);
             }
         }
     };
 
-    public e_2(Context context) {
+    public LocationClient(Context context) {
         this.context = context;
     }
 
     /** Registers a listener. */
-    public void b(b_2 listener) {
+    public void registerLocationListener(BDAbstractLocationListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     /** Unregisters a listener. */
-    public void c(b_2 listener) {
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
         listeners.remove(listener);
     }
 
     /** Starts locating: the location reaches the listeners on the main thread. */
-    public void b() {
+    public void start() {
         handler.post(report);
     }
 
     /** Stops locating: a report not yet delivered is dropped. */
-    public void c() {
+    public void stop() {
         handler.removeCallbacks(report);
     }
 
