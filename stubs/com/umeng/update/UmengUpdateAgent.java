@@ -13,12 +13,12 @@ public final class UmengUpdateAgent {
     }
 
     /** Sets the listener that hears the answer of the checks. */
-    public static void a(UmengUpdateListener updateListener) {
+    public static void setUpdateListener(UmengUpdateListener updateListener) {
         listener = updateListener;
     }
 
     /** Starts a check; its answer reaches the listener on the main thread, after the caller's own calls. */
-    public static void b(Context context) {
+    public static void update(Context context) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -198,10 +198,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 			break;
 
 		case R.id.the_more_rl2:
-			// The two update-agent calls are made in this order, before starting the check, so the
-			// callback is registered on the same agent call sequence.
-			UmengUpdateAgent.b(MainActivity.instance);
-			UmengUpdateAgent.a(new UpdateCallback(this));
+			// update answers on the main thread after these calls, so the listener that
+			// setUpdateListener sets just after it still hears the answer.
+			UmengUpdateAgent.update(MainActivity.instance);
+			UmengUpdateAgent.setUpdateListener(new UpdateCallback(this));
 			break;
 		case R.id.btn_logout:
 			// 退出登录
