@@ -304,7 +304,7 @@ public class BasePresenter<V extends IView> extends XPresent<V> {
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             if (downloadDialog == null) {
-                                initUpdateDialog();
+                                initDownloadDialog();
                             }
                             downloadDialog.show();
                             Logger.error("BasePresenter", "BasePresenter.accept：权限请求成功...");
@@ -328,7 +328,7 @@ public class BasePresenter<V extends IView> extends XPresent<V> {
 
             } else {
                 if (downloadDialog == null) {
-                    initUpdateDialog();
+                    initDownloadDialog();
                 }
                 downloadDialog.show();
                 OkGo.get(upadteUrl).tag(getV()).execute(callBack1);
@@ -342,7 +342,7 @@ public class BasePresenter<V extends IView> extends XPresent<V> {
     }
 
 
-    private void initUpdateDialog() {
+    private void initDownloadDialog() {
         downloadDialog = NiceDialog.init().setLayoutId(R.layout.dialog_updata_downlode)
                 .setConvertListener(new ViewConvertListener() {
                     @Override

@@ -250,10 +250,10 @@ public class BindCardActivity extends BaseActivity implements CardNumWatcher.Car
                     CommonUtil.routeUrl(BindCardActivity.this, PrefsStore.getStringNotClear(false, "bindcard_protocol", "") + "?token=" + PrefsStore.getString("token", "") + "&productid=");
                     break;
                 case R.id.bt_next:
-                    // The update dialog opens only when all inputs pass checks and no earlier next
+                    // The card is submitted only when all inputs pass checks and no earlier next
                     // step is still running. The click is tracked in every case.
                     if (((BindCardPresenter) getPresenter()).checkInputs() && !isSubmitting) {
-                        ((BindCardPresenter) getPresenter()).initUpdateDialog();
+                        ((BindCardPresenter) getPresenter()).submitBankCard();
                     }
 
                     //绑卡下一步按钮点击次数

@@ -78,7 +78,7 @@ public class ChangeBankCardActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         GrowingIO.getInstance().setPageName(this, "更换银行卡界面");
         bankBindingInfo = (UserBindingInfo) getIntent().getSerializableExtra("data");
-        ((ChangeBankCardPresenter) getPresenter()).initUpdateDialog();
+        ((ChangeBankCardPresenter) getPresenter()).subscribeAuditEvent();
         // A non-empty log id means a change request is already under audit, so the form is hidden
         // and the status is loaded instead.
         if (bankBindingInfo != null && !TextUtils.isEmpty(bankBindingInfo.getLogid())) {

@@ -92,23 +92,23 @@ public class ChangePhoneNumActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         GrowingIO.getInstance().setPageName(this, "更改手机号码界面");
         // Every change in any of the three fields makes the presenter re-evaluate its state
-        // through initUpdateDialog.
+        // through updateNextButton.
         mEtPassword.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                ((ChangePhoneNumPresenter) getPresenter()).initUpdateDialog();
+                ((ChangePhoneNumPresenter) getPresenter()).updateNextButton();
             }
         });
         mEtPhoneNum.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                ((ChangePhoneNumPresenter) getPresenter()).initUpdateDialog();
+                ((ChangePhoneNumPresenter) getPresenter()).updateNextButton();
             }
         });
         mEtPhoneMsg.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                ((ChangePhoneNumPresenter) getPresenter()).initUpdateDialog();
+                ((ChangePhoneNumPresenter) getPresenter()).updateNextButton();
             }
         });
         // Keyboard opens on the password field, the first input shown.

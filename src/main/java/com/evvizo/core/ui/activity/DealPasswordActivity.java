@@ -108,7 +108,7 @@ public class DealPasswordActivity extends BaseActivity<SetDealPasswordPresenter>
                 if (newpwd.length() == 6) {//再次输入新密码
                     // When both entries match, the presenter takes over the update step.
                     if (newPassword.equals(newpwd)) {
-                        getPresenter().initUpdateDialog();
+                        getPresenter().setTradePassword();
                     } else {
                         // On a mismatch both new-password fields are cleared and the flow returns
                         // to the first new-password entry, so the user types both again. Clearing

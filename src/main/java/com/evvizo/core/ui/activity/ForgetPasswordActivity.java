@@ -157,7 +157,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 });
                 break;
             case R.id.bt_reset:
-                ((ForgetPasswordPresenter) getPresenter()).initUpdateDialog();
+                ((ForgetPasswordPresenter) getPresenter()).verifyCodeAndReset();
                 break;
         }
     }

@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
         flag = getIntent().getStringExtra("flag");
 
 
-        ((MainPresenter) getPresenter()).initUpdateDialog();
+        ((MainPresenter) getPresenter()).loadHomeContent();
 
         //侧边菜单打开订阅事件
         ((MainPresenter) getPresenter()).subscribeOpenDrawer();
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
 
     /** Reloads the home data, as a pull on the home does. */
     public void refresh() {
-        ((MainPresenter) getPresenter()).initUpdateDialog();
+        ((MainPresenter) getPresenter()).loadHomeContent();
     }
 
     @Override

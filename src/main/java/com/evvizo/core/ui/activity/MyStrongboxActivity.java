@@ -79,7 +79,7 @@ public class MyStrongboxActivity extends BaseActivity<MyStrongboxPresenter> {
         // "null" there.
         productName = getIntent().getStringExtra("product_name");
         productId = getIntent().getStringExtra("product_id");
-        getPresenter().initUpdateDialog();
+        getPresenter().initStrongboxList();
         subscribeTurnInEvent();
     }
 

@@ -107,9 +107,9 @@ public class ProfitAmountActivity extends BaseActivity<ProfitAmountPresenter> {
         } else {
             loadProfitDetail(pageIndex);
         }
-        // Only the yesterday_profit mode also asks the presenter to set up its update dialog.
+        // Only the yesterday_profit mode also asks the presenter to load its fixed ad banner.
         if(TextUtils.equals(getResources().getString(R.string.yesterday_profit), productName)){
-            getPresenter().initUpdateDialog();
+            getPresenter().loadFixedAd();
         }
     }
 

@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity {
                         countdownHandler.removeCallbacksAndMessages(null);
                         countdownSeconds = 60;
                     }
-                    ((RegisterPresenter) getPresenter()).initUpdateDialog();
+                    ((RegisterPresenter) getPresenter()).animateProgressBack();
                     ((RegisterPresenter) getPresenter()).slideBackToStep(((RegisterPresenter) getPresenter()).step);
                     ((RegisterPresenter) getPresenter()).step--;
                     return true;
@@ -273,7 +273,7 @@ public class RegisterActivity extends BaseActivity {
                         countdownHandler.removeCallbacksAndMessages(null);
                         countdownSeconds = 60;
                     }
-                    ((RegisterPresenter) getPresenter()).initUpdateDialog();
+                    ((RegisterPresenter) getPresenter()).animateProgressBack();
                     ((RegisterPresenter) getPresenter()).slideBackToStep(((RegisterPresenter) getPresenter()).step);
                     ((RegisterPresenter) getPresenter()).step--;
                 } else {

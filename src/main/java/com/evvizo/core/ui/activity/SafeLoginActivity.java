@@ -187,7 +187,7 @@ public class SafeLoginActivity extends BaseActivity {
                 break;
                 //登录
             case R.id.bt_login:
-                ((SafeLoginPresenter) getPresenter()).initUpdateDialog();
+                ((SafeLoginPresenter) getPresenter()).loginWithSmsCode();
                 break;
                 //注册
             case R.id.rl_regist:

@@ -181,7 +181,7 @@ public class SecondBindCardActivity extends BaseActivity implements
                 break;
             // 选择银行卡类型
             case R.id.rl_cardType:
-                ((SecondBindCardPresenter) getPresenter()).initUpdateDialog();
+                ((SecondBindCardPresenter) getPresenter()).loadBankList();
                 break;
             // 提示
             case R.id.image_notice:

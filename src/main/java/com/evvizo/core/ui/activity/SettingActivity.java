@@ -250,7 +250,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
                 VdsAgent.startActivity(this, intent);
                 break;
             case R.id.btn_logout:
-                getPresenter().initUpdateDialog();
+                getPresenter().logoutAndFinish();
 
                 break;
             case R.id.tv_upData:

@@ -172,7 +172,7 @@ public class StrongboxActivity extends BaseActivity {
                 ((StrongboxPresenter) getPresenter()).openProductUrl();
                 break;
             case R.id.tv_why:
-                ((StrongboxPresenter) getPresenter()).initUpdateDialog();
+                ((StrongboxPresenter) getPresenter()).openWealPage();
                 break;
             case R.id.bt_turnIn:
                 //一键转入/打开一键转入的登录界面

@@ -75,7 +75,7 @@ public class StrongboxTurnoutActivity
     assetList = (ArrayList<RegularAssetsModel.ListBean>) getIntent().getSerializableExtra("data");
     productName = getIntent().getStringExtra("product_name");
     productId = getIntent().getStringExtra("product_id");
-    getPresenter().initUpdateDialog();
+    getPresenter().initRecyclerView();
     getPresenter().showTotalMoney();
 
     getPresenter().loadProductInfo("2", new ResultCallback<ProductInfoModel>() {

@@ -167,7 +167,7 @@ public class TransferInfoActivity extends BaseActivity {
                 break;
 
             case R.id.rl_value:
-                ((TransferInfoPresenter) getPresenter()).initUpdateDialog();
+                ((TransferInfoPresenter) getPresenter()).toggleOldAmountRows();
                 break;
             case R.id.rl_turnIn:
                 ((TransferInfoPresenter) getPresenter()).loadPayList();

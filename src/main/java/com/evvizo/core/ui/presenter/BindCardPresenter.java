@@ -205,7 +205,7 @@ public class BindCardPresenter extends BasePresenter<BindCardActivity> {
 
 
     // 提交
-    public void initUpdateDialog() {
+    public void submitBankCard() {
         // Set before the request and cleared in both onSuccess and onError, so the flag stays true
         // only while a submit is in flight.
         getV().isSubmitting = true;

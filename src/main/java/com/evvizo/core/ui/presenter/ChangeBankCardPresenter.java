@@ -104,10 +104,10 @@ public class ChangeBankCardPresenter extends BasePresenter<ChangeBankCardActivit
 
 
     /**
-     * Despite its name this only subscribes to PhoneEvent; the event's phone field carries the log
+     * Subscribes to PhoneEvent; the event's phone field carries the log
      * id, which is stored and then used to load the audit details.
      */
-    public void initUpdateDialog() {
+    public void subscribeAuditEvent() {
         urgeEventSubscription = cn.droidlover.xdroidmvp.event.BusProvider.getBus().toFlowable(PhoneEvent.class)
                 .subscribe(new Consumer<PhoneEvent>() {
                     @Override

@@ -118,7 +118,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneNumActivit
                 getView().mRlMessage.setVisibility(View.GONE);
                 // Re-runs the Next-button check so its enabled state matches the input of the step
                 // now shown.
-                initUpdateDialog();
+                updateNextButton();
             }
         }
     });
@@ -186,7 +186,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneNumActivit
      * trimming. The three steps are checked in order and the first visible one wins; if none is
      * visible, the button is left unchanged.
      */
-    public void initUpdateDialog() {
+    public void updateNextButton() {
         int oldPhone = getView().mRlOldPassword.getVisibility();
         int newPhone = getView().mRlNewPhone.getVisibility();
         int message = getView().mRlMessage.getVisibility();
@@ -212,7 +212,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneNumActivit
     }
 
     /**
-     * Uses the same order of visibility checks as initUpdateDialog to decide which request to send
+     * Uses the same order of visibility checks as updateNextButton to decide which request to send
      * for the current step.
      */
     public void onNextClicked() {
@@ -244,7 +244,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneNumActivit
                     getView().mRlOldPassword.setVisibility(View.GONE);
                     getView().mRlNewPhone.setVisibility(View.GONE);
                     getView().mRlMessage.setVisibility(View.VISIBLE);
-                    initUpdateDialog();
+                    updateNextButton();
                     startCountdown();
                 }
             }

@@ -46,7 +46,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
             // Re-encodes the picked image as JPEG at quality 50 into a fixed file, so every
             // submission overwrites the same "current.jpg".
             Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
-            File file = new File(initUpdateDialog(), "current.jpg");
+            File file = new File(getFeedbackDir(), "current.jpg");
             try {
                 if (bitmap == null) throw new IOException("Unable to decode image: " + photoPath);
                 BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(
@@ -81,7 +81,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
      * Returns the "feedback" folder on external storage, creating it on first use; mkdir makes
      * only this last folder.
      */
-    public String initUpdateDialog() {
+    public String getFeedbackDir() {
         String path = Environment.getExternalStorageDirectory().getPath() + "/" + "feedback";
         File file = new File(path);
         if (!file.exists()) {

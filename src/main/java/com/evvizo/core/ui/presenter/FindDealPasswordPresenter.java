@@ -106,7 +106,7 @@ public class FindDealPasswordPresenter extends BasePresenter<FindDealPasswordAct
     /**
      * 发送验证码，找回交易密码
      */
-    public void initUpdateDialog() {
+    public void verifyIdAndSendCode() {
         JSONObject object = new JSONObject();
         try {
             object.put("method", "user.identityid.verify");
@@ -258,7 +258,7 @@ public class FindDealPasswordPresenter extends BasePresenter<FindDealPasswordAct
 
         if (userIdStatus == View.VISIBLE) {
             userId = getView().mEtUserId.getText().toString().trim();
-            initUpdateDialog();
+            verifyIdAndSendCode();
         } else if (phoneMessageStatus == View.VISIBLE) {
             String phone = PrefsStore.getString("mobile", "");
             smsCode = getView().mEtPhoneMessage.getText().toString().trim();

@@ -37,7 +37,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
         VdsAgent.startActivity(getView(), intent);
     }
 
-    public void initUpdateDialog() {
+    public void verifyCodeAndReset() {
         final String phone = getView().mEtPhoneNum.toString().trim();
         final String code = VdsAgent.trackEditTextSilent(getView().mEtMessage).toString().trim();
         // Checks run in order and stop at the first failure, so only one toast shows; the code is

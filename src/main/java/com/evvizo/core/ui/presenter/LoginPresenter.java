@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                     });
                 }
             }.start();
-            initUpdateDialog();
+            showSetSignPasswordDialog();
         }
     }
 
@@ -133,7 +133,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
      * Not cancelable; both buttons close every screen except main, and "sure" also opens the
      * sign-password setup. NEW_TASK is needed because it starts from the application context.
      */
-    public void initUpdateDialog() {
+    public void showSetSignPasswordDialog() {
         NiceDialog.init()
                 .setLayoutId(R.layout.dialog_set_sign_password)
                 .setConvertListener(new ViewConvertListener() {

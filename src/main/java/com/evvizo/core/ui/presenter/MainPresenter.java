@@ -694,7 +694,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     /**
      * 刷新首页数据（Banner、首页内容、消息数量、用户信息）
      */
-    public void initUpdateDialog() {
+    public void loadHomeContent() {
         getBannerList(new ResultCallback<BaseModel<BannerModel>>() {
             @Override
             public void onSuccess(BaseModel<BannerModel> model) {
@@ -882,7 +882,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             @Override
             public void accept(RefreshEvent refreshEvent) throws Exception {
                 Logger.e("MainPresenter", "MainPresenter.accept：我收到了登录的消息");
-                initUpdateDialog();
+                loadHomeContent();
 
                 if (getView() == null) {
                     return;
@@ -910,7 +910,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             @Override
             public void accept(LoginEvent event) throws Exception {
                 Logger.e("MainPresenter", "MainPresenter.accept：我收到了绑卡成功的消息");
-                initUpdateDialog();
+                loadHomeContent();
             }
         });
     }
@@ -925,7 +925,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             @Override
             public void accept(CouponListEvent event) throws Exception {
                 Logger.e("MainPresenter", "MainPresenter.accept：我收到了资产发生变化的消息");
-                initUpdateDialog();
+                loadHomeContent();
             }
         });
     }
@@ -1050,7 +1050,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         getView().mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
-                initUpdateDialog();
+                loadHomeContent();
             }
         });
         getView().mSmartRefreshLayout.setRefreshHeader(new JinrRefreshHeader(getView()));

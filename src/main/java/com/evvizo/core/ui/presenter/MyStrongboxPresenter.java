@@ -190,7 +190,7 @@ public class MyStrongboxPresenter extends BasePresenter<MyStrongboxActivity> {
      * Listeners and the adapter must exist before the first request, because its result is written
      * straight into items and the adapter.
      */
-    public void initUpdateDialog() {
+    public void initStrongboxList() {
         initRefresh();
         initRecyclerView();
         requestStrongboxList();

@@ -59,7 +59,7 @@ public class ProfitAmountPresenter extends BasePresenter<ProfitAmountActivity> {
     /**
      * Shows or hides the fixed ad banner on the view directly; it has no callback.
      */
-    public void initUpdateDialog() {
+    public void loadFixedAd() {
         JSONObject params = new JSONObject();
         try {
             params.put("method", "ad.fixed");

@@ -49,7 +49,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
     public int step;
     public int animDuration = 500;
     /**
-     * Number of progress segments reached. animateProgress stops at 3 and initUpdateDialog stops
+     * Number of progress segments reached. animateProgress stops at 3 and animateProgressBack stops
      * at 0. It is set to -1 after registration succeeds.
      */
     public float progressStep = 0;//控制index
@@ -375,7 +375,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
      * Moves the progress curve back one segment: 21→12→7→2. At 2 it stays at 2. It does nothing
      * when progressStep is already 0.
      */
-    public void initUpdateDialog() {
+    public void animateProgressBack() {
         if (progressStep == 0) {
             return;
         }

@@ -167,7 +167,7 @@ public class SafeLoginPresenter extends BasePresenter<SafeLoginActivity> {
     /**
      * description: 校验手机号和短信验证码，验证通过后登录
      */
-    public void initUpdateDialog() {
+    public void loginWithSmsCode() {
         // Input is trimmed, so whitespace-only phone numbers or codes count as empty.
         final String phoneNumber = getView().mEtPhoneNum.toString().trim();
         final String code = getView().mEtMessage.getText().toString().trim();

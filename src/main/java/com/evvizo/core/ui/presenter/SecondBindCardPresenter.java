@@ -64,7 +64,7 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
 
     // 初始化卡类型的对话框
     public void showCardTypeDialog(final ArrayList<String> bankNames) {
-        // bankNames must not be empty, because its first entry is preselected; initUpdateDialog
+        // bankNames must not be empty, because its first entry is preselected; loadBankList
         // only calls this with a non-empty list.
         final BankChooseDialog dialog = new BankChooseDialog(getView(), bankNames);
         dialog.setSelectedBank(bankNames.get(0));
@@ -93,7 +93,7 @@ public class SecondBindCardPresenter extends BasePresenter<SecondBindCardActivit
 
 
     // 获取银行列表并弹出卡类型选择框
-    public void initUpdateDialog() {
+    public void loadBankList() {
         // If building the params fails, the error is only logged and the request is sent without a
         // method.
         JSONObject params = new JSONObject();

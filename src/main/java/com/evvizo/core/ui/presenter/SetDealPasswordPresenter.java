@@ -30,7 +30,7 @@ public class SetDealPasswordPresenter extends BasePresenter<DealPasswordActivity
     /**
      * 修改交易密码
      */
-    public void initUpdateDialog() {
+    public void setTradePassword() {
         // Builds the request that sets the new trade password; the value sent is the confirmation
         // field's text after trimming, not the first entry field.
         JSONObject object = new JSONObject();

@@ -32,7 +32,7 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
     /**
      * description: 退出登录
      */
-    public void initUpdateDialog() {
+    public void logoutAndFinish() {
         // Local state is cleared only after the server confirms logout; on error the session stays
         // and the failure is only logged.
         logout(new ResultCallback<BaseModel>() {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class StrongboxPresenter extends BasePresenter<StrongboxActivity> {
     /**
-     * Set only by a successful index.fix response; stays null until then, so initUpdateDialog
+     * Set only by a successful index.fix response; stays null until then, so openWealPage
      * called earlier would throw.
      */
     private BaseModel<MainStrongboxModel> model;                       //最新数据接口的模型
@@ -174,7 +174,7 @@ public class StrongboxPresenter extends BasePresenter<StrongboxActivity> {
 
     @SuppressLint("AddJavascriptInterface")
     //打开福利网页
-    public void initUpdateDialog() {
+    public void openWealPage() {
         Intent intent = new Intent();
         intent.setClass(JinrApp.getContext(), StrongboxWealWebActivity.class);
         intent.putExtra("web_params", model.getData().getHide_url());

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class StrongboxTurnoutPresenter extends BasePresenter<StrongboxTurnoutActivity> {
 
-    public void initUpdateDialog() {
+    public void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getView());
         getView().mRecyclerView.setLayoutManager(layoutManager);
         StrongboxTurnOutAdapter s = new StrongboxTurnOutAdapter(R.layout.item_strongbox_turnout, getView().assetList);

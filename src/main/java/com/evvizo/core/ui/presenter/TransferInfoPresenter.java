@@ -738,7 +738,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
                 });
     }
 
-    public void initUpdateDialog() {
+    public void toggleOldAmountRows() {
         // Each call flips the flag. When true, the principal and income rows are shown with the
         // down icon; when false, they are hidden.
         getV().isLoaded = !getV().isLoaded;
