@@ -10,9 +10,9 @@ import com.evvizo.core.jinrapp.JinrApp;
 public class LvUtil {
 
     /**
-     * 是否已设置交易密码；旧版把它记在 JinrApp.screenHeight，0 表示未设置
+     * 是否已设置交易密码；旧版把它记在 JinrApp.tradePwdState，0 表示未设置
      */
     public static boolean isSetTradePwd(Context context) {
-        return JinrApp.getInstance().screenHeight != 0;
+        return JinrApp.getInstance().tradePwdState != 0;
     }
 }

@@ -290,12 +290,12 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 	 * 检测用户是否已绑卡和设置交易密码
 	 */
 	final void checkAccountSetup() {
-		// screenWidth and screenHeight are read here as 0/1 flags for bound card and trade
-		// password, not as pixel sizes; loadBankCards also requires screenWidth == 1.
-		if (JinrApp.getInstance().screenWidth == 0) {	// 绑卡
+		// bankCardState and tradePwdState are read here as 0/1 flags for bound card and trade
+		// password; loadBankCards also requires bankCardState == 1.
+		if (JinrApp.getInstance().bankCardState == 0) {	// 绑卡
 			Intent intent = new Intent(this, BindCardActivity.class);
 			startActivity(intent);
-		} else if (JinrApp.getInstance().screenHeight == 0) { //交易密码
+		} else if (JinrApp.getInstance().tradePwdState == 0) { //交易密码
 			//设置交易密码界面
 			Intent intent = new Intent(this, SetTradePwdActivity.class);
 			startActivity(intent);
@@ -450,9 +450,9 @@ public class MyDayUpActivity extends BaseActivity implements View.OnClickListene
 	 * 查询用户的银行卡信息
 	 */
 	protected void loadBankCards() throws Exception {
-		int screenWidth = JinrApp.getInstance().screenWidth;
-		// Bank cards are fetched only when screenWidth is 1; any other value sends no request.
-		if (screenWidth == 1) {
+		int bankCardState = JinrApp.getInstance().bankCardState;
+		// Bank cards are fetched only when bankCardState is 1; any other value sends no request.
+		if (bankCardState == 1) {
 			//网络联接的参数封装
 			RequestParams params = new RequestParams();
 			JSONObject obj = new JSONObject();

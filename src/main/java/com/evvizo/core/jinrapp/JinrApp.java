@@ -20,7 +20,7 @@ public class JinrApp extends Application {
 
 	public boolean debugMode;
 	public ImageLoader imageLoader;
-	public int screenWidth, screenHeight;
+	public int bankCardState, tradePwdState;
 	public String deviceId;
 	// 记录了应用当前版本
 	public String versionName;
@@ -37,9 +37,9 @@ public class JinrApp extends Application {
 		// The push service's id of this device: the start registers it (push.device.create).
 		PrefsStore.putValue("device_token", JPushInterface.getRegistrationID(this));
 
-		// -1 marks the screen size as not yet measured.
-		screenWidth = -1;
-		screenHeight = -1;
+		// -1 marks both flags as not yet known.
+		bankCardState = -1;
+		tradePwdState = -1;
 
 		// 使用默认配置初始化ImageLoader
 		imageLoader = ImageLoader.getInstance();

@@ -248,19 +248,19 @@ public class MyRegularActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Sends the user to card binding when JinrApp screenWidth is 0, and to trade-password setup
-	 * when screenHeight is 0. Otherwise it continues to the city check, so these two fields act as
+	 * Sends the user to card binding when JinrApp bankCardState is 0, and to trade-password setup
+	 * when tradePwdState is 0. Otherwise it continues to the city check, so these two fields act as
 	 * setup flags.
 	 */
 	final void checkSecuritySetup() {
-		boolean hasBankCard = JinrApp.getInstance().screenWidth == 0 ? false
+		boolean hasBankCard = JinrApp.getInstance().bankCardState == 0 ? false
 				: true;
 		if (!hasBankCard) {
 			Intent intent = new Intent(MyRegularActivity.this,
 					BindCardActivity.class);
 			startActivity(intent);
 		} else {
-			boolean hasSetPaymentCode = JinrApp.getInstance().screenHeight == 0 ? false
+			boolean hasSetPaymentCode = JinrApp.getInstance().tradePwdState == 0 ? false
 					: true;
 			if (!hasSetPaymentCode) {
 				Intent intent = new Intent(MyRegularActivity.this,

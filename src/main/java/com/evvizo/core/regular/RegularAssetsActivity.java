@@ -377,13 +377,13 @@ public class RegularAssetsActivity extends BaseActivity
 	}
 
 	final void ensureSecuritySetup() {
-		// screenWidth == 0 leads to card binding and screenHeight == 0 to trade-password setup;
+		// bankCardState == 0 leads to card binding and tradePwdState == 0 to trade-password setup;
 		// only when both are non-zero does the city insert run, which continues the turn flow.
-		if (JinrApp.getInstance().screenWidth == 0) {
+		if (JinrApp.getInstance().bankCardState == 0) {
 			Intent intent = new Intent(this,BindCardActivity.class);
 			startActivity(intent);
 		} else {
-			if (JinrApp.getInstance().screenHeight == 0) {
+			if (JinrApp.getInstance().tradePwdState == 0) {
 				Intent intent = new Intent(this,SetTradePwdActivity.class);
 				startActivity(intent);
 			} else {

@@ -19,8 +19,8 @@ public class CheckUserCallback extends RequestCallback {
     @Override
     protected void onSuccess(String response) {
         if (UserCheck.read(response) == null) {
-            activity.bankState = JinrApp.getInstance().screenWidth;
-            activity.tradePwdState = JinrApp.getInstance().screenHeight;
+            activity.bankState = JinrApp.getInstance().bankCardState;
+            activity.tradePwdState = JinrApp.getInstance().tradePwdState;
             activity.updateBankRow();
         }
     }

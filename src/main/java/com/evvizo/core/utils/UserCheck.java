@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 /**
  * Reads the answer of user/isuser: keeps the user's phone, name and ID number ("tel", "name",
- * "id_card") and whether the user has a bank card (JinrApp.screenWidth) and a trade password
- * (JinrApp.screenHeight), 1 yes and 0 no; returns null for a known user, else the message to
+ * "id_card") and whether the user has a bank card (JinrApp.bankCardState) and a trade password
+ * (JinrApp.tradePwdState), 1 yes and 0 no; returns null for a known user, else the message to
  * show.
  */
 public class UserCheck {
@@ -20,8 +20,8 @@ public class UserCheck {
                 return json.optString("msg", "用户不存在");
             }
             JSONObject user = json.getJSONObject("data");
-            JinrApp.getInstance().screenWidth = user.optInt("is_bind_card");
-            JinrApp.getInstance().screenHeight = user.optInt("is_set_jypwd");
+            JinrApp.getInstance().bankCardState = user.optInt("is_bind_card");
+            JinrApp.getInstance().tradePwdState = user.optInt("is_set_jypwd");
             PrefsStore.putValue("tel", user.optString("tel"));
             PrefsStore.putValue("name", user.optString("name"));
             PrefsStore.putValue("id_card", user.optString("idcard"));

@@ -41,8 +41,8 @@ public final class OldAccount {
         call(null, "sms.send", "mobile", MOBILE, "type", "1");
         JSONObject user = call(null, "user.register", "mobile", MOBILE, "password", PASSWORD, "code", ApiServer.lastSmsCode(MOBILE));
         PrefUtils.putString(JinrApp.getInstance(), "uid", user.getString("userid"));
-        JinrApp.getInstance().screenWidth = 0;
-        JinrApp.getInstance().screenHeight = 0;
+        JinrApp.getInstance().bankCardState = 0;
+        JinrApp.getInstance().tradePwdState = 0;
         return user.getString("token");
     }
 
@@ -55,8 +55,8 @@ public final class OldAccount {
         JSONObject recharge = call(token, "free.create", "passwd", TRADE_PASSWORD, "money", balance, "pay_type", "31", "buy_type", "11");
         ApiServer.setPaid(recharge.getString("orderid"));
         call(token, "pay.validate", "orderid", recharge.getString("orderid"), "sms_code", ApiServer.lastSmsCode(CARD_MOBILE));
-        JinrApp.getInstance().screenWidth = 1;
-        JinrApp.getInstance().screenHeight = 1;
+        JinrApp.getInstance().bankCardState = 1;
+        JinrApp.getInstance().tradePwdState = 1;
         return token;
     }
 

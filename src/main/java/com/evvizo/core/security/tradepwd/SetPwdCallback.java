@@ -20,7 +20,7 @@ public class SetPwdCallback extends TradePwdCallback {
 
     @Override
     void onPassed(JSONObject json) {
-        JinrApp.getInstance().screenHeight = 1;
+        JinrApp.getInstance().tradePwdState = 1;
         ToastUtils.show(fragment.getActivity(), json.optString("msg"));
         fragment.getActivity().finish();
     }

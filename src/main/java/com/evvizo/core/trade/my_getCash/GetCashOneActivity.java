@@ -161,11 +161,11 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showPendingDialogs() {
-        // At most one prompt is shown per resume: the bind-card dialog wins when screenWidth is 0,
+        // At most one prompt is shown per resume: the bind-card dialog wins when bankCardState is 0,
         // and the password dialog is only considered otherwise.
-        if (JinrApp.getInstance().screenWidth == 0) {
+        if (JinrApp.getInstance().bankCardState == 0) {
             bindCardDialog.show();
-        } else if (JinrApp.getInstance().screenHeight == 0) {
+        } else if (JinrApp.getInstance().tradePwdState == 0) {
             setPasswordDialog.show();
         }
     }
@@ -236,9 +236,9 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
     }
 
     final void refreshBankInfo() {
-        // The card block is refreshed only when screenWidth equals STATUS_BIND_CARD (1). Any other
+        // The card block is refreshed only when bankCardState equals STATUS_BIND_CARD (1). Any other
         // value leaves the layout as it is.
-        if (JinrApp.getInstance().screenWidth != STATUS_BIND_CARD)
+        if (JinrApp.getInstance().bankCardState != STATUS_BIND_CARD)
             return;
         bankInfoLayout.setVisibility(View.VISIBLE);
         String bankName = PrefUtils.getString(this, "bank_name");
@@ -462,7 +462,7 @@ public class GetCashOneActivity extends BaseActivity implements View.OnClickList
     }
 
     protected void loadBankCards() throws Exception {
-        if (JinrApp.getInstance().screenWidth != STATUS_BIND_CARD)
+        if (JinrApp.getInstance().bankCardState != STATUS_BIND_CARD)
             return;
         RequestParams requestParams = new RequestParams();
         JSONObject json = new JSONObject();

@@ -165,11 +165,11 @@ public class PurchaseFirstActivity extends BaseActivity implements
 	 */
 	private void showPendingDialogs() {
 		// 是否有可用银行卡
-		if (JinrApp.getInstance().screenWidth == 0) { // 无
+		if (JinrApp.getInstance().bankCardState == 0) { // 无
 			bindCardDialog.showDialog();
 		} else {
 			// 是否设置资金密码
-			if (JinrApp.getInstance().screenHeight == 0) { // 未设置
+			if (JinrApp.getInstance().tradePwdState == 0) { // 未设置
 				setPasswordDialog.showDialog();
 			}
 		}
@@ -527,7 +527,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 	 * 更新银行卡信息
 	 */
 	final void refreshBankInfo() {
-		if (JinrApp.getInstance().screenWidth == 1) {
+		if (JinrApp.getInstance().bankCardState == 1) {
 			bankCardInfoView.setVisibility(View.VISIBLE);
 			/* 刷新银行名字 */
 			String bankName = PrefUtils.getString(this, "bank_name");
@@ -548,7 +548,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 	 * 获取银行卡列表以及产品信息
 	 */
 	protected void loadBankCardList() throws Exception {
-		if (JinrApp.getInstance().screenWidth == 1) {
+		if (JinrApp.getInstance().bankCardState == 1) {
 			RequestParams params = new RequestParams();
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("uid", userId);

@@ -279,9 +279,9 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
     private void showSetupDialogIfNeeded() {
         // The card dialog takes precedence. The password dialog is only checked when the first
         // condition is false.
-        if (JinrApp.getInstance().screenWidth == 0) {
+        if (JinrApp.getInstance().bankCardState == 0) {
             bindCardDialog.show();
-        } else if (JinrApp.getInstance().screenHeight == 0) {
+        } else if (JinrApp.getInstance().tradePwdState == 0) {
             setPasswordDialog.show();
         }
     }
@@ -1406,7 +1406,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
     }
 
     private void loadBankCardIfLoggedIn() {
-        if (JinrApp.getInstance().screenWidth == 1) {
+        if (JinrApp.getInstance().bankCardState == 1) {
             try {
                 loadBankLogo();
             } catch (Exception e) {
@@ -1417,9 +1417,9 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
 
     // 获得银行卡列表LIST
     protected void loadBankCardList() throws Exception {
-        // The list is only requested when the app-level screenWidth field equals 1. The same check
+        // The list is only requested when the app-level bankCardState field equals 1. The same check
         // gates the logo load.
-        if (JinrApp.getInstance().screenWidth == 1) {
+        if (JinrApp.getInstance().bankCardState == 1) {
             RequestParams params = new RequestParams();
             JSONObject object = new JSONObject();
             object.put("uid", uid);

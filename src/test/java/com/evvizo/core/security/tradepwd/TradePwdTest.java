@@ -55,7 +55,7 @@ public class TradePwdTest {
         second.passwordInput.setText("123456");
         second.confirmButton.performClick();
         assertTrue(waitUntil(screen::isFinishing, 20000));
-        assertEquals(1, JinrApp.getInstance().screenHeight);
+        assertEquals(1, JinrApp.getInstance().tradePwdState);
         OldAccount.call(token, "trade.password.verify", "trade_password", "123456");
     }
 
