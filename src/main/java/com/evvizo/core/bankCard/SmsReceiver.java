@@ -19,7 +19,7 @@ public class SmsReceiver extends BroadcastReceiver {
     private final Handler handler;
 
     public SmsReceiver(VerifyCodeActivity activity) {
-        this(activity.countdownHandler);
+        this(activity.smsCodeHandler);
     }
 
     protected SmsReceiver(Handler handler) {

@@ -69,7 +69,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 		// 设置监听
 		setListener();
 
-		countdownHandler = new CountdownHandler(this);
+		smsCodeHandler = new SmsCodeHandler(this);
 
 		smsFilter = new IntentFilter();
 		smsFilter.addAction(android.provider.Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
@@ -239,7 +239,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 		
 	}
 	
-	Handler countdownHandler;
+	Handler smsCodeHandler;
 	
 	String pendingValue;
 }

@@ -53,7 +53,7 @@ public class TotalAssetsListActivity extends BaseActivity implements
 	private String userId;
 	List<RegularAccount> regularAccounts = new ArrayList<RegularAccount>();
 
-	private BroadcastReceiver refreshReceiver = new AssetsRefreshReceiver2(this);
+	private BroadcastReceiver refreshReceiver = new TotalAssetsRefreshReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

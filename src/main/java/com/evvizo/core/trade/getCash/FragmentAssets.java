@@ -154,11 +154,11 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.total_assets_area).setOnClickListener(this);
 
         // The listener must be attached before refresh so the first pull triggers a load.
-        scrollView.setOnRefreshListener(new AssetsRefreshReceiver(this));
+        scrollView.setOnRefreshListener(new AssetsRefreshListener(this));
         // Begins a refresh as soon as the view is built, so the first data load needs no user
         // pull.
         scrollView.refresh();
-        scrollView.setOnTouchListener(new AssetsItemClickListener(this));
+        scrollView.setOnTouchListener(new AssetsTouchListener(this));
     }
 
     @Override
@@ -319,13 +319,13 @@ public class FragmentAssets extends Fragment implements View.OnClickListener {
         graphView.addSeries(series);
         // Labels read month/day, e.g. 03/07.
         final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd", Locale.CHINESE);
-        graphView.setCustomLabelFormatter(new PasswordTextWatcher(this, dateFormat));
+        graphView.setCustomLabelFormatter(new DateLabelFormatter(this, dateFormat));
         chartLayout.removeAllViews();
         chartLayout.addView(graphView);
     }
 
     public void loadDataAsync(int type) {
         // Hands the work to a background thread object; type is passed through unchanged.
-        new VerifyPasswordCallback(this, type).start();
+        new ChartDataThread(this, type).start();
     }
 }

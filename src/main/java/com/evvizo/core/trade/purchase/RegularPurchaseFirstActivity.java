@@ -259,7 +259,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
             public void onClick(View v) {
                 Intent intent = new Intent(RegularPurchaseFirstActivity.this, com.evvizo.core.ui.activity.BindCardActivity.class);
                 startActivity(intent);
-                AnimationActivity.setExitAnimation(RegularPurchaseFirstActivity.this);
+                SlideAnimation.setExitAnimation(RegularPurchaseFirstActivity.this);
 
             }
         });
@@ -270,7 +270,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
             public void onClick(View v) {
                 Intent intent = new Intent(RegularPurchaseFirstActivity.this, com.evvizo.core.security.tradepwd.SetTradePwdActivity.class);
                 startActivity(intent);
-                AnimationActivity.setExitAnimation(RegularPurchaseFirstActivity.this);
+                SlideAnimation.setExitAnimation(RegularPurchaseFirstActivity.this);
 
             }
         });
@@ -1267,7 +1267,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
                         // returns past this page rather than to it.
                         startActivityForResult(intent, 0);
                         finish();
-                        AnimationActivity.setEnterAnimation(RegularPurchaseFirstActivity.this);
+                        SlideAnimation.setEnterAnimation(RegularPurchaseFirstActivity.this);
                     }
                 } catch (Exception e) {
                 }
@@ -1642,7 +1642,7 @@ public class RegularPurchaseFirstActivity extends BaseActivity implements OnClic
                             // On the card path the enter animation is applied before finish, while
                             // the query path applies it after. Both end this activity.
                             startActivityForResult(intent, 0);
-                            AnimationActivity.setEnterAnimation(RegularPurchaseFirstActivity.this);
+                            SlideAnimation.setEnterAnimation(RegularPurchaseFirstActivity.this);
                             finish();
                         }
 

@@ -5,11 +5,11 @@ import com.evvizo.pulltorefresh.CustomScrollView;
 /**
  * A pull on the assets tab reloads the assets.
  */
-public class AssetsRefreshReceiver implements CustomScrollView.OnRefreshListener {
+public class AssetsRefreshListener implements CustomScrollView.OnRefreshListener {
 
     private final FragmentAssets fragment;
 
-    public AssetsRefreshReceiver(FragmentAssets fragment) {
+    public AssetsRefreshListener(FragmentAssets fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package com.evvizo.core.trade.getCash;
 /**
  * Hands the week's figures to the assets tab's handler, which draws the chart.
  */
-public class VerifyPasswordCallback extends Thread {
+public class ChartDataThread extends Thread {
 
     private final FragmentAssets fragment;
     private final int type;
 
-    public VerifyPasswordCallback(FragmentAssets fragment, int type) {
+    public ChartDataThread(FragmentAssets fragment, int type) {
         this.fragment = fragment;
         this.type = type;
     }

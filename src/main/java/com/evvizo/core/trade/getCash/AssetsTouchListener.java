@@ -7,11 +7,11 @@ import android.view.View;
  * A touch on the assets tab makes the rate explanation openable again; the touch goes on to the
  * scroll view.
  */
-public class AssetsItemClickListener implements View.OnTouchListener {
+public class AssetsTouchListener implements View.OnTouchListener {
 
     private final FragmentAssets fragment;
 
-    public AssetsItemClickListener(FragmentAssets fragment) {
+    public AssetsTouchListener(FragmentAssets fragment) {
         this.fragment = fragment;
     }
 

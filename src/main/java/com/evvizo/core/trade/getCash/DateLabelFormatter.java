@@ -8,11 +8,11 @@ import java.util.Date;
 /**
  * Labels of the assets chart: the days along the bottom, in the given date format.
  */
-public class PasswordTextWatcher implements ValueFormatter {
+public class DateLabelFormatter implements ValueFormatter {
 
     private final SimpleDateFormat format;
 
-    public PasswordTextWatcher(FragmentAssets fragment, SimpleDateFormat format) {
+    public DateLabelFormatter(FragmentAssets fragment, SimpleDateFormat format) {
         this.format = format;
     }
 

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Puts a code read from an SMS into the verify-code field.
  */
-public class CountdownHandler extends Handler {
+public class SmsCodeHandler extends Handler {
 
     private final VerifyCodeActivity activity;
 
-    public CountdownHandler(VerifyCodeActivity activity) {
+    public SmsCodeHandler(VerifyCodeActivity activity) {
         this.activity = activity;
     }
 

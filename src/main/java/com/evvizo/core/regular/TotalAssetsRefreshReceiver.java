@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * "action.refresh_actdetail" reloads "my assets".
  */
-public class AssetsRefreshReceiver2 extends BroadcastReceiver {
+public class TotalAssetsRefreshReceiver extends BroadcastReceiver {
 
     private final TotalAssetsListActivity activity;
 
-    public AssetsRefreshReceiver2(TotalAssetsListActivity activity) {
+    public TotalAssetsRefreshReceiver(TotalAssetsListActivity activity) {
         this.activity = activity;
     }
 
