@@ -318,7 +318,7 @@ public class MyRegularActivity extends BaseActivity implements View.OnClickListe
 		payPopup = new PopupWindow(payPasswordView, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT, true);
 		// The translucent backdrop also lets the popup respond to outside touches and dismiss. The
-		// window alpha set below is expected to be restored by PayPopupDismissListener.
+		// window alpha set below is expected to be restored by PopupDismissListener.
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
 		payPopup.setBackgroundDrawable(dw);
 		payPopup.setAnimationStyle(R.style.dialogWindowAnim);

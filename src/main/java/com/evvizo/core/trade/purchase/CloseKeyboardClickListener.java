@@ -1,12 +1,11 @@
 package com.evvizo.core.trade.purchase;
 
-import org.json.JSONObject;
+import android.view.View;
 
 /**
- * Answer of account/comtime: when money turned in now starts earning (the message holds
- * {"time": …}).
+ * The close icon of the pay-password popup closes it.
  */
-public class CloseKeyboardClickListener extends RequestCallback {
+public class CloseKeyboardClickListener implements View.OnClickListener {
 
     private final PurchaseFirstActivity activity;
 
@@ -15,15 +14,7 @@ public class CloseKeyboardClickListener extends RequestCallback {
     }
 
     @Override
-    protected void onSuccess(String response) {
-        try {
-            activity.timeInText.setText(new JSONObject(new JSONObject(response).getString("msg")).getString("time"));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    protected void onFailure(String msg) {
+    public void onClick(View v) {
+        activity.popupWindow.dismiss();
     }
 }

@@ -111,8 +111,8 @@ public class PurchaseFirstActivity extends BaseActivity implements
 	String numId;
 
 	@SuppressLint("HandlerLeak")
-	Handler itemClickHandler = new AssetsItemClickListener(this);
-	Handler cityInsertHandler = new CityInsertCallback(this);
+	Handler itemClickHandler = new ItemClickHandler(this);
+	Handler cityInsertHandler = new CityInsertHandler(this);
 	/**
 	 * 支付结果Handler
 	 */
@@ -333,7 +333,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 					.setOnClickListener(new com.evvizo.core.bankCard.CancelClickListener(
 							this, dialog));
 			dialog.confirmButton
-					.setOnClickListener(new AssetsListCallback(this,
+					.setOnClickListener(new RetryClickListener(this,
 							dialog));
 			dialog.showDialog();
 		}
@@ -392,7 +392,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
 		forgotPasswordText.setOnClickListener(new ForgotPasswordListener(this));
 
-		closeKeyboardView.setOnClickListener(new VerifyPasswordCallback(this));
+		closeKeyboardView.setOnClickListener(new CloseKeyboardClickListener(this));
 		keyboardHelper = new KeyboardHelper(payPasswordView, popupWindow, this, passwordEdit);
 		passwordEdit.setFocusable(true);
 		passwordEdit.setFocusableInTouchMode(true);
@@ -409,7 +409,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		popupWindow.setOnDismissListener(new PopupDismissListener(this));
 
 		// TextWatcher输入监听
-		UserEligibilityCallback watcher = new UserEligibilityCallback(
+		PasswordTextWatcher watcher = new PasswordTextWatcher(
 				this);
 		passwordEdit.addTextChangedListener(watcher);
 	}
@@ -456,7 +456,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		params.put("cipher", encryptStr);
 		LogUtils.debug("rDES", "加密json Str :" + encryptStr);
 		LogUtils.debug("rDES", "解密json Str :" + CipherUtil.decrypt(encryptStr));
-		HttpUtils.post("Yeepay/bindcardPayRequest", params, new RefreshReceiver(this));
+		HttpUtils.post("Yeepay/bindcardPayRequest", params, new CardPayCallback(this));
 
 	}
 
@@ -488,7 +488,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		LogUtils.debug("DES", "加密json Str :" + encryptStr);
 		LogUtils.debug("DES", "解密json Str :" + CipherUtil.decrypt(encryptStr));
 		HttpUtils.post("account/limitMoney", params,
-				new PayPasswordFocusListener(this));
+				new LimitMoneyCallback(this));
 	}
 
 	/**
@@ -507,7 +507,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		LogUtils.debug("DES", "加密json Str :" + encryptStr);
 		LogUtils.debug("DES", "解密json Str :" + CipherUtil.decrypt(encryptStr));
 		HttpUtils.post("account/limitMoney", params,
-				new ForgotPasswordClickListener(this));
+				new SubmitLimitCallback(this));
 
 	}
 
@@ -520,7 +520,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 		params.put("orderId", "");
 		params.put("productid", "2015");// productid : 2015
 		HttpUtils.post("account/comtime", params,
-				new CloseKeyboardClickListener(this));
+				new StartTimeCallback(this));
 	}
 
 	/**
@@ -555,7 +555,7 @@ public class PurchaseFirstActivity extends BaseActivity implements
 			String encryptStr = CipherUtil.encrypt(jsonObject.toString());
 			params.put("cipher", encryptStr);
 			HttpUtils.post("yonghu/bank_card_list", params,
-					new PayPopupDismissListener(this));
+					new BankCardListCallback(this));
 		}
 	}
 

@@ -8,11 +8,11 @@ import com.evvizo.core.util.SimpleTextWatcher;
 /**
  * Once six digits are typed, the popup shows its progress and the pay password is verified.
  */
-public class UserEligibilityCallback extends SimpleTextWatcher {
+public class PasswordTextWatcher extends SimpleTextWatcher {
 
     private final PurchaseFirstActivity activity;
 
-    public UserEligibilityCallback(PurchaseFirstActivity activity) {
+    public PasswordTextWatcher(PurchaseFirstActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import org.json.JSONObject;
  * Answer of account/limitMoney when the screen opens: the most the account can turn in now
  * (the message).
  */
-public class PayPasswordFocusListener extends RequestCallback {
+public class LimitMoneyCallback extends RequestCallback {
 
     private final PurchaseFirstActivity activity;
 
-    public PayPasswordFocusListener(PurchaseFirstActivity activity) {
+    public LimitMoneyCallback(PurchaseFirstActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.evvizo.core.utils.BankCards;
 /**
  * Answer of yonghu/bank_card_list: keeps the user's card and shows it.
  */
-public class PayPopupDismissListener extends RequestCallback {
+public class BankCardListCallback extends RequestCallback {
 
     private final PurchaseFirstActivity activity;
 
-    public PayPopupDismissListener(PurchaseFirstActivity activity) {
+    public BankCardListCallback(PurchaseFirstActivity activity) {
         this.activity = activity;
     }
 

@@ -5,8 +5,8 @@ import android.os.Handler;
 /**
  * A handler the current-product purchase keeps for its city events.
  */
-public class CityInsertCallback extends Handler {
+public class CityInsertHandler extends Handler {
 
-    public CityInsertCallback(PurchaseFirstActivity activity) {
+    public CityInsertHandler(PurchaseFirstActivity activity) {
     }
 }

@@ -7,12 +7,12 @@ import com.evvizo.core.ui.ConfirmDialog;
 /**
  * "Retry" in the network-error dialog tries to open the limit note again.
  */
-public class AssetsListCallback implements View.OnClickListener {
+public class RetryClickListener implements View.OnClickListener {
 
     private final PurchaseFirstActivity activity;
     private final ConfirmDialog dialog;
 
-    public AssetsListCallback(PurchaseFirstActivity activity, ConfirmDialog dialog) {
+    public RetryClickListener(PurchaseFirstActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,8 +5,8 @@ import android.os.Handler;
 /**
  * A handler the current-product purchase keeps for its list events.
  */
-public class AssetsItemClickListener extends Handler {
+public class ItemClickHandler extends Handler {
 
-    public AssetsItemClickListener(PurchaseFirstActivity activity) {
+    public ItemClickHandler(PurchaseFirstActivity activity) {
     }
 }
