@@ -30,7 +30,7 @@ import com.evvizo.core.model.BaseModel;
 import com.evvizo.core.model.UserAddressModel;
 import com.evvizo.core.net.ResultCallback;
 import com.evvizo.core.ui.adapter.UserAddressListAdapter;
-import com.evvizo.core.ui.presenter.AddressPresenter2;
+import com.evvizo.core.ui.presenter.AddressListPresenter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
  * Screen that lists the user's saved delivery addresses and lets the user set a default, edit,
  * delete or add one.
  */
-public class AddressActivity extends BaseActivity<AddressPresenter2> {
+public class AddressActivity extends BaseActivity<AddressListPresenter> {
 
     @BindView(R.id.rcv)
     RecyclerView mRcv;
@@ -233,8 +233,8 @@ public class AddressActivity extends BaseActivity<AddressPresenter2> {
     }
 
     @Override
-    public AddressPresenter2 createPresenter() {
-        return new AddressPresenter2();
+    public AddressListPresenter createPresenter() {
+        return new AddressListPresenter();
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Presenter for the address screen; none of its calls forward errors to the caller.
  */
-public class AddressPresenter2 extends BasePresenter<AddressActivity> {
+public class AddressListPresenter extends BasePresenter<AddressActivity> {
 
 
     public void getUserAddressList(final ResultCallback<UserAddressModel> callback) {
