@@ -234,8 +234,8 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 .setLayoutId(R.layout.dialog_update_notice)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    public void convertView(ViewHolder b1, final BaseNiceDialog dialog) {
-                        b1.getView(R.id.rl_cancel).setOnClickListener(new View.OnClickListener() {
+                    public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                        holder.getView(R.id.rl_cancel).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (model.getUpgrade().getUpgrade_way().equals("2")) {
@@ -256,7 +256,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                                 }
                             }
                         });
-                        b1.getView(R.id.rl_sure).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.rl_sure).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -299,8 +299,8 @@ public class MainPresenter extends BasePresenter<MainActivity> {
 
                             }
                         });
-                        ((TextView) b1.getView(R.id.tv_title)).setText(model.getUpgrade().getApp_title());
-                        ((TextView) b1.getView(R.id.tv_message)).setText(model.getUpgrade().getApp_desc());
+                        ((TextView) holder.getView(R.id.tv_title)).setText(model.getUpgrade().getApp_title());
+                        ((TextView) holder.getView(R.id.tv_message)).setText(model.getUpgrade().getApp_desc());
                     }
                 })
                 .setOutCancel(false)
@@ -435,11 +435,11 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 .setLayoutId(R.layout.dialog_important_notice)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    public void convertView(ViewHolder b1, final BaseNiceDialog dialog) {
-                        b1.setText(R.id.tv_noticeTitle, model.getNotice().getTitle());
-                        b1.getView(R.id.tv_noticeTitle).setVisibility(View.GONE);
-                        b1.setText(R.id.tv_content, model.getNotice().getBody());
-                        b1.setOnClickListener(R.id.rl_details, new View.OnClickListener() {
+                    public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                        holder.setText(R.id.tv_noticeTitle, model.getNotice().getTitle());
+                        holder.getView(R.id.tv_noticeTitle).setVisibility(View.GONE);
+                        holder.setText(R.id.tv_content, model.getNotice().getBody());
+                        holder.setOnClickListener(R.id.rl_details, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -448,7 +448,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                                 CommonUtil.routeUrl(getView(), model.getNotice().getUrl());
                             }
                         });
-                        b1.setOnClickListener(R.id.img_close, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.img_close, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -570,8 +570,8 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                     .setLayoutId(R.layout.dialog_main_red)
                     .setConvertListener(new ViewConvertListener() {
                         @Override
-                        public void convertView(ViewHolder b1, final BaseNiceDialog dialog) {
-                            b1.setOnClickListener(R.id.img_red, new View.OnClickListener() {
+                        public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                            holder.setOnClickListener(R.id.img_red, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
@@ -592,7 +592,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                                     }, 200);
                                 }
                             });
-                            b1.setOnClickListener(R.id.img_closs, new View.OnClickListener() {
+                            holder.setOnClickListener(R.id.img_closs, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
@@ -742,10 +742,10 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 .setLayoutId(R.layout.dialog_home_special)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    public void convertView(ViewHolder b1, final BaseNiceDialog dialog) {
-                        ImageView img_special = b1.getView(R.id.img_special);
+                    public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                        ImageView img_special = holder.getView(R.id.img_special);
                         CommonUtil.loadImage(model.getHome_dialog().getImage_url(), img_special);
-                        b1.getView(R.id.img_special).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.img_special).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 reportAdStats("GuangGao_ADVERTISEMENT", model.getHome_dialog().getId());
@@ -760,7 +760,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                                 }
                             }
                         });
-                        b1.getView(R.id.rl_close).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.rl_close).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -784,16 +784,16 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 .setLayoutId(R.layout.dialog_main_product)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    public void convertView(ViewHolder b1, final BaseNiceDialog dialog) {
+                    public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                         // 关闭
-                        b1.setOnClickListener(R.id.img_close, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.img_close, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
 
-                        RecyclerView rcv = b1.getView(R.id.rcv);
+                        RecyclerView rcv = holder.getView(R.id.rcv);
                         rcv.setLayoutManager(new GridLayoutManager(getView(), 4));
                         MainProductDialogAdapter dialogAdapter = new MainProductDialogAdapter(R.layout.item_dialog_main_product, productNames, getView());
                         rcv.setAdapter(dialogAdapter);
@@ -835,10 +835,10 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 .setLayoutId(R.layout.dialog_birthday)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    public void convertView(ViewHolder b1, final BaseNiceDialog dialog) {
-                        GifView gifView = b1.getView(R.id.img_birthday);
+                    public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                        GifView gifView = holder.getView(R.id.img_birthday);
                         gifView.play();
-                        b1.getView(R.id.img_birthday).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.img_birthday).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
