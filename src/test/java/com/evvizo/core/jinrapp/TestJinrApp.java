@@ -1,13 +1,19 @@
 package com.evvizo.core.jinrapp;
 
+import android.os.Looper;
+
 import com.evvizo.core.R;
+import com.evvizo.core.Screens;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.ScreenObserver;
 import com.evvizo.core.util.ToastUtils;
 
+import org.robolectric.Shadows;
+import org.robolectric.TestLifecycleApplication;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import cn.droidlover.xdroidmvp.event.BusProvider;
@@ -23,9 +29,10 @@ import io.reactivex.processors.PublishProcessor;
  * debounce, which a tap of that test set and its end never lifted; the screen observer is made anew for
  * this test's app, as its own process would. Robolectric's toasts have no view,
  * which ToastUtils' shared text toast needs when it is first made, so that toast is made here and every
- * test sees its own toasts.
+ * test sees its own toasts. After each test the requests still on their way come back and are delivered
+ * while that test's app is up, so no answer lands in the next test's start.
  */
-public class TestJinrApp extends JinrApp {
+public class TestJinrApp extends JinrApp implements TestLifecycleApplication {
 
     @Override
     public void onCreate() {
@@ -50,5 +57,23 @@ public class TestJinrApp extends JinrApp {
         }
         super.onCreate();
         ToastUtils.showToast(R.string.app_name);
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        okhttp3.Dispatcher requests = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        Screens.waitUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            return requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                    && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+        }, 20000);
     }
 }
