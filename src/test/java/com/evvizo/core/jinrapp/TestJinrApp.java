@@ -1,14 +1,11 @@
 package com.evvizo.core.jinrapp;
 
-import android.os.Looper;
-
+import com.evvizo.core.Account;
 import com.evvizo.core.R;
-import com.evvizo.core.Screens;
 import com.evvizo.core.util.CommonUtil;
 import com.evvizo.core.util.ScreenObserver;
 import com.evvizo.core.util.ToastUtils;
 
-import org.robolectric.Shadows;
 import org.robolectric.TestLifecycleApplication;
 import org.simple.eventbus.EventBus;
 
@@ -69,11 +66,6 @@ public class TestJinrApp extends JinrApp implements TestLifecycleApplication {
 
     @Override
     public void afterTest(Method method) {
-        okhttp3.Dispatcher requests = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        Screens.waitUntil(() -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            return requests.runningCallsCount() + requests.queuedCallsCount() == 0
-                    && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
-        }, 20000);
+        Account.settle();
     }
 }

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseFirstActivityTest {
 
-    @Test
-    public void paysByCardAfterTheTradePassword() throws Exception {
+    /** A user with 1000 in the old account asks to put 100 in, up to the trade password. */
+    private static PurchaseFirstActivity askToPay100() throws Exception {
         OldAccount.create("1000");
         final PurchaseFirstActivity activity = Robolectric.buildActivity(PurchaseFirstActivity.class).setup().get();
         assertTrue(waitUntil(() -> activity.limitMoneyText.getText().toString().endsWith("元"), 20000));
@@ -41,6 +41,12 @@ public class PurchaseFirstActivityTest {
         activity.amountEdit.setText("100");
         activity.submitButton.performClick();
         assertTrue(waitUntil(() -> activity.passwordEdit != null, 20000));
+        return activity;
+    }
+
+    @Test
+    public void paysByCardAfterTheTradePassword() throws Exception {
+        PurchaseFirstActivity activity = askToPay100();
         activity.passwordEdit.setText("654321");
         assertTrue(waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("", activity.passwordEdit.getText().toString());
@@ -55,14 +61,7 @@ public class PurchaseFirstActivityTest {
         Locale given = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            OldAccount.create("1000");
-            final PurchaseFirstActivity activity = Robolectric.buildActivity(PurchaseFirstActivity.class).setup().get();
-            assertTrue(waitUntil(() -> activity.limitMoneyText.getText().toString().endsWith("元"), 20000));
-
-            Account.forgetLastTap();
-            activity.amountEdit.setText("100");
-            activity.submitButton.performClick();
-            assertTrue(waitUntil(() -> activity.passwordEdit != null, 20000));
+            PurchaseFirstActivity activity = askToPay100();
             activity.passwordEdit.setText(OldAccount.TRADE_PASSWORD);
             assertTrue(waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         } finally {
