@@ -164,7 +164,7 @@ public class BankCardInfoActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.register_agree:
 			Intent intent2 = new Intent(this, MyWebViewActivity.class);
-			intent2.putExtra("url", "http://api.portal.example/Appm/Edition3/bankP");
+			intent2.putExtra("url", "https://api.portal.example/Appm/Edition3/bankP");
 			intent2.putExtra("title", "服务协议");
 			startActivity(intent2);
 			break;

@@ -12,7 +12,7 @@ public class CjWentiActivity extends MyWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getIntent().putExtra("title", "常见问题");
-        getIntent().putExtra("url", "http://api.company.example/Appm/Edition3/question2");
+        getIntent().putExtra("url", "https://api.company.example/Appm/Edition3/question2");
         super.onCreate(savedInstanceState);
     }
 }

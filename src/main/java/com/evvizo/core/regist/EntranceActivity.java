@@ -166,7 +166,7 @@ public class EntranceActivity extends BaseActivity implements TextWatcher, View.
                 break;
             case R.id.register_agree:
                 Intent intentContract = new Intent(EntranceActivity.this, MyWebViewActivity.class);
-                intentContract.putExtra("url", "http://api.service.example/Appm/Edition3/regP");
+                intentContract.putExtra("url", "https://api.service.example/Appm/Edition3/regP");
                 intentContract.putExtra("title", "用户协议");
                 startActivity(intentContract);
                 break;

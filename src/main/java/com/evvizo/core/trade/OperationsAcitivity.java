@@ -12,7 +12,7 @@ public class OperationsAcitivity extends MyWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getIntent().putExtra("title", "运营报告");
-        getIntent().putExtra("url", "http://api.company.example/Appm/Edition3/operation2");
+        getIntent().putExtra("url", "https://api.company.example/Appm/Edition3/operation2");
         super.onCreate(savedInstanceState);
     }
 }

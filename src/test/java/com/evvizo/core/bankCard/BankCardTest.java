@@ -36,6 +36,8 @@ public class BankCardTest {
         BankCardInfoActivity info = Robolectric.buildActivity(BankCardInfoActivity.class, new Intent()
                 .putExtra("cardno", "6222020000000000001").putExtra("bankname", "中国工商银行")
                 .putExtra("cityName", "北京市").putExtra("cityCode", "110100")).setup().get();
+        info.findViewById(R.id.register_agree).performClick();
+        assertTrue(shadowOf(info).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
         info.idNumberInput.setText(OldAccount.IDCARD);
         info.phoneInput.setText(OldAccount.CARD_MOBILE);
         info.submitButton.performClick();

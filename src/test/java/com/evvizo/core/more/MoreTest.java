@@ -87,8 +87,8 @@ public class MoreTest {
     public void theOldWebScreensLoadTheirPages() {
         Intent page = new Intent().putExtra("url", "http://127.0.0.1/web/page").putExtra("title", "页面");
         Object[][] screens = {
-                {AboutUsActivity.class, "/Edition3/about2"}, {CjWentiActivity.class, "/Edition3/question2"},
-                {OperationsAcitivity.class, "/Edition3/operation2"}, {MyWebViewActivity.class, "/web/page"},
+                {AboutUsActivity.class, "/Edition3/about2"}, {CjWentiActivity.class, "https://api.company.example/Appm/Edition3/question2"},
+                {OperationsAcitivity.class, "https://api.company.example/Appm/Edition3/operation2"}, {MyWebViewActivity.class, "/web/page"},
                 {GiftActivity.class, "/web/page"}, {WebViewActivity.class, "/web/page"}};
         for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
