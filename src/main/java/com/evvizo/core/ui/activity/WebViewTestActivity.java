@@ -35,7 +35,7 @@ public class WebViewTestActivity extends BaseActivity {
     @BindView(R.id.progressWebView)
     WebView mProgressWebView;
     private WebSettings webSettings;
-    private static final String HOME_URL = "http://192.168.29.67:8080/customer/home.html";
+    private static final String HOME_URL = "https://192.168.29.67:8080/customer/home.html";
 
     /**
      * 仅在首页同源页面上提供js接口
@@ -135,8 +135,8 @@ public class WebViewTestActivity extends BaseActivity {
         //设置js接口
         mProgressWebView.addJavascriptInterface(new JinrWebInterface(this, mProgressWebView), "Jinr");
 
-        if (!(mProgressWebView instanceof WebView)) mProgressWebView.loadUrl("http://192.168.29.67:8080/customer/home.html");
-        else VdsAgent.loadUrl((WebView) mProgressWebView, "http://192.168.29.67:8080/customer/home.html");
+        if (!(mProgressWebView instanceof WebView)) mProgressWebView.loadUrl("https://192.168.29.67:8080/customer/home.html");
+        else VdsAgent.loadUrl((WebView) mProgressWebView, "https://192.168.29.67:8080/customer/home.html");
     }
 
 
