@@ -188,8 +188,8 @@ final class Store {
 
     /** "Sends" a six-digit code to a phone: the last one sent is the one that counts. */
     static String sendSms(String phone) {
-        // six digits without a leading zero: the pay screens send the code as a number
-        String code = String.valueOf(100000 + random.nextInt(900000));
+        // six digits, which may begin with a zero
+        String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
         return code;
     }

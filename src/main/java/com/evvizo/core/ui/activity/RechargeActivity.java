@@ -311,7 +311,7 @@ public class RechargeActivity extends BaseActivity {
                                     messageEdit.setText("");
                                     mSbtConfirmTurnIn.setEnabled(false);
                                     mXetAmount.setEnabled(false);
-                                    ((RechargePresenter) getPresenter()).validateRecharge(orderId, Integer.parseInt(smsCode),
+                                    ((RechargePresenter) getPresenter()).validateRecharge(orderId, smsCode,
                                         new ResultCallback<OrderIdModel>() {
                                             @Override public void onSuccess(OrderIdModel response) {
                                                 orderInfo = response;

@@ -863,7 +863,7 @@ public class TurnInActivity extends BaseActivity {
                                             xetMessage.setText("");
                                             mSbtConfirmTurnIn.setEnabled(false);
                                             mXetAmount.setEnabled(false);
-                                            ((TurnInPresenter) getPresenter()).confirmPayMessage(orderId, Integer.parseInt(messageCode), new ResultCallback<OrderIdModel>() {
+                                            ((TurnInPresenter) getPresenter()).confirmPayMessage(orderId, messageCode, new ResultCallback<OrderIdModel>() {
 
                                                 @Override
                                                 public void onSuccess(OrderIdModel data) {

@@ -17,11 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RechargePresenter extends BasePresenter<RechargeActivity> {
-    /**
-     * smsCode is an int, so a code with leading zeros loses them; for example "0123" would be sent
-     * as 123.
-     */
-    public void validateRecharge(String orderid, int smsCode, final ResultCallback<OrderIdModel> callback) {
+    public void validateRecharge(String orderid, String smsCode, final ResultCallback<OrderIdModel> callback) {
         JSONObject params = new JSONObject();
         try {
             params.put("method", "pay.validate");

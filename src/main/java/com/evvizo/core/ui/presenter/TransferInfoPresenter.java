@@ -189,13 +189,11 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
     /**
      * Checks the SMS code for an order and reports the result through resultCallback.
      */
-    private void validateSmsCode(final String orderId, final int smsCode, final ResultCallback<OrderIdModel> resultCallback) {
+    private void validateSmsCode(final String orderId, final String smsCode, final ResultCallback<OrderIdModel> resultCallback) {
         JSONObject json = new JSONObject();
         try {
             json.put("method","pay.validate");
             json.put("orderid", orderId);
-            // The code is sent as a number, so leading zeros are dropped: "012345" goes out as
-            // 12345.
             json.put("sms_code", smsCode);
         } catch (JSONException e) {
             Logger.logException(e);
@@ -641,7 +639,7 @@ public class TransferInfoPresenter extends BasePresenter<TransferInfoActivity> {
                                     // listener below.
                                     dialog.dismiss();
                                     smsInput.setText("");
-                                    validateSmsCode(orderId, Integer.parseInt(smsCode), new ResultCallback<OrderIdModel>() {
+                                    validateSmsCode(orderId, smsCode, new ResultCallback<OrderIdModel>() {
                                         @Override
                                         public void onSuccess(OrderIdModel resultData) {
                                             orderModel = resultData;

@@ -76,7 +76,7 @@ public class TurnInPresenter extends BasePresenter<TurnInActivity> {
     }
 
     /** 支付短信验证 */
-    public void confirmPayMessage(String orderId, int smsCode, ResultCallback<OrderIdModel> callback) {
+    public void confirmPayMessage(String orderId, String smsCode, ResultCallback<OrderIdModel> callback) {
         postForData(params("pay.validate", "orderid", orderId, "sms_code", smsCode), OrderIdModel.class, callback);
     }
 

@@ -14,6 +14,7 @@ import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.stub.server.ApiServer;
+import com.evvizo.stub.server.SmsCodes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +52,9 @@ public class RechargeActivityTest {
     public void aPaidRechargeFillsTheBalance() throws Exception {
         RechargeActivity recharge = recharge("1000");
         ApiServer.setPaid(Account.lastOrderId());
-        Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
+        // the bank's code may begin with a zero, which is sent too
+        SmsCodes.set(Account.CARD_MOBILE, "012345");
+        Keypad.type("012345");
         assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(recharge, 20000).getComponent().getClassName());
         assertEquals("1000.00", Account.call("free.out").getString("take_money"));
     }

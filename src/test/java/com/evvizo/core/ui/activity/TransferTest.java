@@ -18,6 +18,7 @@ import com.evvizo.core.Screens;
 import com.evvizo.core.interf.JinrWebInterface;
 import com.evvizo.stub.server.ApiServer;
 import com.evvizo.stub.server.Days;
+import com.evvizo.stub.server.SmsCodes;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -112,7 +113,9 @@ public class TransferTest {
     public void buysAListingOnceTheBankPaid() throws Exception {
         TransferInfoActivity buy = buyByCard();
         ApiServer.setPaid(Account.lastOrderId());
-        Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
+        // the bank's code may begin with a zero, which is sent too
+        SmsCodes.set(Account.CARD_MOBILE, "012345");
+        Keypad.type("012345");
         assertEquals(TurnResultActivity.class.getName(), Screens.waitForNext(buy, 20000).getComponent().getClassName());
         assertEquals(1, Account.call("transfer.order.list", "type", "1").getJSONArray("list").length());
     }

@@ -12,6 +12,7 @@ import com.evvizo.core.Keypad;
 import com.evvizo.core.R;
 import com.evvizo.core.Screens;
 import com.evvizo.stub.server.ApiServer;
+import com.evvizo.stub.server.SmsCodes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +55,9 @@ public class TurnInActivityTest {
     public void aPaidCardPaymentEndsInTheResult() throws Exception {
         TurnInActivity turnIn = payByCard("2000");
         ApiServer.setPaid(Account.lastOrderId());
-        Keypad.type(ApiServer.lastSmsCode(Account.CARD_MOBILE));
+        // the bank's code may begin with a zero, which is sent too
+        SmsCodes.set(Account.CARD_MOBILE, "012345");
+        Keypad.type("012345");
         Intent result = Screens.waitForNext(turnIn, 20000);
         assertEquals(TurnResultActivity.class.getName(), result.getComponent().getClassName());
         TurnResultActivity page = Screens.start(result);
