@@ -106,9 +106,10 @@ public class CommitIdPhotoActivity extends BaseActivity<CommitIdPhotoPresenter> 
                 try {
                     // A failed lookup throws before the assignment, so the old path is kept and
                     // only a stack trace is printed.
-                    positivePath = getImagePathFromUri(uri);
-                    Logger.e("CommitIdPhotoActivity", "FeedbackActivity.onActivityResult：" + positivePath);
-                    if (isImageFile(positivePath)) {
+                    String path = getImagePathFromUri(uri);
+                    Logger.e("CommitIdPhotoActivity", "FeedbackActivity.onActivityResult：" + path);
+                    if (isImageFile(path)) {
+                        positivePath = path;
                         Glide.with(this)
                                 .load(new File(positivePath))
                                 .into(mImgPositive);
@@ -120,8 +121,7 @@ public class CommitIdPhotoActivity extends BaseActivity<CommitIdPhotoPresenter> 
                             mSbtSure.setEnabled(true);
                         }
                     } else {
-                        // A rejected file still replaces positivePath, so a later submit can send
-                        // a non-image path.
+                        // A rejected file leaves the side's earlier picture in place.
                         CommonUtil.showToast(this, "您上传的图片格式不正确，请重新上传");
                     }
                 } catch (Exception e) {
@@ -132,9 +132,10 @@ public class CommitIdPhotoActivity extends BaseActivity<CommitIdPhotoPresenter> 
                 if (uri == null)
                     return;
                 try {
-                    oppositePath = getImagePathFromUri(uri);
-                    Logger.e("CommitIdPhotoActivity", "FeedbackActivity.onActivityResult：" + oppositePath);
-                    if (isImageFile(oppositePath)) {
+                    String path = getImagePathFromUri(uri);
+                    Logger.e("CommitIdPhotoActivity", "FeedbackActivity.onActivityResult：" + path);
+                    if (isImageFile(path)) {
+                        oppositePath = path;
                         Glide.with(this)
                                 .load(new File(oppositePath))
                                 .into(mImgOpposite);
@@ -216,7 +217,7 @@ public class CommitIdPhotoActivity extends BaseActivity<CommitIdPhotoPresenter> 
         Uri in = data.getData();
         String action = data.getType();
 
-        if (in.getScheme().equals("file") && action.contains("image/")) {
+        if (in.getScheme().equals("file") && action != null && action.contains("image/")) {
             String rawPath = in.getEncodedPath();
             if (rawPath != null) {
                 String path = Uri.decode(rawPath);

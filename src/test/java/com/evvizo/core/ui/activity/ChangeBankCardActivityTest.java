@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -85,6 +86,20 @@ public class ChangeBankCardActivityTest {
         assertTrue(change.isUrged);
     }
 
+    @Test
+    public void anAlbumFileThatIsNoPictureOrHasNoTypeLeavesTheSidesPicture() throws Exception {
+        Account.create();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        CommitIdPhotoActivity commit = Screens.start(new Intent(JinrApp.getInstance(), CommitIdPhotoActivity.class));
+        commit.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/front.jpg")));
+        assertEquals("/sdcard/front.jpg", commit.positivePath);
+        commit.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/file/notes.txt")));
+        assertEquals("/sdcard/front.jpg", commit.positivePath);
+        // a file manager's answer: a file Uri without a type
+        commit.onActivityResult(4, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/back.jpg"))));
+        assertEquals("", commit.oppositePath);
+    }
+
     /**
      * Takes a side's photo: the picker's camera row, then the camera's answer with a picture in
      * the file the screen named for it.
@@ -100,7 +115,10 @@ public class ChangeBankCardActivityTest {
         shadowOf(commit).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
-    /** The device's media store, as far as starting the camera uses it: a file it is given is scanned. */
+    /**
+     * The device's media store, as far as the screen uses it: a file it is given is scanned, and
+     * a picked item's path is its name under /sdcard.
+     */
     public static class MediaStoreProvider extends ContentProvider {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
@@ -116,7 +134,9 @@ public class ChangeBankCardActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{"/sdcard/" + uri.getLastPathSegment()});
+            return cursor;
         }
 
         @Override
