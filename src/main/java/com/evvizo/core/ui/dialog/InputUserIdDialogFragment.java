@@ -35,7 +35,7 @@ public class InputUserIdDialogFragment extends DialogFragment implements
 
 	/**
 	 * The caller's EditText and clear icon are held by reference and edited in place; they are not
-	 * saved in arguments, so a fragment recreated by the system has them null.
+	 * saved in arguments, so a fragment recreated by the system has them null and closes.
 	 */
 	public static InputUserIdDialogFragment newInstance(EditText editText,
 			ImageView clearView) {
@@ -62,6 +62,10 @@ public class InputUserIdDialogFragment extends DialogFragment implements
 	@SuppressLint("InflateParams")
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (inputEditText == null) {
+			dismiss();
+			return super.onCreateDialog(savedInstanceState);
+		}
 		contentView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.inputuserid_dialog, null);
 		// Seeds the buffer from the field's current text, so reopening continues an earlier entry;

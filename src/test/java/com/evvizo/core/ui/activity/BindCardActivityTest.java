@@ -3,10 +3,13 @@ package com.evvizo.core.ui.activity;
 import static com.evvizo.core.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.evvizo.core.Account;
@@ -17,11 +20,14 @@ import com.evvizo.core.jinrapp.JinrApp;
 import com.evvizo.core.model.BindCardMessageModel;
 import com.evvizo.core.prefs.PrefsStore;
 import com.evvizo.core.ui.Accounts;
+import com.evvizo.core.ui.dialog.InputUserIdDialogFragment;
 import com.evvizo.stub.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -88,5 +94,16 @@ public class BindCardActivityTest {
         bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(bind.isFinishing());
+    }
+
+    @Test
+    public void theIdKeypadOpenWhileTheScreenIsRecreatedClosesQuietly() throws Exception {
+        Accounts.loggedIn();
+        ActivityController<BindCardActivity> screen = Robolectric.buildActivity(BindCardActivity.class).setup();
+        Account.tap(screen.get().mEtUserId);
+        assertNotNull(Keypad.inFront(R.id.passwordView));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof InputUserIdDialogFragment));
     }
 }
