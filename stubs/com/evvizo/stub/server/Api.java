@@ -1198,7 +1198,8 @@ final class Api {
         return o("agreement", Store.base + "/web/transfer_protocol", "moneyid", l.id, "total_money", money(total), "trade_money", money(total),
                 "yield_money", money(l.yield()), "lock_principal", money(l.principal), "product_name", l.product().getString("product_name"),
                 "first_order", l.start.format(Store.DAY), "reduce_money", "0.00", "take_days", String.valueOf(l.held()), "charge_rate", "0",
-                "transfer_min_money", money(l.principal), "transfer_max_money", money(total), "contract_no", "HT" + l.id);
+                "transfer_min_money", money(l.principal), "transfer_max_money", money(total), "contract_no", "HT" + l.id,
+                "coupon_url", Store.base + "/web/coupons/" + l.product().getString("productid"));
     }
 
     static JSONObject transferPending(Req r) throws JSONException {

@@ -34,6 +34,7 @@ public class TransferMoneyModel {
      * class.
      */
     private String contract_no;
+    private String coupon_url;
 
     public String getAgreement() {
         return agreement;
@@ -145,5 +146,9 @@ public class TransferMoneyModel {
 
     public void setContract_no(String contract_no) {
         this.contract_no = contract_no;
+    }
+
+    public String getCoupon_url() {
+        return coupon_url;
     }
 }

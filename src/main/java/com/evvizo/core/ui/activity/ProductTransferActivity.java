@@ -169,6 +169,7 @@ public class ProductTransferActivity extends BaseActivity {
                 mTvDays.setText("已持有" + transferMoney.getTake_days() + "天");
                 chargeRate = transferMoney.getCharge_rate();
                 agreement = transferMoney.getAgreement();
+                couponUrl = transferMoney.getCoupon_url();
                 // The second-transfer block is hidden only when first_order is exactly "1". Any
                 // other value, including null, shows it.
                 if ("1".equals(transferMoney.getFirst_order())) {

@@ -57,6 +57,8 @@ public class TransferTest {
         bridge.transfer(moneyId, "4");
         ProductTransferActivity sell = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(Screens.waitUntil(() -> "500.00".equals(sell.mTvCapital.getText().toString()), 20000));
+        Account.tap(sell.mRlCoupon);
+        assertTrue(shadowOf(sell).getNextStartedActivity().getStringExtra("web_params").contains("/web/coupons/4?token="));
         sell.mEtDiscountmoney.setText("500.00");
         Account.tap(sell.mBtSure);
         Keypad.type(Account.TRADE_PASSWORD);
