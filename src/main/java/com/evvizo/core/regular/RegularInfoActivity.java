@@ -106,8 +106,7 @@ public class RegularInfoActivity extends BaseActivity implements OnClickListener
 	protected void initData() {
 		EventBus.getDefault().register(this);
 		assetId = getIntent().getStringExtra("assetid");
-		// the extra key is the field's own (initially null) value
-		regularId = getIntent().getStringExtra(regularId);
+		regularId = getIntent().getStringExtra("regularid");
 		try {
 			loadDetail();
 		} catch (Exception e) {
