@@ -1,6 +1,7 @@
 package com.evvizo.core.guide.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.PagerAdapter;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.evvizo.core.ui.activity.MainActivity;
 import com.evvizo.core.R;
-import com.evvizo.core.utils.PrefUtils;
 
 import java.util.ArrayList;
 
@@ -71,10 +71,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	final void markFirstRunDone() {
-		// Stored through PrefUtils under the key "first_pref", which is also the file name
-		// SplashActivity reads. Whether the two match depends on which file PrefUtils writes to.
-		PrefUtils.putBoolean(activity, "first_pref",
-				false);
+		// Stored where SplashActivity reads it: "isFirstIn" in the "first_pref" file.
+		activity.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit()
+				.putBoolean("isFirstIn", false).apply();
 	}
 
 	@Override
