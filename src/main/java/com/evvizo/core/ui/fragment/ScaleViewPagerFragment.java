@@ -14,7 +14,8 @@ import com.evvizo.core.ui.presenter.ProductPresenter;
 import com.evvizo.core.util.CommonUtil;
 
 /**
- * A single image page. Tapping the image follows linkUrl.
+ * A single image page, made by newInstance with its image and link. Tapping the image follows
+ * linkUrl.
  */
 public class ScaleViewPagerFragment extends BaseFragment {
 
@@ -25,6 +26,15 @@ public class ScaleViewPagerFragment extends BaseFragment {
     private String linkUrl;
     private Context context;
 
+    public static ScaleViewPagerFragment newInstance(String imageUrl, String linkUrl) {
+        ScaleViewPagerFragment fragment = new ScaleViewPagerFragment();
+        Bundle args = new Bundle();
+        args.putString("image_url", imageUrl);
+        args.putString("link_url", linkUrl);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scale;
@@ -32,6 +42,11 @@ public class ScaleViewPagerFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        context = getActivity();
+        if (getArguments() != null) {
+            imageUrl = getArguments().getString("image_url");
+            linkUrl = getArguments().getString("link_url");
+        }
         // imageUrl is loaded once, when data is initialised, and is not reloaded here afterwards.
         CommonUtil.loadImage(imageUrl, mImgScale);
     }
