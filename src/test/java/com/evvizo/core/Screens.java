@@ -31,8 +31,9 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds or the time is up; answers the condition. */
     public static boolean waitUntil(java.util.function.BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        // the monotonic clock: a step of the wall clock would end the wait early
+        long end = System.nanoTime() + millis * 1000000;
+        while (!condition.getAsBoolean() && System.nanoTime() - end < 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);

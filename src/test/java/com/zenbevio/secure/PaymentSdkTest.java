@@ -101,9 +101,9 @@ public class PaymentSdkTest {
     }
 
     private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.nanoTime() + 10000000000L;
         while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out", System.nanoTime() - end < 0);
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
