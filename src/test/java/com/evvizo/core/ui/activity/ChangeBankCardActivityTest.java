@@ -88,7 +88,6 @@ public class ChangeBankCardActivityTest {
 
     @Test
     public void anAlbumFileThatIsNoPictureOrHasNoTypeLeavesTheSidesPicture() throws Exception {
-        Account.create();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         CommitIdPhotoActivity commit = Screens.start(new Intent(JinrApp.getInstance(), CommitIdPhotoActivity.class));
         commit.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/front.jpg")));
